@@ -1,0 +1,5 @@
+package com.lanritor.view;
+
+public interface PageIndicator {
+
+}

@@ -1,0 +1,81 @@
+package com.sm.adnewsites;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.sm.hidden.webbrowser.android.R;
+import com.sm.webbrowser.GridItem;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
+import com.sm.webbrowser.SessionStore;
+import com.sm.webbrowser.SimpleRecord;
+
+public final class AddSiteFragment extends Fragment
+{
+
+    public AddSiteFragment()
+    {
+    }
+
+    /**
+     * Returns true only if an existing record's folder equals url, ignoring case. A null site list
+     * or null records count as not added, and any exception returns false.
+     */
+    static boolean isUrlAdded(String url)
+    {
+        boolean addsite = false;
+    	  try
+        {
+            if (SMWebBroMainActivityRed.siteItems != null)
+            {
+                // The size is read once, so items added during the scan are not checked.
+                int siteslistsize = SMWebBroMainActivityRed.siteItems.size(); 
+                for (int i = 0; i < siteslistsize; i++)
+                {
+                	GridItem  src =  (GridItem) SMWebBroMainActivityRed.siteItems.get(i);
+                    SimpleRecord record = (SimpleRecord)src.getSource();
+                   if(record!=null) {
+                	   SMWebBroMainActivityRed.printLog("Add URL "+src.getTitle()+" i "+i+"" +" url "+record.folder);
+                   }
+                   else {
+                	   SMWebBroMainActivityRed.printLog("Add URL "+src.getTitle()+" i "+i+"" +" addSites null");
+                   }
+                   if (record!=null && record.folder.equalsIgnoreCase(url))
+                    {
+                        addsite = true;
+                        break;
+                    }
+                }
+            }
+        }
+        catch (Exception e)
+        {
+        	SMWebBroMainActivityRed.printLog("Add URL Exception"+e);
+            e.printStackTrace();
+        }
+        return addsite;
+    }
+
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        View view = layoutinflater.inflate(R.layout.fragment_movies, viewgroup, false);
+        // Needs AddSiteMainActivity.instance to be set already; the store is built from its
+        // application context.
+        helper = new SessionStore(AddSiteMainActivity.instance.getApplicationContext());
+        titleInput = (EditText)view.findViewById(R.id.titletext);
+        urlInput = (EditText)view.findViewById(R.id.urltext);
+        ((Button)view.findViewById(R.id.btnLogin)).setOnClickListener(new AddSiteClickListener(this));
+        return view;
+    }
+
+    /**
+     * Package-private so that AddSiteClickListener can read them.
+     */
+    EditText titleInput;
+    EditText urlInput;
+    SessionStore helper;
+}

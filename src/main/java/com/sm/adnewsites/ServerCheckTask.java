@@ -1,0 +1,49 @@
+package com.sm.adnewsites;
+
+import android.os.AsyncTask;
+
+import com.sm.ads.AdConstants;
+
+final class ServerCheckTask extends AsyncTask {
+
+    final AddSitesFragment owner;
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return checkServerVersion((String[]) params);
+    }
+
+    ServerCheckTask(AddSitesFragment _this) {
+        super();
+        this.owner = _this;
+    }
+
+    private Void checkServerVersion(String[] args) {
+        try {
+            try {
+                String serverVerRes;
+                String addVerOnServer;
+                int iServVer, iSaveVer;
+                System.out.println("ads_v2 inside AsyncTask");
+                serverVerRes = AddSitesFragment.fetchServerVersion(args[0]);
+                addVerOnServer = serverVerRes;
+                iServVer = AddSitesFragment.toInt(addVerOnServer);
+                iSaveVer = AddSitesFragment.getSavedVersion(AddSiteMainActivity.instance.getApplicationContext());
+                if (iServVer > iSaveVer) {
+                    System.out.println("ads_v2 load new from server");
+                    AddSitesFragment.updateXMlFromServer(AdConstants.addSitesUrl, owner.fileName, AddSiteMainActivity.instance.getApplicationContext());
+                    owner.loadSites(false);
+                } else {
+                    System.out.println("ads_v2 from asset");
+                }
+            } catch (Exception ex) {
+                System.out.println("ads_v2 doInBackground Exception " + ex);
+                ex.printStackTrace();
+            }
+        } catch (Exception _ignored) {
+            _ignored.printStackTrace();
+        }
+        return null;
+    }
+
+}

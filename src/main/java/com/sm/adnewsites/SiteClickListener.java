@@ -1,0 +1,90 @@
+package com.sm.adnewsites;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.sm.hidden.webbrowser.android.R;
+import com.sm.webbrowser.DialogHelper;
+import com.sm.webbrowser.GridItem;
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
+import com.sm.webbrowser.SimpleRecord;
+
+final class SiteClickListener implements ExpandableListView.OnChildClickListener {
+
+    final AddSitesFragment owner;
+
+    SiteClickListener(AddSitesFragment _this) {
+        owner = _this;
+    }
+
+    @Override
+    public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        SiteItem item = (SiteItem) (owner.adapter.getChildItem(groupPosition, childPosition));
+        boolean isDup = false;
+        // Check whether a shortcut with the same title already exists
+        if (SMWebBroMainActivityRed.protectionEnabled == true) {
+            if (SMWebBroMainActivityRed.siteItems != null) {
+                int size = SMWebBroMainActivityRed.siteItems.size();
+                for (int i = 0; i < size; i++) {
+                    GridItem gItem = (GridItem) SMWebBroMainActivityRed.siteItems.get(i);
+                    if (gItem.getTitle().equalsIgnoreCase(item.name)) {
+                        isDup = true;
+                        break;
+                    }
+                }
+            }
+        } else {
+            if (SMWebBroMainActivityGreen.siteShortcuts != null) {
+                int size = SMWebBroMainActivityGreen.siteShortcuts.size();
+                for (int i = 0; i < size; i++) {
+                    GridItem gItem = (GridItem) SMWebBroMainActivityGreen.siteShortcuts.get(i);
+                    if (gItem.getTitle().equalsIgnoreCase(item.name)) {
+                        isDup = true;
+                        break;
+                    }
+                }
+            }
+        }
+
+        if (isDup == false) {
+            if (item.icon == null) {
+                SimpleRecord rec = new SimpleRecord();
+                rec.label = item.iconUrl;
+                rec.title = item.name;
+                rec.folder = item.url;
+                GridItem gItem = new GridItem(null, item.name, rec, "");
+                if (SMWebBroMainActivityRed.protectionEnabled == true) {
+                    SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(gItem);
+                    SMWebBroMainActivityRed.activeInstance.addSession(rec);
+                } else {
+                    SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gItem);
+                    SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(rec);
+                }
+            } else {
+                GridItem gItem = new GridItem(item.icon, item.name, null, "");
+                if (SMWebBroMainActivityRed.protectionEnabled == true) {
+                    SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(gItem);
+                } else {
+                    SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gItem);
+                }
+                SimpleRecord rec = new SimpleRecord();
+                rec.title = item.name;
+                rec.folder = item.url;
+                if (SMWebBroMainActivityRed.protectionEnabled == true) {
+                    SMWebBroMainActivityRed.activeInstance.addSession(rec);
+                } else {
+                    SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(rec);
+                }
+            }
+
+            owner.siteStore.addSite(item);
+            AddSiteMainActivity.instance.finish();
+        } else {
+            DialogHelper.showAlert(owner.getString(R.string.app_name), owner.getString(R.string.allready_added), owner
+
+                    .getString(R.string.menu_cancel), AddSiteMainActivity.instance);
+        }
+        return false;
+    }
+}

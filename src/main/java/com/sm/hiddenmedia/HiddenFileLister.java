@@ -1,0 +1,53 @@
+package com.sm.hiddenmedia;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.sm.webbrowser.AppSettings;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class HiddenFileLister {
+
+    private Context context;
+
+    public HiddenFileLister(Context context) {
+        this.context = context;
+    }
+
+    public final ArrayList listImages() {
+        ArrayList files = new ArrayList();
+        String filter;
+
+        if (!SMWebBroMainActivityRed.protectionEnabled)
+            filter = "/abcd";
+        else
+            filter = "/.abcd_"
+                    + context.getSharedPreferences("wbhLockSetting", 0).getString("wbhfoldername", null);
+
+        String s = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())))
+                .append(filter).append("/").toString();
+        File file = new File(s);
+        if (file.isDirectory()) {
+            File directory = file.getAbsoluteFile();
+            File entries[] = directory.listFiles();
+            if (entries.length > 0) {
+                String path;
+                for (int i = 0; i < entries.length; i++) {
+                    path = entries[i].getAbsolutePath();
+                    String ext = path.substring(path.lastIndexOf(".") + 1,
+                            path.length());
+                    if (AppSettings.imageExtensions.contains(ext
+                            .toLowerCase(Locale.getDefault()))) {
+                        files.add(path);
+                    }
+                }
+            }
+        }
+
+        return files;
+    }
+}

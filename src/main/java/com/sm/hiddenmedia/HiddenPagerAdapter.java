@@ -1,0 +1,37 @@
+package com.sm.hiddenmedia;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.s;
+
+import com.sm.adnewsites.AddSiteFragment;
+import com.sm.adnewsites.AddSitesFragment;
+
+public final class HiddenPagerAdapter extends s {
+
+	public HiddenPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment a(int position) {
+		Fragment fragment = null;
+		switch (position) {
+		case 0:
+			fragment = new AddSitesFragment();
+			break;
+		case 1:
+			fragment = new AddSiteFragment();
+			break;
+		default:
+			break;
+		}
+
+		return fragment;
+	}
+
+	@Override
+	public int getCount() {
+		return 2;
+	}
+}

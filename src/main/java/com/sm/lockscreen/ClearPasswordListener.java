@@ -1,0 +1,21 @@
+package com.sm.lockscreen;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the email field and closes the dialog. Nothing is saved.
+ */
+final class ClearPasswordListener implements DialogInterface.OnClickListener {
+	ClearPasswordListener(PasswordSetting settings) {
+		settingsActivity = settings;
+	}
+
+	final PasswordSetting settingsActivity;
+
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		settingsActivity.emailField.setText("");
+		// dismiss
+		dialog.dismiss();
+	}
+}

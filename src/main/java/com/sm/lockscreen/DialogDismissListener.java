@@ -1,0 +1,27 @@
+package com.sm.lockscreen;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.sm.webbrowser.MainActivityGreen;
+
+/**
+ * Dismisses the dialog and opens MainActivityGreen. This activity is not finished, so it stays on
+ * the back stack.
+ */
+final class DialogDismissListener implements DialogInterface.OnClickListener {
+	DialogDismissListener(PasswordSetting settings) {
+		settingsActivity = settings;
+	}
+
+	final PasswordSetting settingsActivity;
+
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		dialog.dismiss();
+		Intent launchNewIntent = new Intent(settingsActivity,
+				MainActivityGreen.class);
+		settingsActivity.startActivity(launchNewIntent);
+
+	}
+}

@@ -1,0 +1,58 @@
+package com.sm.lockscreen;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sm.hidden.webbrowser.android.R;
+import com.sm.webbrowser.MainActivityGreen;
+
+/**
+ * Submit button for the email step. An empty field opens the skip dialog instead of being
+ * validated.
+ */
+final class EmailSubmitListener implements View.OnClickListener {
+	EmailSubmitListener(PasswordSetting settings) {
+		settingsActivity = settings;
+	}
+
+	final PasswordSetting settingsActivity;
+
+	@Override
+	public final void onClick(View v) {
+
+		// The text is stored on the activity because IpReportTask reads lastText from there.
+		settingsActivity.lastText = settingsActivity.emailField
+				.getText().toString();
+
+		if (settingsActivity.lastText.length() == 0)
+			settingsActivity.showSkipDialog();
+		else {
+			if (EmailFragment.isValidEmail(settingsActivity.lastText)) {
+				EmailFragment.savePref("Email", ""
+						+ settingsActivity.lastText,
+						settingsActivity.getApplicationContext());
+				Toast.makeText(
+						PasswordSetting.instance,
+						settingsActivity.getString(R.string.hidden_hint1),
+						Toast.LENGTH_LONG).show();
+				// The email is saved, the flag set and the report task started before this
+				// activity finishes.
+				MainActivityGreen.emailSaved = true;
+				new IpReportTask(settingsActivity).execute();
+
+				Intent launchNewIntent = new Intent(
+						PasswordSetting.instance, MainActivityGreen.class);
+				launchNewIntent.putExtra("caller", "LoginScreen");
+				settingsActivity.startActivity(launchNewIntent);
+				settingsActivity.finish();
+
+			} else if (!EmailFragment.isValidEmail(settingsActivity.lastText)) {
+				Toast.makeText(PasswordSetting.instance,
+						"Email address format error", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.sm.lockscreen;
+
+import android.os.AsyncTask;
+
+import com.sm.ads.AdConstants;
+import com.sm.webbrowser.MainActivityRed;
+
+final class SendInfoTask extends AsyncTask {
+	final EmailFragment owner;
+
+	SendInfoTask(EmailFragment emailfragment) {
+		owner = emailfragment;
+	}
+
+	@Override
+	protected final Object doInBackground(Object params[]) {
+		String s = (new StringBuilder()).append(
+				"http://www.app-backend.example/ec/ipaddress.php?appid=")
+				.append(AdConstants.versionCode).append("&androidid=")
+				.append(owner.androidId).append("&email=")
+				.append(owner.enteredEmail).toString();
+		if (owner.subscribeBox.isChecked()) {
+			MainActivityRed.sendRequest(s);
+		}
+		return null;
+	}
+}

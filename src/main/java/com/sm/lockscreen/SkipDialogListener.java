@@ -1,0 +1,22 @@
+package com.sm.lockscreen;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.sm.webbrowser.MainActivityRed;
+
+final class SkipDialogListener implements android.content.DialogInterface.OnClickListener {
+    final EmailFragment owner;
+
+    SkipDialogListener(EmailFragment emailfragment) {
+        owner = emailfragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
+        Intent localIntent2 = new Intent(owner.getActivity(),
+                MainActivityRed.class);
+        owner.startActivity(localIntent2);
+    }
+}

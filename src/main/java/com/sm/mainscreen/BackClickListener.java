@@ -1,0 +1,31 @@
+package com.sm.mainscreen;
+
+import android.view.View;
+
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
+
+final class BackClickListener implements View.OnClickListener {
+	BackClickListener(OpenTabs t) {
+		tabs = t;
+	}
+
+	final OpenTabs tabs;
+
+	@Override
+	public final void onClick(View v) {
+
+		// Red mode calls dismissCurrentView and green mode calls goBackOrClose. The menu closes
+		// either way.
+		if (SMWebBroMainActivityRed.protectionEnabled) {
+			SMWebBroMainActivityRed.activeInstance.dismissCurrentView();
+		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
+			SMWebBroMainActivityGreen.currentActivity.goBackOrClose();
+		}
+		if (SMWebBroMainActivityRed.protectionEnabled) {
+			SMWebBroMainActivityRed.activeInstance.slidingMenu.h();
+		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
+			SMWebBroMainActivityGreen.currentActivity.slidingMenu.h();
+		}
+	}
+}

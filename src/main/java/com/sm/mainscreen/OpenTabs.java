@@ -1,0 +1,92 @@
+package com.sm.mainscreen;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TableRow;
+
+import com.sm.hidden.webbrowser.android.R;
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
+
+import java.util.ArrayList;
+
+/**
+ * Slider fragment that lists the open tabs of whichever activity is active, with navigation
+ * buttons below the list.
+ */
+public class OpenTabs extends Fragment {
+
+	ListView tabsList;
+	TabListAdapter tabsAdapter;
+	/**
+	 * Set on every onCreateView, so it refers to the most recently created view.
+	 */
+	public static OpenTabs currentInstance;
+
+	/**
+	 * Only valid after onCreateView has run; before that tabsAdapter is null.
+	 */
+	public final void refreshTabs() {
+		tabsAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		currentInstance = this;
+		View v = inflater.inflate(R.layout.sliderlist, container, false);
+
+		TableRow tr = (TableRow) v.findViewById(R.id.tableRow1);
+		// A red header row marks protected mode.
+		if (SMWebBroMainActivityRed.protectionEnabled)
+			tr.setBackgroundColor(0xffff0000);
+		String[] options = null;
+		if (SMWebBroMainActivityRed.protectionEnabled) {
+			options = SMWebBroMainActivityRed.activeInstance.getResources()
+					.getStringArray(R.array.optionitems);
+		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
+			options = SMWebBroMainActivityGreen.currentActivity.getResources()
+					.getStringArray(R.array.optionitems);
+		}
+
+		// The adapter is given the list from getTabs or getTabList, and refreshTabs redraws the
+		// rows from that list.
+		if (SMWebBroMainActivityRed.protectionEnabled) {
+			tabsAdapter = new TabListAdapter(
+					SMWebBroMainActivityRed.activeInstance,
+					(ArrayList) SMWebBroMainActivityRed.activeInstance
+							.getTabs());
+		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
+			tabsAdapter = new TabListAdapter(
+					SMWebBroMainActivityGreen.currentActivity,
+					(ArrayList) SMWebBroMainActivityGreen.currentActivity
+							.getTabList());
+		}
+		tabsList = (ListView) v.findViewById(R.id.smboptions);
+		tabsList.setAdapter(tabsAdapter);
+
+		// Each button gets its own listener, and every listener closes the sliding menu after
+		// acting.
+		ImageView vi2 = (ImageView) v.findViewById(R.id.downloadf);
+		vi2.setOnClickListener(new DownloadClickListener(this));
+
+		vi2 = (ImageView) v.findViewById(R.id.homef);
+		vi2.setOnClickListener(new HomeClickListener(this));
+
+		vi2 = (ImageView) v.findViewById(R.id.newtabf);
+		vi2.setOnClickListener(new NewTabClickListener(this));
+
+		vi2 = (ImageView) v.findViewById(R.id.backf);
+		vi2.setOnClickListener(new BackClickListener(this));
+
+		vi2 = (ImageView) v.findViewById(R.id.nextf);
+		vi2.setOnClickListener(new NextClickListener(this));
+
+		return v;
+	}
+}

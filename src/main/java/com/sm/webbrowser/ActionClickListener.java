@@ -1,0 +1,25 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener {
+
+    final SettingsActivityGreen settings;
+
+    ActionClickListener(SettingsActivityGreen mySettings) {
+
+        settings = mySettings;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // All work goes to the static runAction, called with this settings activity.
+        SettingsActivityGreen.runAction(settings);
+
+
+
+    }
+
+}

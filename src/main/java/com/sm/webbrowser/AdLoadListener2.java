@@ -1,0 +1,32 @@
+package com.sm.webbrowser;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+/**
+ * Only successful loads reach the activity. Clicks and load errors are ignored here.
+ */
+final class AdLoadListener2 implements AdListener {
+
+    final SMWebBroMainActivityRed activity;
+
+    AdLoadListener2(SMWebBroMainActivityRed mainActivity) {
+
+        activity = mainActivity;
+
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) { }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+
+        activity.onAdReady(ad);
+
+    }
+
+    @Override
+    public final void onError(final Ad ad, final AdError error) { }
+}

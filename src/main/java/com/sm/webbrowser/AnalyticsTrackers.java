@@ -1,0 +1,71 @@
+package com.sm.webbrowser;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AnalyticsTrackers {
+
+    private static AnalyticsTrackers instance;
+    private static int[] switchMap;
+
+    private final Context context;
+    private final Map<AppMode, com.google.android.gms.analytics.q> trackers =
+            new HashMap<AppMode, com.google.android.gms.analytics.q>();
+
+    private AnalyticsTrackers(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized AnalyticsTrackers getInstance2() {
+
+        if (instance == null) {
+            throw new IllegalStateException(
+                    "Call initialize() before getInstance()");
+        }
+        return instance;
+    }
+
+    public static synchronized void initialize2(Context context) {
+
+        if (instance != null) {
+            throw new IllegalStateException(
+                    "Extra call to initialize analytics trackers");
+        }
+
+        instance = new AnalyticsTrackers(context);
+    }
+
+    private static int[] buildSwitchMap() {
+        int ai[] = switchMap;
+        if (ai == null) {
+            int ai1[];
+            ai1 = new int[com.sm.webbrowser.AppMode.values().length];
+            try {
+                ai1[AppMode.APP.ordinal()] = 1;
+            } catch (NoSuchFieldError nosuchfielderror) {
+            }
+            switchMap = ai1;
+            ai = ai1;
+        }
+        return ai;
+    }
+
+    public final synchronized com.google.android.gms.analytics.q getTracker(AppMode appMode) {
+        if (!trackers.containsKey(appMode)) {
+            switch (buildSwitchMap()[appMode.ordinal()]) {
+                case 1:
+                    com.google.android.gms.analytics.q tracker =
+                            com.google.android.gms.analytics.h.a(context).f();
+                    trackers.put(appMode, tracker);
+                    break;
+
+                default:
+                    throw new IllegalArgumentException(
+                            "Unhandled analytics target " + appMode);
+            }
+        }
+        return (com.google.android.gms.analytics.q) trackers.get(appMode);
+    }
+}

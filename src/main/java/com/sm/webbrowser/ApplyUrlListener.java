@@ -1,0 +1,40 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class ApplyUrlListener implements DialogInterface.OnClickListener {
+	final SMWebBroMainActivityGreen activity;
+	private final String url;
+
+	ApplyUrlListener(SMWebBroMainActivityGreen activity, String url) {
+		this.activity = activity;
+		this.url = url;
+	}
+
+	/**
+	 * Reopens sessionStore if it is null or closed, using the static currentActivity as context.
+	 * It then deletes history for url and starts the background task. Failures are only printed.
+	 */
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		try {
+			if (activity.sessionStore == null) {
+				activity.sessionStore = new HistoryDatabaseHelper(
+						SMWebBroMainActivityGreen.currentActivity);
+			} else {
+				HistoryDatabaseHelper historyHelper = activity.sessionStore;
+				if (!historyHelper.isDatabaseOpen()) {
+					activity.sessionStore = new HistoryDatabaseHelper(
+							SMWebBroMainActivityGreen.currentActivity);
+				}
+			}
+
+			activity.sessionStore.deleteHistory(this.url);
+
+			this.activity.startBackgroundTask();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,41 @@
+package com.sm.webbrowser;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sm.hidden.webbrowser.android.R;
+
+final class BookmarkLongClickListener implements AdapterView.OnItemLongClickListener {
+    final SMWebBroMainActivityGreen activity;
+
+    BookmarkLongClickListener(SMWebBroMainActivityGreen browserActivity) {
+        activity = browserActivity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> adapter, View view,
+                                         int position, long id) {
+        GridItem item = SMWebBroMainActivityGreen.siteShortcuts.get(position);
+
+        if ((item.source != null) && (position > 6)) {
+            AlertDialog.Builder bookMarkAlertDialogBuilder;
+            bookMarkAlertDialogBuilder = new AlertDialog.Builder(activity);
+            bookMarkAlertDialogBuilder
+                    .setMessage(
+                            activity.getString(R.string.deleteFileAlertQ))
+                    .setCancelable(false)
+                    .setPositiveButton(activity
+                                    .getString(R.string.menu_ok),
+                            new DeleteConfirmListener(this, item))
+                    .setNegativeButton(activity
+                                    .getString(R.string.menu_no),
+                            new DeleteCancelListener(this));
+            AlertDialog bookMarkAlertDialog = bookMarkAlertDialogBuilder
+                    .create();
+            bookMarkAlertDialog.show();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+
+final class ClearDataClickListener implements View.OnClickListener {
+
+    final SettingsActivityGreen settings;
+
+    ClearDataClickListener(SettingsActivityGreen mySettings) {
+
+        settings = mySettings;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // Clears the cache at once on the UI thread, with no confirmation.
+        settings.clearCache();
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    final SMWebBroMainActivityGreen activity;
+    private final String url;
+
+    ConfirmDialogListener(SMWebBroMainActivityGreen browserActivity, String url1) {
+        activity = browserActivity;
+        url = url1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        activity.openNewTab(url, 2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final BookmarkLongClickListener owner;
+    private final GridItem bookmark;
+
+    DeleteConfirmListener(BookmarkLongClickListener onBookmarkLongClickListener, GridItem bookmark) {
+        owner = onBookmarkLongClickListener;
+        this.bookmark = bookmark;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        owner.activity.bookmarkDatabase.deleteBookmark(bookmark.source.id);
+        owner.activity.siteIconAdapter.removeItem(bookmark);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sm.webbrowser;
+
+/**
+ * An entry starts with sortOrder 0 and an empty title until the owner fills them in.
+ */
+final class DirectoryEntry {
+
+	final FileManagerDirectory owner;
+
+    DirectoryEntry(FileManagerDirectory owner) {
+        this.owner = owner;
+        this.sortOrder = 0;
+        this.title = "";
+    }
+
+    int sortOrder;
+    String title;
+}

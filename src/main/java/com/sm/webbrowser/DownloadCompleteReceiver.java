@@ -1,0 +1,54 @@
+package com.sm.webbrowser;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import com.sm.hidden.webbrowser.android.R;
+
+final class DownloadCompleteReceiver extends BroadcastReceiver {
+
+	final SMWebBroMainActivityGreen activity;
+
+	DownloadCompleteReceiver(SMWebBroMainActivityGreen smWebBroMainActivity) {
+		super();
+		activity = smWebBroMainActivity;
+	}
+
+	/**
+	 * pendingDownloads drops by one for every broadcast, including failed or unreadable ones.
+	 */
+	public final void onReceive(Context context, Intent intent) {
+		try {
+			SMWebBroMainActivityGreen.pendingDownloads = (-1 + SMWebBroMainActivityGreen.pendingDownloads);
+			Bundle extras = intent.getExtras();
+			DownloadManager.Query query = new DownloadManager.Query();
+
+			long downloadId = extras.getLong("extra_download_id");
+			System.out.println("SMWebBroMainActivity.enclosing_method() downloadID " + downloadId);
+			query.setFilterById(new long[] { downloadId });
+			// Queries the single download whose id came in the "extra_download_id" extra.
+			Cursor cursor = ((DownloadManager) activity.context.getSystemService("download")).query(query);
+			String title = "";
+			// With no matching row, title stays empty and removeQueued still runs with "".
+			if (cursor.moveToFirst()) {
+				if (cursor.getInt(cursor.getColumnIndex("status")) == 8) {
+					title = cursor.getString(cursor.getColumnIndex("title"));
+					SMWebBroMainActivityGreen.access$5000(activity, activity.getString(R.string.downloadComplete) + title);
+				} else {
+					// Any other status reports failure and returns before removeQueued.
+					SMWebBroMainActivityGreen.access$5000(activity, activity.getString(R.string.downloadexception));
+					return;
+				}
+			}
+
+			DownloadFolderView.removeQueued(context, title);
+		} catch (Exception e) {
+			SMWebBroMainActivityGreen.access$5000(activity, activity.getString(R.string.downloadexception));
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,118 @@
+package com.sm.webbrowser;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.util.Base64;
+
+import com.sm.hidden.webbrowser.android.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.regex.Pattern;
+
+/**
+ * Dialog handler for an image link: the neutral code saves the image, and the other codes load it
+ * or open it in a tab.
+ */
+final class DownloadImageListener implements DialogInterface.OnClickListener {
+
+	final SMWebBroMainActivityGreen activity;
+	private final String url;
+
+	DownloadImageListener(SMWebBroMainActivityGreen activity, String url) {
+		this.activity = activity;
+		this.url = url;
+	}
+
+	/**
+	 * Cases -3 and -2 work on activity.linkUrl, while -1 uses the captured url.
+	 */
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		switch (which) {
+		case -3:
+			// At apiLevel 8 or lower, -3 does nothing.
+			if (activity.apiLevel > 8) {
+				SMWebBroMainActivityGreen.logMessage("DownloadImage caller 1 downloadFile "
+						+ this.activity.linkUrl);
+				if (this.activity.linkUrl.startsWith("data:image")) {
+					// inline base64 image: decode and write it to the download folder
+					try {
+						// The first 22 characters count as the header, and everything after them
+						// as base64 data. activity.linkUrl is overwritten with that data and stays
+						// changed afterwards.
+						String header = this.activity.linkUrl.substring(0, 22);
+						SMWebBroMainActivityGreen smwebbromainactivity = this.activity;
+						smwebbromainactivity.linkUrl = this.activity.linkUrl.substring(
+								22, this.activity.linkUrl.length());
+						String imageType = SMWebBroMainActivityGreen.extractImageType(header);
+
+						// Base64 uses '+' and has no space, so spaces are turned back into '+'
+						// before decoding.
+						this.activity.linkUrl = this.activity.linkUrl.replaceAll(
+								Pattern.quote(" "), "+");
+						SMWebBroMainActivityGreen.logMessage("InewURL "
+								+ this.activity.linkUrl);
+						byte[] imageBytes = Base64.decode(this.activity.linkUrl, 0);
+						Context appContext = activity.getApplicationContext();
+						long counter = DownloadCounter.getCounter(appContext);
+						String filename = "hwb_" + counter + "." + imageType;
+						Context counterContext = activity.getApplicationContext();
+						// The counter is stored before the file is written, so a failed write
+						// still uses a number. Counter 5 gives "hwb_5.<type>" and stores 6.
+						counter = counter + 1L;
+						DownloadCounter.setCounter(counterContext, counter);
+
+						String folderName = null;
+
+						if (SMWebBroMainActivityRed.protectionEnabled) {
+							SharedPreferences lockSettings = activity
+									.getSharedPreferences("wbhLockSetting", 0);
+							// If no folder name is stored, the concatenation yields "/.abcd_null".
+							String name = lockSettings.getString("wbhfoldername", null);
+							folderName = "/.abcd_" + name;
+						} else {
+							folderName = "/abcd";
+						}
+
+						File file = new File(
+								Environment.getExternalStorageDirectory()
+										+ File.separator + folderName
+										+ File.separator + filename);
+						// The folder must already exist. IO and decode errors land in the catch
+						// below and are only printed.
+						file.createNewFile();
+						FileOutputStream outputStream = new FileOutputStream(
+								file);
+						outputStream.write(imageBytes);
+						outputStream.close();
+
+						SMWebBroMainActivityGreen.access$5000(this.activity,
+								activity.getString(R.string.downloadComplete)
+										+ filename);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				} else {
+					DialogHelper.startDownload(activity.hostActivity, activity.linkUrl,
+							activity.currentTab.getUserAgent(), "attachment");
+				}
+
+			}
+			break;
+
+		case -2:
+			this.activity.currentTab.loadUrl(this.activity.linkUrl);
+			break;
+
+		case -1:
+			this.activity.openNewTab(url, 3);
+			break;
+
+		default:
+			break;
+		}
+	}
+}

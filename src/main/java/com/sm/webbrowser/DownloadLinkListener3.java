@@ -1,0 +1,42 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive opens title in a new tab, negative loads url in the current tab, and neutral downloads
+ * url as an attachment.
+ */
+final class DownloadLinkListener3 implements DialogInterface.OnClickListener {
+    final SMWebBroMainActivityRed activity;
+    private final String title;
+    private final String url;
+
+    DownloadLinkListener3(
+            SMWebBroMainActivityRed activity,
+            String title,
+            String url) {
+        this.activity = activity;
+        this.title = title;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE:
+                activity.openNewTab(title, 8);
+                break;
+            case DialogInterface.BUTTON_NEGATIVE:
+                activity.currentTab.loadUrl(url);
+                break;
+            case DialogInterface.BUTTON_NEUTRAL:
+                // The neutral button does nothing when sdkVersion is 8 or lower.
+                if (activity.sdkVersion > 8) {
+                    DialogHelper.downloadFile(activity.activity, url, activity.currentTab.getUserAgent(), "attachment");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.sm.webbrowser;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanritor.view.Introduction;
+import com.lanritor.view.SecuritySetupPagerAdapter;
+import com.sm.hidden.webbrowser.android.R;
+
+/**
+ * Implements the onClick listener interface to confirm the email change
+ */
+final class EmailChangeConfirmListener implements View.OnClickListener {
+    final SettingsActivityRed owner;
+    private final Dialog dialog;
+
+    EmailChangeConfirmListener(final SettingsActivityRed owner,
+                               final Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+
+        owner.prepareEmailChange();
+        final String emailFetched = PreferenceHelper.getPreference(
+                AppSettings.emailKey,
+                owner.getApplicationContext(),
+                "");//fetch the Email saved in the preference
+        // The fields named for passwords hold the old, new and confirmation emails here.
+        final String oemail = owner.oldPasswordEdit.getText().toString();
+        final String nemail = owner.newPasswordEdit.getText().toString();
+        final String cemail = owner.confirmPasswordEdit.getText().toString();
+
+        // All comparisons ignore case. The checks run in order: old email, then new against
+        // confirmation, then format. Each failure shows its own toast and keeps the dialog open.
+        if (emailFetched.equalsIgnoreCase(oemail)) { //if the old email matches the saved one
+            if (nemail.equalsIgnoreCase(cemail)) {
+                if (SecuritySetupPagerAdapter.isValidEmail(nemail)) {
+                    // Introduction.context is dereferenced here, so it must be set before a valid
+                    // change is saved.
+                    PreferenceHelper.setPreference(AppSettings.emailKey,
+                            nemail, Introduction.context.getApplicationContext());
+                    Toast.makeText(owner.getApplicationContext()
+                            , owner.getString(R.string.emailchangesuccess), Toast.LENGTH_LONG).show();
+                    // Only a successful save closes the dialog.
+                    dialog.dismiss();
+                } else {
+                    Toast.makeText(owner.getApplicationContext(), owner.getString(R.string.please_write_valid_email)
+                            , Toast.LENGTH_LONG).show();
+                }
+            } else {
+                Toast.makeText(owner.getApplicationContext(), owner.getString(R.string.oldeandnewemailmatch)
+                        , Toast.LENGTH_LONG).show();
+            }
+        } else {
+            Toast.makeText(owner.getApplicationContext(), owner.getString(R.string.oldemailnotmatch)
+                    , Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class ExitAppListener implements DialogInterface.OnClickListener
+{
+  final SMWebBroMainActivityGreen activity;
+
+  ExitAppListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  {
+    activity = smwebbromainactivity;
+  }
+
+  /**
+   * Calls access$6600 first, then closes the dialog and finishes the activity.
+   */
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    SMWebBroMainActivityGreen.access$6600(activity);
+    dialog.cancel();
+    activity.finish();
+  }
+}

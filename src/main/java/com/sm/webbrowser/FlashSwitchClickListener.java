@@ -1,0 +1,46 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+import android.widget.Switch;
+
+import com.sm.hidden.webbrowser.android.R;
+
+final class FlashSwitchClickListener implements View.OnClickListener {
+
+    final SettingsActivityGreen settings;
+
+    private final Switch switchView;
+
+    FlashSwitchClickListener(SettingsActivityGreen mySettings,
+                             Switch switch2) {
+
+        settings = mySettings;
+        switchView = switch2;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // Below SDK 19 the switch is flipped. From SDK 19 on it stays as it is and a warning is
+        // shown instead.
+        if (SettingsActivityGreen.sdkVersion < 19) {
+
+            switchView.setChecked(!switchView.isChecked());
+
+        }
+        else {
+
+            DialogHelper.showDialog(settings.appContext,
+
+                    settings.getResources().getString(R.string.title_warning),
+
+                    settings.getResources().getString(
+
+                            R.string.dialog_adobe_dead));
+
+        }
+
+    }
+
+}

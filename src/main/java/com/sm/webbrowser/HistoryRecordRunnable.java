@@ -1,0 +1,51 @@
+package com.sm.webbrowser;
+
+import android.database.sqlite.SQLiteException;
+
+final class HistoryRecordRunnable implements Runnable {
+
+    final SMWebBroMainActivityRed activity;
+    private final String url;
+    private final String title;
+
+    HistoryRecordRunnable(SMWebBroMainActivityRed mainActivity, String url2,
+                          String title2) {
+
+        activity = mainActivity;
+        url = url2;
+        title = title2;
+
+    }
+
+    @Override
+    public final void run() {
+
+        try {
+
+            // A database is created only if none is held and none is open. A null field then
+            // throws below and is caught.
+            if (activity.historyDatabase == null && !HistoryDatabase.isDatabaseOpen()) {
+
+                activity.historyDatabase = new HistoryDatabase(activity.appContext);
+
+            }
+
+            activity.historyDatabase.addHistory(url, title);
+
+        } catch (IllegalStateException e) {
+
+            // Failures are only printed. The entry is not recorded and nothing is rethrown.
+            e.printStackTrace();
+
+        } catch (NullPointerException e) {
+
+            e.printStackTrace();
+
+        } catch (SQLiteException e) {
+
+            e.printStackTrace();
+
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.sm.webbrowser;
+
+final class IdleCheckRunnable implements Runnable {
+    final SMWebBroMainActivityGreen activity;
+
+    IdleCheckRunnable(SMWebBroMainActivityGreen browserActivity) {
+        activity = browserActivity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Thread.sleep(180000);
+            long checkTime = System.currentTimeMillis();
+            // Mark a native ad as due once enough time has passed since the last check
+            if ((checkTime - activity.getActivityTime(activity)) >= 18000)  {
+
+                activity.setActivityTime(activity, checkTime);
+
+                SMWebBroMainActivityGreen.nativeAdDue = true;
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.sm.webbrowser;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+public final class ImageLoadTask extends AsyncTask {
+	private ImageView imageView;
+
+	public ImageLoadTask(ImageView imageView) {
+		this.imageView = imageView;
+	}
+
+	private static Bitmap decodeScaled(File imgFile) {
+
+		Bitmap newBitmap = null;
+
+		try {
+
+			// Decode image size
+			BitmapFactory.Options o = new BitmapFactory.Options();
+			o.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(new FileInputStream(imgFile), null, o);
+
+			// The new size we want to scale to
+			final int REQUIRED_SIZE = 70;
+
+			// Find the correct scale value. It should be the power of 2.
+			int scale = 1;
+			while (o.outWidth / scale / 2 >= REQUIRED_SIZE
+					&& o.outHeight / scale / 2 >= REQUIRED_SIZE)
+				scale *= 2;
+
+			// Decode with inSampleSize
+			BitmapFactory.Options o2 = new BitmapFactory.Options();
+			o2.inSampleSize = scale;
+			newBitmap = BitmapFactory.decodeStream(new FileInputStream(imgFile),
+					null, o2);
+
+		} catch (FileNotFoundException e) {
+		}
+
+		return newBitmap;
+
+	}
+
+	private static Bitmap loadBitmap(File... aFile) {
+		Bitmap loBitmap = null;
+		if (SMWebBroMainActivityRed.protectionEnabled) {
+			loBitmap = decodeScaled(aFile[0]);
+		} else {
+			try {
+				BitmapFactory.Options lo = new BitmapFactory.Options();
+				loBitmap = BitmapFactory.decodeStream(new FileInputStream(
+						aFile[0]), null, lo);
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+
+		return loBitmap;
+	}
+
+	protected final Object doInBackground(Object... params) {
+		return loadBitmap((File[]) params);
+	}
+
+	protected final void onPostExecute(Object result) {
+		Bitmap bitmap = (Bitmap) result;
+		super.onPostExecute(bitmap);
+		this.imageView.setImageBitmap(bitmap);
+	}
+}

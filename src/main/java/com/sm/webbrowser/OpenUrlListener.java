@@ -1,0 +1,23 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class OpenUrlListener implements DialogInterface.OnClickListener {
+
+	final SMWebBroMainActivityGreen activity;
+
+	private final String url;
+
+	OpenUrlListener(SMWebBroMainActivityGreen activity, String url) {
+		this.activity = activity;
+		this.url = url;
+	}
+
+	/**
+	 * Every button does the same thing: it hands the captured url to checkBookmarkIndex.
+	 */
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		activity.checkBookmarkIndex(url);
+	}
+}

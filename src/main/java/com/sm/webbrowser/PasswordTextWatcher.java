@@ -1,0 +1,23 @@
+package com.sm.webbrowser;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class PasswordTextWatcher implements TextWatcher {
+	final Loginscreen owner;
+	PasswordTextWatcher(Loginscreen loginscreen) {
+		owner = loginscreen;
+	}
+	public void afterTextChanged(Editable s) {
+		owner.userHint = owner.pinEditText.getText().toString();
+		if(!owner.userHint.isEmpty() && owner.userHint.length() == owner.savedPassword.length() && owner.userHint.equals(owner.savedPassword)) {
+			owner.unlockScreen();
+		}
+		if(owner.userHint.isEmpty());
+	}
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+
+/**
+ * Implements the onClick listener interface to run the settings screen's
+ * clear action.
+ */
+final class RedActionClickListener implements View.OnClickListener {
+    final SettingsActivityRed owner;
+
+    RedActionClickListener(final SettingsActivityRed owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only delegates to owner.runClearAction. This listener keeps no state of its own.
+     */
+    @Override
+    public final void onClick(final View view) {
+        owner.runClearAction();
+    }
+}

@@ -1,0 +1,25 @@
+package com.sm.webbrowser;
+
+import android.widget.CompoundButton;
+
+/**
+ * Implements the OnCheckedChangeListener interface to handle the
+ * ads removal check box events.
+ */
+final class RedAdsRemListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingsActivityRed owner;
+
+    RedAdsRemListener(final SettingsActivityRed owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Writes the case-sensitive key "AdsRem", the same key RedAdsRemSwitchListener writes.
+     */
+    @Override
+    public final void onCheckedChanged(final CompoundButton buttonView,
+                                 final boolean isChecked) {
+        owner.prefsEditor.putBoolean("AdsRem", isChecked);
+        owner.prefsEditor.commit();
+    }
+}

@@ -1,0 +1,20 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class RedConfirmDialogListener implements DialogInterface.OnClickListener {
+    final SMWebBroMainActivityRed activity;
+    private final String url;
+
+    RedConfirmDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+        activity = browserActivity;
+        url = url1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        activity.bookmarkStore.addBookmark(url, activity.bookmarkFile);
+        SMWebBroMainActivityRed.searchSuggestAdapter.refresh();
+        activity.switchTab(activity.currentTab.getTabKey());
+    }
+}

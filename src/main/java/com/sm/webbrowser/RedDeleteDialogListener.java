@@ -1,0 +1,18 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class RedDeleteDialogListener implements DialogInterface.OnClickListener {
+    final SMWebBroMainActivityRed activity;
+    private final String url;
+
+    RedDeleteDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+        activity = browserActivity;
+        url = url1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.editBookmark(url);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class RedDialogListener implements DialogInterface.OnClickListener {
+    final SMWebBroMainActivityRed activity;
+    private final String url;
+
+    RedDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+        activity = browserActivity;
+        url = url1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        activity.newTab(url, 2);
+    }
+}

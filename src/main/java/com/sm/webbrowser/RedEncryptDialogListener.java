@@ -1,0 +1,28 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+final class RedEncryptDialogListener implements DialogInterface.OnClickListener {
+    final SMWebBroMainActivityRed activity;
+    private final String url;
+
+    RedEncryptDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+        activity = browserActivity;
+        url = url1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        try {
+            if (activity.historyDatabase == null) {
+                activity.historyDatabase = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
+            } else if (!HistoryDatabase.isDatabaseOpen()) {
+                activity.historyDatabase = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
+            }
+            activity.historyDatabase.deleteHistory(url);
+            activity.runBackgroundTask();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.sm.webbrowser;
+
+final class ResetUrlRunnable implements Runnable {
+    final SMWebBroMainActivityGreen activity;
+
+    ResetUrlRunnable(SMWebBroMainActivityGreen browserActivity) {
+        activity = browserActivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.hideFindUi();
+        activity.currentTab
+                .loadUrl(UrlSettings.getUrl(activity.context, 1));
+        activity.urlField.setText("");
+    }
+}

@@ -1,0 +1,22 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+final class SaveTextDialogListener implements DialogInterface.OnClickListener {
+    final SMWebBroMainActivityGreen activity;
+    private final EditText inputField;
+
+    SaveTextDialogListener(SMWebBroMainActivityGreen browserActivity, EditText input) {
+        activity = browserActivity;
+        inputField = input;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        String filename = inputField.getText().toString();
+        if (activity.currentTab != null) {
+            activity.currentTab.saveAs(filename);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.sm.webbrowser;
+
+final class ScrollToTabRunnable implements Runnable {
+
+    final PanelAnimationListener2 listener;
+
+    ScrollToTabRunnable(PanelAnimationListener2 panelAnimationListener) {
+
+        listener = panelAnimationListener;
+
+    }
+
+    @Override
+    public final void run() {
+
+        // Scrolls horizontally to the current tab's left edge. The vertical offset stays 0.
+        listener.activity.tabScroll.smoothScrollTo(
+                listener.activity.currentTab.getTabView().getLeft(), 0);
+
+    }
+}

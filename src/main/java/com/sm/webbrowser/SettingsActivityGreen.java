@@ -1,0 +1,369 @@
+package com.sm.webbrowser;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.admin.DevicePolicyManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.WebIconDatabase;
+import android.webkit.WebView;
+import android.webkit.WebViewDatabase;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import com.sm.hidden.webbrowser.android.R;
+
+/**
+ * Settings activity
+ */
+public class SettingsActivityGreen extends Activity {
+
+	// android version
+	static int sdkVersion = Build.VERSION.SDK_INT;
+	/**
+	 * A separate flag from the one in SettingsActivityRed. It is set by clearWebData and
+	 * markCacheCleared, and nothing in this class resets it.
+	 */
+	static boolean cacheCleared = false;
+	/**
+	 * Starts true and is only ever lowered, in onCreate. Once false it stays false for the rest of
+	 * the process, even if a later check would pass.
+	 */
+	public static boolean telephonyReady = true;
+
+	public static void markCacheCleared() {
+		cacheCleared = true;
+	}
+
+	// opens an e-mail chooser with the device details for support
+	static void sendSupportEmail(SettingsActivityGreen green) {
+		try {
+			// Produces lines such as "Help\n OS Version: <kernel>(<incremental>)\n OS API Level:
+			// 11(30)", with the release name first and the SDK number in brackets.
+			String body = "Help" + "\n OS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
+			body = body + "\n OS API Level: " + Build.VERSION.RELEASE + "(" + Build.VERSION.SDK_INT + ")";
+			body = body + "\n Model : " + Build.MODEL;
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			String subject = green.getString(R.string.app_name);
+			intent.setType("message/rfc822");
+			intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@helpdesk.example"});
+			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+			intent.putExtra(Intent.EXTRA_TEXT, body);
+			// The inner catch covers a device with no e-mail app and shows a toast. Any other
+			// failure is swallowed by the outer catch without a message.
+			try {
+				green.startActivity(Intent.createChooser(intent, green.getString(R.string.msg_sending_email)));
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(green, green.getString(R.string.noemailclient), Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	// asks for device admin rights, or gives them up when they are enabled
+	static void toggleDeviceAdmin(SettingsActivityGreen green) {
+		// AdminPermission lives in the default shared preferences, while DEVICEADMIN lives in the
+		// "settings" file. The two are kept in step by hand here.
+		String adminPermission = PreferenceManager.getDefaultSharedPreferences(green).getString("AdminPermission", null);
+		// No stored permission means admin is not granted yet, so the system prompt is shown. The
+		// result comes back under request code 1003.
+		if (adminPermission == null) {
+			ComponentName adminReceiver = new ComponentName(green, SMDeviceAdminReceiver.class);
+			Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
+			intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, adminReceiver);
+			intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, green.getString(R.string.deviceadminmsg1));
+			green.startActivityForResult(intent, 1003);
+		} else if (adminPermission.equalsIgnoreCase("Enable")) {
+			((DevicePolicyManager) green.getSystemService(Context.DEVICE_POLICY_SERVICE))
+					.removeActiveAdmin(new ComponentName(green, SMDeviceAdminReceiver.class));
+			// prefsEditor is only assigned in onCreate, so this path must not run before onCreate
+			// has finished.
+			green.prefsEditor.putBoolean("DEVICEADMIN", false);
+			green.prefsEditor.commit();
+			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(green.getApplicationContext()).edit();
+			// Putting a null string removes the key. The next toggle then sees null again and asks
+			// for admin rights again.
+			editor.putString("AdminPermission", null);
+			editor.commit();
+			Toast.makeText(green.getApplicationContext(), green.getString(R.string.devicadmindisable), Toast.LENGTH_LONG).show();
+		}
+	}
+
+	static void showFlashDialog(SettingsActivityGreen green) {
+		// The builder needs an Activity for its window. activity and appContext both point to this
+		// instance.
+		AlertDialog.Builder builder = new AlertDialog.Builder(green.activity);
+		builder.setTitle(green.appContext.getResources().getString(R.string.title_flash));
+		builder.setMessage(green.getResources().getString(R.string.flash)).setCancelable(true)
+				.setPositiveButton(green.getResources().getString(R.string.menu_manual), new FlashManualClickListener(green))
+				.setNegativeButton(green.getResources().getString(R.string.menu_auto), new FlashAutoClickListener(green))
+				.setOnCancelListener(new FlashDialogCancelListener(green));
+		builder.create().show();
+	}
+	
+	public final void clearCookies() {
+		// This clears the shared WebView cookie store first. The two mode-specific clears follow.
+		CookieManager.getInstance().removeAllCookie();
+		try {
+			SMWebBroMainActivityGreen.clearRedModeCookies(this.getApplicationContext());
+			SMWebBroMainActivityRed.clearGreenModeCookies(this.getApplicationContext());
+			// The handler gets message 2 only when both mode-specific clears succeed. On an
+			// exception, the trace is printed and no message is sent.
+			messageHandler.sendEmptyMessage(2);
+		} catch (Exception le) {
+			le.printStackTrace();
+		}
+	}
+	
+	@SuppressWarnings("deprecation")
+	public final void clearWebData(){
+		//clear History
+		deleteDatabase("HSDBManagerGreen");
+		WebViewDatabase db = WebViewDatabase.getInstance(this);
+		db.clearFormData();
+		db.clearHttpAuthUsernamePassword();
+		// From API 18 WebView no longer keeps saved form passwords or its icon database, so these
+		// calls run only on older releases.
+		if (sdkVersion < 18) {
+			db.clearUsernamePassword();
+			WebIconDatabase.getInstance().removeAllIcons();
+		}
+		// The flag is set before the handler message, so anything reacting to message 1 already
+		// sees the cache as cleared.
+		cacheCleared = true;
+		DialogHelper.onHistoryCleared(this);
+		messageHandler.sendEmptyMessage(1);
+	}
+    
+    public final void clearCache() {
+    	// clearCache acts on the app-wide WebView cache, so a throwaway instance is enough. It is
+    	// destroyed at once to release it. This must run on the UI thread.
+    	WebView webView = new WebView(this);
+    	webView.clearCache(true);
+    	webView.destroy();
+    	DialogHelper.showMessage(appContext, getResources().getString(R.string.message_cache_cleared));
+    }
+	
+	// widgets
+	RelativeLayout fullScreenLayout, flashLayout, clearCookiesLayout, clearHistoryLayout, javascriptLayout, r10Layout, cookiesLayout, clearCacheLayout, adBlockLayout, uninstallPreventLayout;
+	CheckBox flashCheckBox, cookiesCheckBox, javascriptCheckBox, fullScreenCheckBox, adBlockCheckBox, uninstallPreventCheckBox;
+	private Handler messageHandler;
+	Context appContext;
+	Activity activity;
+	
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onCreate(android.os.Bundle)
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settingsgreen);
+		appContext = this;
+		activity = this;
+		// Mode 0 is MODE_PRIVATE. All the per-screen settings below are read from this "settings"
+		// file.
+		prefs = getSharedPreferences("settings", 0);
+		messageHandler = new ClearHistoryHandler(appContext);
+		//enable home button in action bar.
+		ActionBar ab = getActionBar();
+		if(ab != null){
+			ab.setHomeButtonEnabled(true);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent))); 
+		}
+		if(prefs.getBoolean("hidestatus", false)){
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		prefsEditor = prefs.edit();
+		//set layouts
+		fullScreenLayout = (RelativeLayout)findViewById(R.id.layoutFullScreen);
+		uninstallPreventLayout = (RelativeLayout)findViewById(R.id.uninstallpreventL);
+		clearHistoryLayout = (RelativeLayout)findViewById(R.id.rClearHistory);
+		clearCacheLayout = (RelativeLayout)findViewById(R.id.rClearCache);
+		flashLayout = (RelativeLayout)findViewById(R.id.layoutFlash);
+		cookiesLayout = (RelativeLayout)findViewById(R.id.renablecookies);
+		javascriptLayout = (RelativeLayout)findViewById(R.id.rjavascript);
+		r10Layout = (RelativeLayout)findViewById(R.id.r10);
+		adBlockLayout = (RelativeLayout)findViewById(R.id.layoutAdBlock);
+		//set checkboxes
+		adBlockCheckBox = (CheckBox)findViewById(R.id.adblockcheckbox);
+		javascriptCheckBox = (CheckBox)findViewById(R.id.cbjavascript);
+		fullScreenCheckBox = (CheckBox)findViewById(R.id.cbfullscreenlayout);
+		uninstallPreventCheckBox = (CheckBox)findViewById(R.id.uninstallpreventC);
+		flashCheckBox = (CheckBox)findViewById(R.id.cbflash);
+		cookiesCheckBox = (CheckBox)findViewById(R.id.cbenablecookies);
+		clearCookiesLayout = (RelativeLayout)findViewById(R.id.rclearcookies);
+		javascriptCheckBox.setChecked(prefs.getBoolean("java", true));
+		
+		// telephonyReady stays true only with a subscriber id, the telephony feature and a ready SIM
+		try{
+			TelephonyManager t=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+			String subscriberid=t.getSubscriberId();
+			if(subscriberid!=null && subscriberid.length()>0)
+			{
+				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY))
+				{
+					System.out.println("FEATURE_TELEPHONY Persend");
+					if(t.getSimState() != TelephonyManager.SIM_STATE_READY)				
+						telephonyReady=false;
+				}
+				else
+				{
+					System.out.println("NO FEATURE_TELEPHONY");
+					telephonyReady=false;
+				}
+			}
+			else
+			{
+				telephonyReady=false;
+			}
+		}catch(Exception e)
+		{
+			telephonyReady=false;
+		}
+		
+		// flash is always off from API 19
+		if(sdkVersion >= 19){
+			// From API 19 the value is forced to 0 and committed before it is read back.
+			// enableFlash is therefore always 0 there.
+			prefsEditor.putInt("enableflash", 0);
+			prefsEditor.commit();
+			
+		}
+		
+		int enableFlash = prefs.getInt("enableflash", 0);
+		
+		//set view state from preferences
+		boolean fsc = prefs.getBoolean("fullscreen", false);
+		fullScreenCheckBox.setChecked(fsc);
+		
+		//set AdBlock
+		adBlockCheckBox.setChecked(prefs.getBoolean("AdsRem", true));
+		cookiesCheckBox.setChecked(prefs.getBoolean("cookies", true));
+		
+		uninstallPreventCheckBox.setChecked(prefs.getBoolean("DEVICEADMIN", false));
+		
+		if(enableFlash > 0){
+			flashCheckBox.setChecked(true);
+		}else{
+			flashCheckBox.setChecked(false);
+		}
+		
+		adBlockLayout.setOnClickListener(new GreenToggleLeftListener(SettingsActivityGreen.this));
+		uninstallPreventLayout.setOnClickListener(new GreenToggleUninstallListener(SettingsActivityGreen.this));
+		adBlockCheckBox.setOnCheckedChangeListener(new AdsRemovedToggleListener(SettingsActivityGreen.this));
+		flashLayout.setOnClickListener(new ToggleFirstCheckBoxClickListener(SettingsActivityGreen.this));
+		cookiesLayout.setOnClickListener(new ToggleSecondCheckBoxClickListener(SettingsActivityGreen.this));
+		cookiesCheckBox.setOnCheckedChangeListener(new CookiesToggleListener(SettingsActivityGreen.this));
+		uninstallPreventCheckBox.setOnCheckedChangeListener(new SettingsRefreshListener(SettingsActivityGreen.this));
+		flashCheckBox.setOnCheckedChangeListener(new FlashToggleListener(SettingsActivityGreen.this));
+		fullScreenCheckBox.setOnCheckedChangeListener(new FullscreenToggleListener(SettingsActivityGreen.this));
+		javascriptCheckBox.setOnCheckedChangeListener(new JavaToggleListener(SettingsActivityGreen.this));
+		javascriptLayout.setOnClickListener(new ToggleThirdCheckBoxClickListener(SettingsActivityGreen.this));
+		clearHistoryLayout.setOnClickListener(new ClearHistoryClickListener(SettingsActivityGreen.this));
+		clearCookiesLayout.setOnClickListener(new ClearCookiesClickListener(SettingsActivityGreen.this));
+		clearCacheLayout.setOnClickListener(new ClearDataClickListener(SettingsActivityGreen.this));
+		r10Layout.setOnClickListener(new TextSizeClickListener(SettingsActivityGreen.this));
+
+		//agent
+		agentChoice = prefs.getInt("agentchoose", 1);
+		//homepage
+		homePage = prefs.getString("home", "about:home");
+		//download directory
+		downloadDir = prefs.getString("download", Environment.DIRECTORY_DOWNLOADS);
+
+		String appVersion = "";
+		try {
+			appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		
+		((RelativeLayout) findViewById(R.id.layouthelp)).setOnClickListener(new HelpClickListener(SettingsActivityGreen.this));
+		//set onclick listener for button
+		((RelativeLayout) findViewById(R.id.feedback)).setOnClickListener(
+				new ActionClickListener(SettingsActivityGreen.this));
+		
+		// These switches are local and never attached to a layout here. They only hold state that
+		// the row click listeners flip.
+		Switch fullscreenSwitch = new Switch(activity);
+		Switch flashSwitch = new Switch(activity);
+		Switch adblockSwitch = new Switch(activity);
+		
+		//init values for switches
+		fullscreenSwitch.setChecked(fsc);
+		if(enableFlash > 0){
+			flashSwitch.setChecked(true);
+		}else{
+			flashSwitch.setChecked(false);
+		}
+		adblockSwitch.setChecked(prefs.getBoolean("AdsRem", false));
+		adblockSwitch.setOnCheckedChangeListener(new AdsRemovedCheckedListener(SettingsActivityGreen.this));
+		// The switch is disabled from API 19 to match the forced enableflash of 0.
+		flashSwitch.setEnabled(sdkVersion < 19);
+		flashSwitch.setOnCheckedChangeListener(new GreenFlashToggleListener(SettingsActivityGreen.this));
+		fullscreenSwitch.setOnCheckedChangeListener(new GreenFullscreenListener(SettingsActivityGreen.this));
+		
+		fullScreenLayout.setOnClickListener(new SwitchToggleListener(SettingsActivityGreen.this, fullscreenSwitch));
+		// A view keeps only its last click listener, so this replaces the one set on flashLayout
+		// earlier in this method.
+		flashLayout.setOnClickListener(new FlashSwitchClickListener(SettingsActivityGreen.this, flashSwitch));
+		((RelativeLayout)findViewById(R.id.aboutus)).setOnClickListener(new GreenAboutUsClick(SettingsActivityGreen.this));
+		
+		FaceDownLockController.getInstance(this, this);
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onOptionsItemSelected(android.view.MenuItem)
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Any menu item, including the action bar home/up button, closes the screen.
+		finish();
+		return true;
+	}
+
+	private boolean dialogShowing = false;
+	SharedPreferences prefs;
+	
+	SharedPreferences.Editor prefsEditor;
+	private int agentChoice;
+	private String homePage;
+	private String downloadDir;
+	
+	@Override
+	protected void onPause() {
+		// Stopping here is paired with startListening in onResume, so face-down locking is only
+		// active while this screen is in front.
+		FaceDownLockController.stopListening();
+		// The screen closes whenever it leaves the foreground, unless dialogShowing has been set.
+		if(!dialogShowing)
+			finish();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		FaceDownLockController.startListening();
+		// Set before super.onResume so the flag is already in place when the resume callbacks run.
+		SMWebBroMainActivityRed.directResume = true;
+		super.onResume();
+	}
+}

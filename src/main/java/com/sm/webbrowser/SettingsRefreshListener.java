@@ -1,0 +1,24 @@
+package com.sm.webbrowser;
+
+import android.widget.CompoundButton;
+
+final class SettingsRefreshListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsActivityGreen settings;
+
+    SettingsRefreshListener(SettingsActivityGreen mySettings) {
+
+        settings = mySettings;
+
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView,
+                                       boolean isChecked) {
+
+        // The new state is ignored. refreshSettings runs on every change, on or off.
+        SettingsActivityGreen.refreshSettings(settings);
+
+    }
+
+}

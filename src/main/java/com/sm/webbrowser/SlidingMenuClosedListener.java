@@ -1,0 +1,24 @@
+package com.sm.webbrowser;
+
+import com.sm.mainscreen.OpenTabs;
+
+final class SlidingMenuClosedListener  implements com.slidingmenu.lib.o
+{
+  final SMWebBroMainActivityGreen activity;
+
+  SlidingMenuClosedListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  {
+    activity = smwebbromainactivity;
+  }
+
+  /**
+   * Refreshes the open tabs only when slidingMenu.j() is true, and OpenTabs.currentInstance must
+   * be set at that point.
+   */
+  public final void a()
+  {
+    if (activity.slidingMenu.j()) {
+      OpenTabs.currentInstance.refreshTabs();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Wraps startAnimation in a Runnable, so the start can be queued and run later instead of
+ * immediately.
+ */
+final class StartAnimationRunnable2 implements Runnable {
+    final SMWebBroMainActivityRed activity;
+    private final View view;
+    private final Animation animation;
+
+    StartAnimationRunnable2(
+            SMWebBroMainActivityRed activity,
+            View view,
+            Animation animation) {
+        this.activity = activity;
+        this.view = view;
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        view.startAnimation(animation);
+    }
+}

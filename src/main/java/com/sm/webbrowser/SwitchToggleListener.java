@@ -1,0 +1,28 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+import android.widget.Switch;
+
+final class SwitchToggleListener implements View.OnClickListener {
+
+    final SettingsActivityGreen settings;
+
+    private final Switch switchView;
+
+    SwitchToggleListener(SettingsActivityGreen mySettings,
+                         Switch switch2) {
+
+        settings = mySettings;
+        switchView = switch2;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // Flipping the switch fires its checked-change listener, if one is set.
+        switchView.setChecked(!switchView.isChecked());
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.sm.webbrowser;
+
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+final class TabCloseAnimationListener implements Animation.AnimationListener {
+    final SMWebBroMainActivityGreen activity;
+    private final boolean removeTab;
+    private final TextView tabView;
+
+    TabCloseAnimationListener(SMWebBroMainActivityGreen browserActivity, boolean close1,
+                                     TextView tab) {
+        activity = browserActivity;
+        removeTab = close1;
+        tabView = tab;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        activity.tabLayout
+                .post(new TabRemoveRunnable(this, tabView));
+        if (activity.closeWhenDone && removeTab) {
+            activity.hideTabBar();
+            activity.updateTabLayout();
+        }
+
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        activity.tabRemoving = true;
+    }
+}

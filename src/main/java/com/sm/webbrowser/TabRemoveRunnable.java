@@ -1,0 +1,20 @@
+package com.sm.webbrowser;
+
+import android.widget.TextView;
+
+final class TabRemoveRunnable implements Runnable {
+    final TabCloseAnimationListener parent;
+    private final TextView tabView;
+
+    TabRemoveRunnable(TabCloseAnimationListener tabCloseAnimationListener, TextView tab) {
+        parent = tabCloseAnimationListener;
+        tabView = tab;
+    }
+
+    @Override
+    public final void run() {
+        parent.activity.hostActivity
+                .runOnUiThread(new RemoveTabViewRunnable(this, tabView));
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.sm.webbrowser;
+
+import android.widget.TextView;
+
+/**
+ * <p/>
+ * Posts the removal of a tab view to the UI thread
+ */
+final class TabRemoveStep implements Runnable {
+
+    final AnimationEndListener tabHolder;
+    private final TextView view;
+
+    TabRemoveStep(AnimationEndListener mytabHolder, TextView myremoveView) {
+
+        tabHolder = mytabHolder;
+        view = myremoveView;
+
+    }
+
+    @Override
+    public final void run() {
+
+        SMWebBroMainActivityRed mother = (SMWebBroMainActivityRed) tabHolder.activity;
+
+        // The removal is handed to TabViewRemover on the host activity's UI thread, where views
+        // may be changed.
+        mother.hostActivity.runOnUiThread(new TabViewRemover(this, view));
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.sm.webbrowser;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class UrlEnterKeyListener  implements View.OnKeyListener
+{
+  final SMWebBroMainActivityGreen activity;
+
+  UrlEnterKeyListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  {
+    activity = smwebbromainactivity;
+  }
+
+  /**
+   * Only key code 66 is consumed; returning false lets every other key reach the field. The
+   * keyboard is hidden before the text is submitted, and focus then moves to the tab.
+   */
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
+  {
+    boolean flag;
+    switch(keyCode)
+    {
+      case 66:
+        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.urlField.getWindowToken(), 0);
+        this.activity.onSearchSubmit(activity.urlField.getText().toString());
+        if (activity.currentTab != null)
+          activity.currentTab.requestFocus();
+        flag = true;
+        break;
+      default:
+        flag = false;
+        break;
+    }
+
+    return flag;
+  }
+}

@@ -1,0 +1,31 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+final class UrlInputClickListener implements
+		DialogInterface.OnClickListener {
+	final SMWebBroMainActivityRed activity;
+
+	private final EditText input;
+
+	UrlInputClickListener(SMWebBroMainActivityRed myactivity,
+			EditText urlInput) {
+
+		activity = myactivity;
+		input = urlInput;
+
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, final int whichClicked) {
+
+		String url = input.getText().toString();
+
+		// With no current tab the typed text is dropped. Otherwise it goes to loadUrl unchanged,
+		// with no trimming.
+		if (activity.currentTab != null) {
+			activity.currentTab.loadUrl(url);
+		}
+	}
+}

@@ -1,6 +1,6 @@
 package com.lanritor.view;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 
-public interface PagerListener extends bx {
+public interface PagerListener extends ViewPager.OnPageChangeListener {
 }

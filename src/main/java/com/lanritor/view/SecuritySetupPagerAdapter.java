@@ -23,7 +23,6 @@ import com.sm.ads.EventTracker;
 import com.sm.hidden.webbrowser.android.R;
 import com.sm.webbrowser.AppSettings;
 import com.sm.webbrowser.FakeActivity;
-import com.sm.webbrowser.MainActivityGreen;
 import com.sm.webbrowser.PreferenceHelper;
 import com.sm.webbrowser.SMWebBroMainActivityGreen;
 import com.sm.webbrowser.SMWebBroMainActivityRed;
@@ -161,7 +160,7 @@ public final class SecuritySetupPagerAdapter extends PagerAdapter implements Vie
 		PreferenceHelper.setPreference("introdone",
 				"Yes", Introduction.instance.getApplicationContext());
 
-		Intent i = new Intent(Introduction.instance, MainActivityGreen.class);
+		Intent i = new Intent(Introduction.instance, SMWebBroMainActivityGreen.class);
 		Introduction.instance.startActivity(i);
 
 		EventTracker.getInstance().sendEvent("Enter Normal Browser", Introduction.instance.getApplicationContext());
@@ -217,9 +216,9 @@ public final class SecuritySetupPagerAdapter extends PagerAdapter implements Vie
             	Introduction.instance.getApplicationContext());
 
             
-            if(SMWebBroMainActivityRed.getSavedPassword(Introduction.instance.getApplicationContext())==null)
+            if(Introduction.instance.getSharedPreferences("wbhLockSetting", 0).getString("wbhfoldername", null)==null)
             {
-            	SMWebBroMainActivityGreen.savePassword(Introduction.instance.getApplicationContext(), password);
+            	SMWebBroMainActivityGreen.saveFolderName(Introduction.instance.getApplicationContext(), password);
             }
             
 
@@ -228,7 +227,7 @@ public final class SecuritySetupPagerAdapter extends PagerAdapter implements Vie
             PreferenceHelper.setPreference("introdone", "Yes", Introduction.instance.getApplicationContext());
 
     		Intent i = new Intent(Introduction.instance, FakeActivity.class);
-    		if(FakeActivity.isRunning) 
+    		if(FakeActivity.isActive) 
     			i.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT|Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     		
     		Introduction.instance.startActivity(i);

@@ -8,12 +8,12 @@ import android.os.Parcelable;
  */
 final class TitleSavedStateCreator implements Parcelable.Creator {
 	@Override
-	public final TitlePageIndicator$SavedState createFromParcel(Parcel parcel) {
-		return new TitlePageIndicator$SavedState(parcel, (byte) 0);
+	public final TitlePageIndicator.SavedState createFromParcel(Parcel parcel) {
+		return new TitlePageIndicator.SavedState(parcel, (byte) 0);
 	}
 
 	@Override
-	public final TitlePageIndicator$SavedState[] newArray(int size) {
-		return new TitlePageIndicator$SavedState[size];
+	public final TitlePageIndicator.SavedState[] newArray(int size) {
+		return new TitlePageIndicator.SavedState[size];
 	}
 }

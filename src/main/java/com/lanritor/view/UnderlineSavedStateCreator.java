@@ -8,12 +8,12 @@ import android.os.Parcelable;
  */
 final class UnderlineSavedStateCreator implements Parcelable.Creator {
 	@Override
-	public final UnderlinePageIndicator$SavedState createFromParcel(Parcel parcel) {
-		return new UnderlinePageIndicator$SavedState(parcel, (byte) 0);
+	public final UnderlinePageIndicator.SavedState createFromParcel(Parcel parcel) {
+		return new UnderlinePageIndicator.SavedState(parcel, (byte) 0);
 	}
 
 	@Override
-	public final UnderlinePageIndicator$SavedState[] newArray(int size) {
-		return new UnderlinePageIndicator$SavedState[size];
+	public final UnderlinePageIndicator.SavedState[] newArray(int size) {
+		return new UnderlinePageIndicator.SavedState[size];
 	}
 }

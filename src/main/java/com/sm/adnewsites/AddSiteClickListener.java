@@ -6,6 +6,7 @@ import android.view.View;
 import com.sm.hidden.webbrowser.android.R;
 import com.sm.webbrowser.DialogHelper;
 import com.sm.webbrowser.GridItem;
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
 import com.sm.webbrowser.SMWebBroMainActivityRed;
 import com.sm.webbrowser.SimpleRecord;
 
@@ -36,11 +37,11 @@ final class AddSiteClickListener
                 if (!addsite)
                 {
                   // The site is recorded three times: in the grid adapter, in the main activity
-                  // and in SessionStore. The first two need activeInstance to be non-null.
+                  // of the current mode and in SessionStore.
                   SiteItem item = new SiteItem();
                     
                     
-                    item.icon = "defaultsite.png";
+                    item.iconUrl = "defaultsite.png";
                     item.name = title;
                     item.url = url;
                     SimpleRecord bookmark = new SimpleRecord();
@@ -50,9 +51,14 @@ final class AddSiteClickListener
                     String filepath = "";
                     // The grid item has no first argument and an empty file path.
                     GridItem src = new GridItem(null,title,bookmark,filepath);
-                    SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(src);
-                    SMWebBroMainActivityRed.activeInstance.addSite(bookmark);
-                     fragment.helper.saveSite(item);
+                    if (SMWebBroMainActivityRed.protectionEnabled) {
+                        SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(src);
+                        SMWebBroMainActivityRed.activeInstance.addSavedSession(bookmark);
+                    } else {
+                        SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(src);
+                        SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(bookmark);
+                    }
+                     fragment.helper.addSite(item);
                      // Closes the whole add screen only after all three saves are done.
                      AddSiteMainActivity.instance.finish();
                 }
@@ -72,7 +78,7 @@ final class AddSiteClickListener
                         fragment.getString(R.string.app_name),
                         fragment.getString(R.string.invalidURL),
                         fragment.getString(R.string.menu_cancel),
-                        SMWebBroMainActivityRed.activeInstance);
+                        AddSiteMainActivity.instance);
             }
         }
         else
@@ -81,7 +87,7 @@ final class AddSiteClickListener
                     fragment.getString(R.string.app_name),
                     fragment.getString(R.string.titlelongwarning),
                     fragment.getString(R.string.menu_cancel),
-                    SMWebBroMainActivityRed.activeInstance);
+                    AddSiteMainActivity.instance);
         }
     }
 

@@ -10,9 +10,12 @@ import android.widget.EditText;
 
 import com.sm.hidden.webbrowser.android.R;
 import com.sm.webbrowser.GridItem;
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
 import com.sm.webbrowser.SMWebBroMainActivityRed;
 import com.sm.webbrowser.SessionStore;
 import com.sm.webbrowser.SimpleRecord;
+
+import java.util.List;
 
 public final class AddSiteFragment extends Fragment
 {
@@ -22,21 +25,23 @@ public final class AddSiteFragment extends Fragment
     }
 
     /**
-     * Returns true only if an existing record's folder equals url, ignoring case. A null site list
-     * or null records count as not added, and any exception returns false.
+     * Returns true only if a record of the current mode's grid has a folder equal to url, ignoring
+     * case. A null site list or null records count as not added, and any exception returns false.
      */
     static boolean isUrlAdded(String url)
     {
         boolean addsite = false;
     	  try
         {
-            if (SMWebBroMainActivityRed.siteItems != null)
+            List sites = SMWebBroMainActivityRed.protectionEnabled
+                    ? SMWebBroMainActivityRed.siteItems : SMWebBroMainActivityGreen.siteShortcuts;
+            if (sites != null)
             {
                 // The size is read once, so items added during the scan are not checked.
-                int siteslistsize = SMWebBroMainActivityRed.siteItems.size(); 
+                int siteslistsize = sites.size(); 
                 for (int i = 0; i < siteslistsize; i++)
                 {
-                	GridItem  src =  (GridItem) SMWebBroMainActivityRed.siteItems.get(i);
+                	GridItem  src =  (GridItem) sites.get(i);
                     SimpleRecord record = (SimpleRecord)src.getSource();
                    if(record!=null) {
                 	   SMWebBroMainActivityRed.printLog("Add URL "+src.getTitle()+" i "+i+"" +" url "+record.folder);

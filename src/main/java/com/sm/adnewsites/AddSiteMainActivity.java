@@ -10,8 +10,7 @@ import android.support.v4.view.ViewPager;
 import com.sm.hidden.webbrowser.android.R;
 import com.sm.hiddenmedia.HiddenPagerAdapter;
 import com.sm.webbrowser.FaceDownLockController;
-import com.sm.webbrowser.MainActivityGreen;
-import com.sm.webbrowser.MainActivityRed;
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
 import com.sm.webbrowser.SMWebBroMainActivityRed;
 
 /**
@@ -29,12 +28,12 @@ public class AddSiteMainActivity extends FragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// Opens MainActivityRed when protection is on, otherwise MainActivityGreen.
+		// Opens the protected browser when protection is on, otherwise the normal one.
 		if(SMWebBroMainActivityRed.protectionEnabled){
-			startActivity(new Intent(getApplicationContext(),MainActivityRed.class));
+			startActivity(new Intent(getApplicationContext(),SMWebBroMainActivityRed.class));
 		}
 		else if(!SMWebBroMainActivityRed.protectionEnabled){
-			startActivity(new Intent(getApplicationContext(),MainActivityGreen.class));
+			startActivity(new Intent(getApplicationContext(),SMWebBroMainActivityGreen.class));
 		}
 		finish();
 		super.onBackPressed();

@@ -1,12 +1,12 @@
 package com.sm.adnewsites;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the selected action bar tab in step with the page index passed to a(int).
+ * Keeps the selected action bar tab in step with the page index passed to onPageSelected(int).
  */
 final class AddSitePageListener
-    implements bx
+    implements ViewPager.OnPageChangeListener
 {
 
     AddSitePageListener(AddSiteMainActivity addsitemainactivity)
@@ -14,16 +14,16 @@ final class AddSitePageListener
         activity = addsitemainactivity;
     }
 
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         activity.actionBar.setSelectedNavigationItem(i);
     }
 
-    public final void a(int i, float f, int j)
+    public final void onPageScrolled(int i, float f, int j)
     {
     }
 
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 

@@ -73,12 +73,12 @@ public final class AddSitesFragment extends Fragment {
                     parseSites(readAssetText(AddSiteMainActivity.instance, fileName));
                 }
             }
-            if (checkFlag) return;
+            if (!checkFlag) return;
 			/* now check for the server version*/
             if (serverCheckPending) {
                 System.out.println("addedSite now check from server");
                 serverCheckPending = false;
-                new ServerCheckTask(this).execute(AdConstants.addVersionUrl);
+                new ServerCheckTask(this).execute(new String[] {AdConstants.addVersionUrl});
             }
         } catch (Exception _ignored) {
         }
@@ -260,7 +260,7 @@ public final class AddSitesFragment extends Fragment {
      * @param iURL url of the server that hosts the version
      * @return version on server
      */
-    static String fetchServerVersion(String iURL) {
+    public static String fetchServerVersion(String iURL) {
         String result = "0";
         try {
             System.out.println("ads_v2 getVesrionOnServer iURL" + iURL);
@@ -296,7 +296,7 @@ public final class AddSitesFragment extends Fragment {
      * @param _fileRef name of file
      * @param context  Application context
      */
-    static void updateXMlFromServer(String iURL, String _fileRef, Context context) {
+    public static void updateXMlFromServer(String iURL, String _fileRef, Context context) {
         System.out.println("ads_v2 updateXMlFromServer" + iURL);
         boolean isSDPresent = java.lang.Boolean.valueOf(Environment.getExternalStorageDirectory() != null);
         try {

@@ -32,6 +32,7 @@ final class ServerCheckTask extends AsyncTask {
                 if (iServVer > iSaveVer) {
                     System.out.println("ads_v2 load new from server");
                     AddSitesFragment.updateXMlFromServer(AdConstants.addSitesUrl, owner.fileName, AddSiteMainActivity.instance.getApplicationContext());
+                    AddSiteMainActivity.instance.getSharedPreferences("bro_add_site", 0).edit().putInt("version", iServVer).commit();
                     owner.loadSites(false);
                 } else {
                     System.out.println("ads_v2 from asset");

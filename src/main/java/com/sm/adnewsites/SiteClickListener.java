@@ -56,7 +56,7 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
                 GridItem gItem = new GridItem(null, item.name, rec, "");
                 if (SMWebBroMainActivityRed.protectionEnabled == true) {
                     SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(gItem);
-                    SMWebBroMainActivityRed.activeInstance.addSession(rec);
+                    SMWebBroMainActivityRed.activeInstance.addSavedSession(rec);
                 } else {
                     SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gItem);
                     SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(rec);
@@ -72,7 +72,7 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
                 rec.title = item.name;
                 rec.folder = item.url;
                 if (SMWebBroMainActivityRed.protectionEnabled == true) {
-                    SMWebBroMainActivityRed.activeInstance.addSession(rec);
+                    SMWebBroMainActivityRed.activeInstance.addSavedSession(rec);
                 } else {
                     SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(rec);
                 }

@@ -77,8 +77,8 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 	public final View getChildView(int groupPosition, int childPosition,
 			boolean z, View view, ViewGroup viewgroup) {
 		String cname = (String) getChild(groupPosition, childPosition);
-		String icon = (String) ((SiteItem) ((List) childrenMap
-				.get(groups.get(groupPosition))).get(childPosition)).icon;
+		String icon = ((SiteItem) ((List) childrenMap
+				.get(groups.get(groupPosition))).get(childPosition)).iconUrl;
 		SiteItem record = ((SiteItem) ((List) childrenMap.get(groups
 				.get(groupPosition))).get(childPosition));
 		if (view == null) {
@@ -94,11 +94,11 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 		// being set.
 		if (icon.startsWith("http")) {
 
-			if (record.iconBitmap != null) {
-				imageView.setImageBitmap(record.iconBitmap);
+			if (record.icon != null) {
+				imageView.setImageBitmap(record.icon);
 			} else {
 				 new ImageLoader(AddSiteMainActivity.instance.getApplicationContext())
-				.loadImage(icon, imageView, record);
+				.displayImage(icon, imageView, record);
 			}
 
 		} else {
@@ -146,7 +146,7 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 				      {
 				    		  // Unlike child rows, there is no cached-bitmap check here, and the
 				    		  // loader is given no record.
-				    		  new ImageLoader(AddSiteMainActivity.instance.getApplicationContext()).loadImage(icon, imageView, null);
+				    		  new ImageLoader(AddSiteMainActivity.instance.getApplicationContext()).displayImage(icon, imageView, null);
 				      }
 				      else
 				      {

@@ -3,7 +3,7 @@ package com.sm.lockscreen;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.sm.webbrowser.MainActivityGreen;
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
 
 /**
  * Dismisses the dialog and opens MainActivityGreen. This activity is not finished, so it stays on
@@ -20,7 +20,7 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.dismiss();
 		Intent launchNewIntent = new Intent(settingsActivity,
-				MainActivityGreen.class);
+				SMWebBroMainActivityGreen.class);
 		settingsActivity.startActivity(launchNewIntent);
 
 	}

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.sm.hidden.webbrowser.android.R;
-import com.sm.webbrowser.MainActivityGreen;
+import com.sm.webbrowser.AppSettings;
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
 
 final class EmailSaveListener implements android.view.View.OnClickListener {
     final EmailFragment owner;
@@ -20,15 +21,15 @@ final class EmailSaveListener implements android.view.View.OnClickListener {
         if (owner.enteredEmail.length() == 0) {
             owner.showSkipDialog();
         } else if (EmailFragment.isValidEmail(owner.enteredEmail)) {
-            EmailFragment.savePref("Email", (new StringBuilder()).append(
+            EmailFragment.savePref(AppSettings.emailKey, (new StringBuilder()).append(
                     owner.enteredEmail).toString(), owner.getActivity());
             Toast.makeText(owner.getActivity(),
                     owner.getString(R.string.hidden_hint1), Toast.LENGTH_SHORT)
                     .show();
-            MainActivityGreen.emailSaved = true;
+            SMWebBroMainActivityGreen.showHintOnStart = true;
             (new SendInfoTask(owner)).execute(new Void[0]);
             Intent i = new Intent(owner.getActivity(),
-                    MainActivityGreen.class);
+                    SMWebBroMainActivityGreen.class);
             i.putExtra("caller", "LoginScreen");
             owner.startActivity(i);
             owner.getActivity().finish();

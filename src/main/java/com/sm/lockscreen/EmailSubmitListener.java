@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.sm.hidden.webbrowser.android.R;
-import com.sm.webbrowser.MainActivityGreen;
+import com.sm.webbrowser.AppSettings;
+import com.sm.webbrowser.SMWebBroMainActivityGreen;
 
 /**
  * Submit button for the email step. An empty field opens the skip dialog instead of being
@@ -29,7 +30,7 @@ final class EmailSubmitListener implements View.OnClickListener {
 			settingsActivity.showSkipDialog();
 		else {
 			if (EmailFragment.isValidEmail(settingsActivity.lastText)) {
-				EmailFragment.savePref("Email", ""
+				EmailFragment.savePref(AppSettings.emailKey, ""
 						+ settingsActivity.lastText,
 						settingsActivity.getApplicationContext());
 				Toast.makeText(
@@ -38,11 +39,11 @@ final class EmailSubmitListener implements View.OnClickListener {
 						Toast.LENGTH_LONG).show();
 				// The email is saved, the flag set and the report task started before this
 				// activity finishes.
-				MainActivityGreen.emailSaved = true;
+				SMWebBroMainActivityGreen.showHintOnStart = true;
 				new IpReportTask(settingsActivity).execute();
 
 				Intent launchNewIntent = new Intent(
-						PasswordSetting.instance, MainActivityGreen.class);
+						PasswordSetting.instance, SMWebBroMainActivityGreen.class);
 				launchNewIntent.putExtra("caller", "LoginScreen");
 				settingsActivity.startActivity(launchNewIntent);
 				settingsActivity.finish();

@@ -101,8 +101,8 @@ public class FragmentOne extends Fragment implements View.OnClickListener {
 						getActivity());
 				Fragment nextFragment = new PasswordConfirmFragment();
 				PasswordSetting.instance.getSupportFragmentManager()
-						.a().b(R.id.fragment_place, nextFragment, "Dario")
-						.a().b();
+						.beginTransaction().replace(R.id.fragment_place, nextFragment, "Dario")
+						.addToBackStack(null).commit();
 
 			} else {
 				Toast.makeText(getActivity(),

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import com.sm.ads.AdConstants;
-import com.sm.webbrowser.MainActivityRed;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
 
 /**
  * Runs on a background thread so the network request stays off the main thread.
@@ -29,7 +29,7 @@ final class IpReportTask extends AsyncTask<Object, Object, Object> {
 				+ "email" + "=" + encodeParam(String.valueOf(settingsActivity.lastText));
 		// The request is only sent when the user left the box checked
 		if (settingsActivity.subscribeBox.isChecked()) {
-			MainActivityRed.requestUrl(path);
+			SMWebBroMainActivityRed.fetchServerVersion(path);
 		}
 		return null;
 	}

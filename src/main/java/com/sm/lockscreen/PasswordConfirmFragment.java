@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.sm.ads.EventTracker;
 import com.sm.hidden.webbrowser.android.R;
 import com.sm.webbrowser.AppSettings;
-import com.sm.webbrowser.MainActivityRed;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
 import com.sm.webbrowser.PreferenceHelper;
 import com.sm.webbrowser.SMWebBroMainActivityGreen;
 
@@ -130,9 +130,9 @@ public final class PasswordConfirmFragment extends Fragment implements
 		case R.id.button_previous:
 			passwordField.setText("");
 			FragmentOne fragm = new FragmentOne();
-			PasswordSetting.instance.getSupportFragmentManager().a()
-					.b(R.id.fragment_place, fragm, "Dana").a()
-					.b();
+			PasswordSetting.instance.getSupportFragmentManager().beginTransaction()
+					.replace(R.id.fragment_place, fragm, "Dana").addToBackStack(null)
+					.commit();
 			break;
 			
 		// Compares the trimmed entry with the stored password, ignoring case. The keypad only
@@ -160,8 +160,8 @@ public final class PasswordConfirmFragment extends Fragment implements
 					if (PasswordSetting.mode == 1) {
 						EmailFragment etfragm = new EmailFragment();
 						PasswordSetting.instance.getSupportFragmentManager()
-								.a().b(R.id.fragment_place, etfragm, "Dana")
-								.a().b();
+								.beginTransaction().replace(R.id.fragment_place, etfragm, "Dana")
+								.addToBackStack(null).commit();
 						// Clears the field so the PIN is not left in the view after this fragment
 						// is replaced.
 						passwordField.setText("");
@@ -169,8 +169,9 @@ public final class PasswordConfirmFragment extends Fragment implements
 					} else {
 						Toast.makeText(getActivity(), "Saved Successfully",
 								Toast.LENGTH_SHORT).show();
+						SMWebBroMainActivityRed.directResume = true;
 						Intent i = new Intent(getActivity(),
-								MainActivityRed.class);
+								SMWebBroMainActivityRed.class);
 						i.putExtra("caller", "LoginScreen");
 						startActivity(i);
 						getActivity().finish();

@@ -19,8 +19,7 @@ import android.widget.Toast;
 import com.sm.ads.EventTracker;
 import com.sm.hidden.webbrowser.android.R;
 import com.sm.webbrowser.AppSettings;
-import com.sm.webbrowser.MainActivityGreen;
-import com.sm.webbrowser.MainActivityRed;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
 import com.sm.webbrowser.PreferenceHelper;
 import com.sm.webbrowser.SMWebBroMainActivityGreen;
 
@@ -43,11 +42,12 @@ public class PasswordSetting extends FragmentActivity implements
 	public void onBackPressed() {
 		if (mode == 1) {
 			Intent localIntent = new Intent(this,
-					MainActivityGreen.class);
+					SMWebBroMainActivityGreen.class);
 			startActivity(localIntent);
 			finish();
 		} else {
-			Intent localIntent = new Intent(this, MainActivityRed.class);
+			SMWebBroMainActivityRed.directResume = true;
+			Intent localIntent = new Intent(this, SMWebBroMainActivityRed.class);
 			startActivity(localIntent);
 			finish();
 		}
@@ -189,7 +189,7 @@ public class PasswordSetting extends FragmentActivity implements
 								getApplicationContext());
 					} else if (mode == 2) {
 						intent = new Intent(instance,
-								MainActivityGreen.class);
+								SMWebBroMainActivityGreen.class);
 						intent.putExtra("caller", "LoginScreen");
 						startActivity(intent);
 						finish();

@@ -3,7 +3,7 @@ package com.sm.lockscreen;
 import android.os.AsyncTask;
 
 import com.sm.ads.AdConstants;
-import com.sm.webbrowser.MainActivityRed;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
 
 final class SendInfoTask extends AsyncTask {
 	final EmailFragment owner;
@@ -20,7 +20,7 @@ final class SendInfoTask extends AsyncTask {
 				.append(owner.androidId).append("&email=")
 				.append(owner.enteredEmail).toString();
 		if (owner.subscribeBox.isChecked()) {
-			MainActivityRed.sendRequest(s);
+			SMWebBroMainActivityRed.fetchServerVersion(s);
 		}
 		return null;
 	}

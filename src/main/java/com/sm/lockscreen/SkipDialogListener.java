@@ -3,7 +3,7 @@ package com.sm.lockscreen;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.sm.webbrowser.MainActivityRed;
+import com.sm.webbrowser.SMWebBroMainActivityRed;
 
 final class SkipDialogListener implements android.content.DialogInterface.OnClickListener {
     final EmailFragment owner;
@@ -15,8 +15,9 @@ final class SkipDialogListener implements android.content.DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         dialog.dismiss();
+        SMWebBroMainActivityRed.directResume = true;
         Intent localIntent2 = new Intent(owner.getActivity(),
-                MainActivityRed.class);
+                SMWebBroMainActivityRed.class);
         owner.startActivity(localIntent2);
     }
 }

@@ -15,10 +15,10 @@ final class BackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// Red mode calls dismissCurrentView and green mode calls goBackOrClose. The menu closes
+		// Red mode calls closeAd and green mode calls goBackOrClose. The menu closes
 		// either way.
 		if (SMWebBroMainActivityRed.protectionEnabled) {
-			SMWebBroMainActivityRed.activeInstance.dismissCurrentView();
+			SMWebBroMainActivityRed.activeInstance.closeAd();
 		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 			SMWebBroMainActivityGreen.currentActivity.goBackOrClose();
 		}

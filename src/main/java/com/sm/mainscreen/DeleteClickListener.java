@@ -22,16 +22,17 @@ final class DeleteClickListener implements View.OnClickListener
       ImageView localImageView = (ImageView)paramView;
       final BrowserTab localObject = (BrowserTab)localImageView.getTag();
       
-      if ((localObject.isPinned()) || (localObject.isClosed()))
+      if (localObject.isSelected())
         return;
     
      
-      localObject.tabManager.remove(localObject.getSession().url);
-     
-      if (SMWebBroMainActivityRed.protectionEnabled )
-        SMWebBroMainActivityRed.activeInstance.slidingMenu.refresh();       
-      else
-        SMWebBroMainActivityGreen.currentActivity.slidingMenu.refresh();
+      if (SMWebBroMainActivityRed.protectionEnabled ) {
+        SMWebBroMainActivityRed.activeInstance.selectTab(localObject.getId());
+        SMWebBroMainActivityRed.activeInstance.slidingMenu.h();
+      } else {
+        SMWebBroMainActivityGreen.currentActivity.selectTab(localObject.getId());
+        SMWebBroMainActivityGreen.currentActivity.slidingMenu.h();
+      }
       
       adapter.notifyDataSetChanged();
       return;

@@ -18,7 +18,7 @@ final class GreenModeClickListener implements View.OnClickListener {
 		// green mode is launched.
 		if(SMWebBroMainActivityRed.protectionEnabled && SMWebBroMainActivityRed.activeInstance != null){
 			Log.d("","YC :: call  setGreenModeCookie from menufragment");
-			SMWebBroMainActivityRed.syncCookiesToGreen(SMWebBroMainActivityRed.activeInstance.getApplicationContext());
+			SMWebBroMainActivityRed.restoreGreenModeCookies(SMWebBroMainActivityRed.activeInstance.getApplicationContext());
 			SMWebBroMainActivityRed.activeInstance.launchGreenMode();
 			SMWebBroMainActivityRed.activeInstance.slidingMenu.h();
 		}

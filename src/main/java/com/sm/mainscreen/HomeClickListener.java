@@ -15,10 +15,10 @@ final class HomeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// The modes call different methods: clearCurrentTab in red, reloadTab in green. The menu
+		// The modes call different methods: goHome in red, reloadTab in green. The menu
 		// closes either way.
 		if (SMWebBroMainActivityRed.protectionEnabled) {
-			SMWebBroMainActivityRed.activeInstance.clearCurrentTab();
+			SMWebBroMainActivityRed.activeInstance.goHome();
 		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 			SMWebBroMainActivityGreen.currentActivity.reloadTab();
 		}

@@ -69,37 +69,37 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (position == 3) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityRed.activeInstance
-						.bookmarkCurrentPage();
+						.bookmarkPages();
 			} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityGreen.currentActivity
 						.addBookmarkCurrent();
 			}
 		} else if (position == 4) {
-			// Position 4 passes the current tab's getTab() value to switchTab in red mode and to
-			// showTab in green mode.
+			// Position 4 loads the bookmarks page into the current tab's WebView, as the popup
+			// menu does.
 			if (SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityRed.activeInstance
-						.switchTab(SMWebBroMainActivityRed.activeInstance.currentTab.getTab());
+						.attachWebView(SMWebBroMainActivityRed.activeInstance.currentTab.getWebView());
 			} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityGreen.currentActivity
-						.showTab(SMWebBroMainActivityGreen.currentActivity.currentTab.getTab());
+						.attachWebView(SMWebBroMainActivityGreen.currentActivity.currentTab.getWebView());
 			}
 		} else if (position == 5) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {
-				SMWebBroMainActivityRed.activeInstance.shareApp();
+				SMWebBroMainActivityRed.activeInstance.shareStaff();
 			} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityGreen.currentActivity.shareApp();
 			}
 		} else if (position == 6) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {
-				SMWebBroMainActivityRed.activeInstance.showFindDialog();
+				SMWebBroMainActivityRed.activeInstance.findTest();
 			} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityGreen.currentActivity
 						.showFindDialog();
 			}
 		} else if (position == 7) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {
-				SMWebBroMainActivityRed.activeInstance.openMarketPage();
+				SMWebBroMainActivityRed.activeInstance.rateApp();
 			} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityGreen.currentActivity.openMarketPage();
 			}

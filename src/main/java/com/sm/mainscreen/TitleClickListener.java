@@ -21,15 +21,16 @@ final class TitleClickListener implements View.OnClickListener {
 		TextView title = ((TextView) view);
 		final BrowserTab selectedTab = (BrowserTab) title.getTag();
 		
-		if(selectedTab.isPinned() || selectedTab.isClosed())
+		if(selectedTab.isSelected())
 			return;
 		
-		selectedTab.tabManager.switchTo(selectedTab.getSession().url);
-		
-		if (SMWebBroMainActivityRed.protectionEnabled)
-			SMWebBroMainActivityRed.activeInstance.slidingMenu.refresh();
-		else
-			SMWebBroMainActivityGreen.currentActivity.slidingMenu.refresh();
+		if (SMWebBroMainActivityRed.protectionEnabled) {
+			SMWebBroMainActivityRed.activeInstance.setTabIndex(selectedTab.getId());
+			SMWebBroMainActivityRed.activeInstance.slidingMenu.h();
+		} else {
+			SMWebBroMainActivityGreen.currentActivity.setTabIndex(selectedTab.getId());
+			SMWebBroMainActivityGreen.currentActivity.slidingMenu.h();
+		}
 	
 	}
 }

@@ -15,8 +15,8 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // All work goes to the static runAction, called with this settings activity.
-        SettingsActivityGreen.runAction(settings);
+        // All work goes to the static sendSupportEmail, called with this settings activity.
+        SettingsActivityGreen.sendSupportEmail(settings);
 
 
 

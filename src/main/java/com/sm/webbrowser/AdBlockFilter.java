@@ -15,7 +15,7 @@ public final class AdBlockFilter {
 
    public AdBlockFilter(Context context) {
       if(hosts.isEmpty()) {
-         (new Thread(new AdBlockListLoader(this, context))).start();
+         (new Thread(new AdsBlockLoader(this, context))).start();
       }
 
       this.preferences = context.getSharedPreferences("settings", 0);

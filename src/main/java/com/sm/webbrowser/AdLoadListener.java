@@ -18,7 +18,7 @@ final class AdLoadListener implements AdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        activity.onAdReady(ad);
+        SMWebBroMainActivityGreen.showNativeAd(activity, ad);
     }
 
     @Override

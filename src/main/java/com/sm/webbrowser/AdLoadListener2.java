@@ -23,7 +23,7 @@ final class AdLoadListener2 implements AdListener {
     @Override
     public final void onAdLoaded(Ad ad) {
 
-        activity.onAdReady(ad);
+        SMWebBroMainActivityRed.showNativeAd(activity, ad);
 
     }
 

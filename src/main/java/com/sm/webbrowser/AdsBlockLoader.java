@@ -19,7 +19,7 @@ final class AdsBlockLoader implements Runnable {
 	}
 
 	/**
-	 * Each line of adsno.txt is a key in the shared blockedHosts map with value 1. A repeated line
+	 * Each line of adsno.txt is a key in the shared hosts map with value 1. A repeated line
 	 * just overwrites its entry, and an empty line becomes the key "". On an IOException, lines
 	 * read so far stay in the map.
 	 */
@@ -33,7 +33,7 @@ final class AdsBlockLoader implements Runnable {
 					inputStreamReader);
 			String line = bufferedReader.readLine();
 			while (line != null) {
-				AdBlockFilter.blockedHosts.put(line, Integer.valueOf(1));
+				AdBlockFilter.hosts.put(line, Integer.valueOf(1));
 				line = bufferedReader.readLine();
 			}
 

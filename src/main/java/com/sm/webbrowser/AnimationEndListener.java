@@ -24,7 +24,7 @@ final class AnimationEndListener implements Animation.AnimationListener {
         activity.tabLayout.post(new TabRemoveStep(this, textView));
         // The activity closes only when a tab switch is pending and reload is set.
         if (activity.tabSwitchPending && reload) {
-            activity.handleTabSwitchCompleted();
+            SMWebBroMainActivityRed.clearTabSwitchPending(activity);
             activity.closeActivity();
         }
     }
@@ -37,6 +37,6 @@ final class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // tabDeleteLocked is set here, and this listener never clears it.
-        activity.tabDeleteLocked = true;
+        activity.deleteLocked = true;
     }
 }

@@ -1,5 +1,6 @@
 package com.sm.webbrowser;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -88,10 +89,10 @@ public final class AppRater {
 
                     dialog.setContentView(viewLayout);
                     try {
-                        // Without a live main activity the dialog is built but never shown, and
-                        // the launch still counts.
-                        if (SMWebBroMainActivityRed.activeInstance != null) {
-                            SMWebBroMainActivityRed.activeInstance.runOnUiThread(new ShowRatePromptRunnable(dialog));
+                        // Shown on the calling screen. Without an activity the dialog is built but
+                        // never shown, and the launch still counts.
+                        if (context instanceof Activity) {
+                            ((Activity) context).runOnUiThread(new ShowRatePromptRunnable(dialog));
                         }
                     } catch (Exception e) {
 

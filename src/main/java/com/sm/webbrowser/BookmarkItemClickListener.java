@@ -22,19 +22,19 @@ final class BookmarkItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Set on every grid click, before any navigation starts.
-        BrowserTab.openedFromGrid = true;
+        BrowserTab.fromUserInput = true;
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.urlInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(activity.enterUrl.getWindowToken(), 0);
         SMWebBroMainActivityRed.printLog("Click On Item 1 "+position);
         // The built-in check runs first, so an index below defaultSiteCount never reaches the
         // add-site branch.
-        if(position<SMWebBroMainActivityGreen.defaultSiteCount){
+        if(position<SMWebBroMainActivityGreen.maxVisibleTabs){
             SimpleRecord sretrievedSession = SMWebBroMainActivityRed.siteItems.get(position).source;
             activity.searchTheWeb(sretrievedSession.folder);
         }else if(position == SMWebBroMainActivityRed.siteItems.size()-1){
             // The last grid item opens the screen for adding a new site
             SMWebBroMainActivityRed.printLog("Click On Item 2 "+position);
-            activity.startActivity(new Intent(activity.appContext, AddSiteMainActivity.class));
+            activity.startActivity(new Intent(activity.context, AddSiteMainActivity.class));
         }
         else{
             SMWebBroMainActivityRed.printLog("Click On Item 3 ");
@@ -43,7 +43,7 @@ final class BookmarkItemClickListener implements AdapterView.OnItemClickListener
             try {
                 // Saved sessions come after the built-ins: with defaultSiteCount 8, grid position
                 // 10 reads savedSessions index 2.
-                int p = position-SMWebBroMainActivityGreen.defaultSiteCount;
+                int p = position-SMWebBroMainActivityGreen.maxVisibleTabs;
                 SMWebBroMainActivityRed.printLog("Click On Item 4 "+p);
                 SimpleRecord retrievedSession = activity.savedSessions.get(p);
                 SMWebBroMainActivityRed.printLog("Click On Item 5 "+retrievedSession);
@@ -53,6 +53,6 @@ final class BookmarkItemClickListener implements AdapterView.OnItemClickListener
         }
         // Focus moves to the page only when a tab exists.
         if (activity.currentTab != null)
-            activity.currentTab.focusWebView();
+            activity.currentTab.restoreView();
     }
 }

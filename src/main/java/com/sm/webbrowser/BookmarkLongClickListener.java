@@ -18,7 +18,7 @@ final class BookmarkLongClickListener implements AdapterView.OnItemLongClickList
                                          int position, long id) {
         GridItem item = SMWebBroMainActivityGreen.siteShortcuts.get(position);
 
-        if ((item.source != null) && (position > 6)) {
+        if ((item.source != null) && (position >= SMWebBroMainActivityGreen.gridItemCount)) {
             AlertDialog.Builder bookMarkAlertDialogBuilder;
             bookMarkAlertDialogBuilder = new AlertDialog.Builder(activity);
             bookMarkAlertDialogBuilder

@@ -29,7 +29,7 @@ final class ClearButtonTouchListener  implements View.OnTouchListener
       // zone return false so the field handles them.
       if (event.getAction() == 1) {
         this.activity.hideFindUi();
-        SMWebBroMainActivityGreen.access$7000(this.activity);
+        SMWebBroMainActivityGreen.stopOrReload(this.activity);
       }
     } else {
       flag = false;

@@ -24,7 +24,7 @@ final class ClipboardUrlListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                activity.openNewTab(url, 7);
+                activity.newTab(url, 7);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 activity.currentTab.loadUrl(url);

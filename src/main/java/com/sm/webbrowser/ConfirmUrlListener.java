@@ -19,6 +19,6 @@ final class ConfirmUrlListener implements DialogInterface.OnClickListener {
 			int which) {
 		this.activity.bookmarkManager.removeBookmark(url, this.activity.bookmarkFile);
 		SMWebBroMainActivityGreen.searchAdapter.refresh();
-		this.activity.showBookmarks(this.activity.currentTab.getWebView());
+		this.activity.attachWebView(this.activity.currentTab.getWebView());
 	}
 }

@@ -13,7 +13,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        owner.activity.bookmarkDatabase.deleteBookmark(bookmark.source.id);
+        owner.activity.bookmarkDatabase.deleteRecord(bookmark.source.count);
         owner.activity.siteIconAdapter.removeItem(bookmark);
+        owner.activity.savedBookmarks.remove(bookmark.source);
     }
 }

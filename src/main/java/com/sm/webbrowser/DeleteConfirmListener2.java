@@ -23,5 +23,6 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         owner.activity.sessionStore
                 .deleteRecord(entry.source.count);
         owner.activity.siteAdapter.removeItem(entry);
+        owner.activity.savedSessions.remove(entry.source);
     }
 }

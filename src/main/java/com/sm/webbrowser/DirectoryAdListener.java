@@ -17,7 +17,7 @@ final class DirectoryAdListener implements AdListener {
     @Override
     public final void onAdClicked(Ad ad) {
         // Clicking the ad hides the panel straight away.
-        FileManagerDirectory.hideAdPanel(owner);
+        FileManagerDirectory.markHidden(owner);
         Log.i("", "FileManagerDirectory fb ad clicked");
     }
 

@@ -23,7 +23,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		try {
-			SMWebBroMainActivityGreen.pendingDownloads = (-1 + SMWebBroMainActivityGreen.pendingDownloads);
+			SMWebBroMainActivityGreen.launchCount = (-1 + SMWebBroMainActivityGreen.launchCount);
 			Bundle extras = intent.getExtras();
 			DownloadManager.Query query = new DownloadManager.Query();
 
@@ -37,17 +37,17 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 			if (cursor.moveToFirst()) {
 				if (cursor.getInt(cursor.getColumnIndex("status")) == 8) {
 					title = cursor.getString(cursor.getColumnIndex("title"));
-					SMWebBroMainActivityGreen.access$5000(activity, activity.getString(R.string.downloadComplete) + title);
+					SMWebBroMainActivityGreen.showToast(activity, activity.getString(R.string.downloadComplete) + title);
 				} else {
 					// Any other status reports failure and returns before removeQueued.
-					SMWebBroMainActivityGreen.access$5000(activity, activity.getString(R.string.downloadexception));
+					SMWebBroMainActivityGreen.showToast(activity, activity.getString(R.string.downloadexception));
 					return;
 				}
 			}
 
 			DownloadFolderView.removeQueued(context, title);
 		} catch (Exception e) {
-			SMWebBroMainActivityGreen.access$5000(activity, activity.getString(R.string.downloadexception));
+			SMWebBroMainActivityGreen.showToast(activity, activity.getString(R.string.downloadexception));
 			e.printStackTrace();
 		}
 	}

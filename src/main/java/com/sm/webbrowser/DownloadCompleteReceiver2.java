@@ -24,7 +24,7 @@ final class DownloadCompleteReceiver2 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent1) {
         try {
-            SMWebBroMainActivityRed.launchCount--;
+            SMWebBroMainActivityRed.pageCounter--;
             String fileName = "";
             File file = null;
             Bundle extras = intent1.getExtras();
@@ -32,7 +32,7 @@ final class DownloadCompleteReceiver2 extends BroadcastReceiver {
             long downloadID = extras.getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
             System.out.println("SMWebBroMainActivity.enclosing_method() downloadID " + downloadID);
             q.setFilterById(downloadID);
-            DownloadManager downloadManager = (DownloadManager) activity.appContext
+            DownloadManager downloadManager = (DownloadManager) activity.context
                     .getSystemService(Context.DOWNLOAD_SERVICE);
             Cursor c = downloadManager.query(q);
             if (c.moveToFirst()) {
@@ -41,10 +41,10 @@ final class DownloadCompleteReceiver2 extends BroadcastReceiver {
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     fileName = c.getString(c
                             .getColumnIndex(DownloadManager.COLUMN_TITLE));
-                    activity.showStatusMessage(activity.getString(R.string.downloadComplete) + fileName);
+                    SMWebBroMainActivityRed.showToast(activity, activity.getString(R.string.downloadComplete) + fileName);
                 }
                 else {
-                    activity.showStatusMessage(activity.getString(R.string.downloadexception));
+                    SMWebBroMainActivityRed.showToast(activity, activity.getString(R.string.downloadexception));
                     return;
                 }
             }
@@ -94,7 +94,7 @@ final class DownloadCompleteReceiver2 extends BroadcastReceiver {
             }
         }
         catch (Exception e) {
-            activity.showStatusMessage(activity.getString(R.string.downloadexception));
+            SMWebBroMainActivityRed.showToast(activity, activity.getString(R.string.downloadexception));
             e.printStackTrace();
         }
     }

@@ -156,7 +156,7 @@ public class DownloadFolderView extends Activity {
 				while (true) {
 					if (i >= paramInt) {
 						rafFile.close();
-						String str1 = paramString.substring(5);
+						String str1 = startsWith ? paramString.substring(5) : paramString;
 						String sDir;
 						if (SMWebBroMainActivityRed.protectionEnabled) {
 							SharedPreferences localSharedPreferences = getSharedPreferences(
@@ -291,8 +291,10 @@ public class DownloadFolderView extends Activity {
 					boolean isAudio = FileIcons.isAudio(localFile);
 					if (isAudio)
 						paramInt = 300;
-					else
-						return;
+					else {
+						++i;
+						continue;
+					}
 				}
 			}
 			decryptFile(localFile, fileName, paramInt, downloadEntry);
@@ -342,8 +344,10 @@ public class DownloadFolderView extends Activity {
 							boolean isAudio = FileIcons.isAudio(localFile);
 							if (isAudio)
 								paramInt = 300;
-							else
-								break;
+							else {
+								++i;
+								continue;
+							}
 						}
 					}
 					encryptFile(localFile, fileName, paramInt);

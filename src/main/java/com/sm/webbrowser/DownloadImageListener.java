@@ -57,13 +57,13 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 								+ this.activity.linkUrl);
 						byte[] imageBytes = Base64.decode(this.activity.linkUrl, 0);
 						Context appContext = activity.getApplicationContext();
-						long counter = DownloadCounter.getCounter(appContext);
+						long counter = DownloadCounter.getFileCount(appContext);
 						String filename = "hwb_" + counter + "." + imageType;
 						Context counterContext = activity.getApplicationContext();
 						// The counter is stored before the file is written, so a failed write
 						// still uses a number. Counter 5 gives "hwb_5.<type>" and stores 6.
 						counter = counter + 1L;
-						DownloadCounter.setCounter(counterContext, counter);
+						DownloadCounter.setFileCount(counterContext, counter);
 
 						String folderName = null;
 
@@ -89,7 +89,7 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 						outputStream.write(imageBytes);
 						outputStream.close();
 
-						SMWebBroMainActivityGreen.access$5000(this.activity,
+						SMWebBroMainActivityGreen.showToast(this.activity,
 								activity.getString(R.string.downloadComplete)
 										+ filename);
 					} catch (Exception e) {

@@ -24,7 +24,7 @@ final class DownloadLinkListener3 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                activity.openNewTab(title, 8);
+                activity.newTab(title, 8);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 activity.currentTab.loadUrl(url);

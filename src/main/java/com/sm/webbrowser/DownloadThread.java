@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.net.http.AndroidHttpClient;
+import android.os.Environment;
 import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
+import java.io.File;
 import java.io.IOException;
 
 import org.apache.http.Header;
@@ -157,14 +160,17 @@ final class DownloadThread extends Thread
 
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-                .setDestinationInExternalPublicDir(pathSaveDir, newImgName);
+                // SDK 29 and later take only their standard folders in setDestinationInExternalPublicDir
+                .setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + pathSaveDir, newImgName)));
+        // the download-complete receivers take the title as the saved file's name
+        request.setTitle(newImgName);
 
         System.out.println(
                 "DownloadFolderView save in folder fetch" +
                         pathSaveDir + " protection " + SMWebBroMainActivityRed.protectionEnabled);
         final DownloadManager manager = (DownloadManager) activity.getSystemService("download");
 
-        SMWebBroMainActivityRed.launchCount++;
+        SMWebBroMainActivityRed.pageCounter++;
         // The name is marked as queued before enqueue, so the folder view knows about it as soon
         // as the download starts.
         DownloadFolderView.markQueued(activity, newImgName);

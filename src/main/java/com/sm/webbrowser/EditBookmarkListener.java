@@ -24,10 +24,10 @@ final class EditBookmarkListener implements DialogInterface.OnClickListener
    */
   public final void onClick(DialogInterface dialog, int which)
   {
-    ((HistoryItem)this.activity.bookmarkList.get(this.bookmarkIndex)).setUrl(this.titleInput.getText().toString());
-    ((HistoryItem)this.activity.bookmarkList.get(this.bookmarkIndex)).setTitle(this.urlInput.getText().toString());
-    this.activity.bookmarkManager.saveBookmarks(this.activity.bookmarkList, this.activity.bookmarkFile);
+    ((HistoryItem)this.activity.bookmarks.get(this.bookmarkIndex)).setUrl(this.titleInput.getText().toString());
+    ((HistoryItem)this.activity.bookmarks.get(this.bookmarkIndex)).setTitle(this.urlInput.getText().toString());
+    this.activity.bookmarkManager.saveBookmarks(this.activity.bookmarks, this.activity.bookmarkFile);
 
-    this.activity.showBookmarks(this.activity.currentTab.getWebView());
+    this.activity.attachWebView(this.activity.currentTab.getWebView());
   }
 }

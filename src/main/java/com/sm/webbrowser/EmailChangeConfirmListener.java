@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lanritor.view.Introduction;
 import com.lanritor.view.SecuritySetupPagerAdapter;
 import com.sm.hidden.webbrowser.android.R;
 
@@ -24,7 +23,7 @@ final class EmailChangeConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
 
-        owner.prepareEmailChange();
+        SettingsActivityRed.clearDialogShowing(owner);
         final String emailFetched = PreferenceHelper.getPreference(
                 AppSettings.emailKey,
                 owner.getApplicationContext(),
@@ -39,10 +38,8 @@ final class EmailChangeConfirmListener implements View.OnClickListener {
         if (emailFetched.equalsIgnoreCase(oemail)) { //if the old email matches the saved one
             if (nemail.equalsIgnoreCase(cemail)) {
                 if (SecuritySetupPagerAdapter.isValidEmail(nemail)) {
-                    // Introduction.context is dereferenced here, so it must be set before a valid
-                    // change is saved.
                     PreferenceHelper.setPreference(AppSettings.emailKey,
-                            nemail, Introduction.context.getApplicationContext());
+                            nemail, owner.getApplicationContext());
                     Toast.makeText(owner.getApplicationContext()
                             , owner.getString(R.string.emailchangesuccess), Toast.LENGTH_LONG).show();
                     // Only a successful save closes the dialog.

@@ -12,12 +12,12 @@ final class ExitAppListener implements DialogInterface.OnClickListener
   }
 
   /**
-   * Calls access$6600 first, then closes the dialog and finishes the activity.
+   * Calls clearHistory first, then closes the dialog and finishes the activity.
    */
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    SMWebBroMainActivityGreen.access$6600(activity);
+    SMWebBroMainActivityGreen.clearHistory(activity);
     dialog.cancel();
     activity.finish();
   }

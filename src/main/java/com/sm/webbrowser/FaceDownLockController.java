@@ -74,7 +74,7 @@ public final class FaceDownLockController implements SensorEventListener {
 
    private static void checkLockState() {
       if (preferences.getBoolean("facedownlock", false)) {
-         String packName = MainActivityRed.getForegroundPackage(context);
+         String packName = SMWebBroMainActivityRed.getForegroundPackage(context);
          if (packName.equalsIgnoreCase("com.sm.hidden.webbrowser.android")) {
             System.out.println(" executWork " + packName);
             int lockTyp = SMWebBroMainActivityRed.getLockSetting(context);
@@ -111,13 +111,13 @@ public final class FaceDownLockController implements SensorEventListener {
 
    private static void launchGreenMode() {
       Log.d("", "ZK :: call  setGreenModeCookie from helper1");
-      SMWebBroMainActivityRed.syncCookiesToGreen(context);
+      SMWebBroMainActivityRed.restoreGreenModeCookies(context);
       if (SMWebBroMainActivityGreen.activityVisible) {
-         Intent intent = new Intent(activity, MainActivityGreen.class);
+         Intent intent = new Intent(activity, SMWebBroMainActivityGreen.class);
          intent.addFlags(4325376);
          activity.startActivity(intent);
       } else {
-         Intent intent = new Intent(activity, MainActivityGreen.class);
+         Intent intent = new Intent(activity, SMWebBroMainActivityGreen.class);
          activity.startActivity(intent);
       }
       SMWebBroMainActivityRed.directResume = false;

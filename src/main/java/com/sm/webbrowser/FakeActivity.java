@@ -2,7 +2,6 @@ package com.sm.webbrowser;
 
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
-import android.app.ActionBar;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -12,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public class FakeActivity extends ActionBarActivity {
     public ProgressDialog progressDialog = null;
     String appName = "";
 
-    private void saveFirstTimeState(String st) {
+    void saveFirstTimeState(String st) {
         SharedPreferences.Editor editor = this.getSharedPreferences("BrowserFirstTime",
                 Context.MODE_PRIVATE).edit();
         editor.putString("isFirstTime", st);
@@ -80,7 +80,7 @@ public class FakeActivity extends ActionBarActivity {
 
     static void loadNativeAd(FakeActivity activity) {
         activity.nativeAd = new NativeAd(activity, AdConstants.facebookPlacementId);
-        activity.nativeAd.setAdListener(new FakeNativeAdListener(activity));
+        activity.nativeAd.setAdListener(new FakeActivityAdListener(activity));
         activity.nativeAd.loadAd();
     }
 
@@ -107,7 +107,7 @@ public class FakeActivity extends ActionBarActivity {
             NativeAd.downloadAndDisplayImage(activity.nativeAd.getAdIcon(), adIcon);
             NativeAd.downloadAndDisplayImage(activity.nativeAd.getAdCoverImage(), adCover);
             activity.nativeAd.registerViewForInteraction(activity.adView);
-            callToAction.setOnTouchListener(new AdCallToActionTouchListener(activity));
+            callToAction.setOnTouchListener(new NoOpTouchListener(activity));
         }
     }
 
@@ -116,9 +116,9 @@ public class FakeActivity extends ActionBarActivity {
         activity.alertDialog.setContentView(R.layout.customalert);
         activity.alertDialog.setCancelable(false);
         ((CheckBox) activity.alertDialog.findViewById(R.id.checkBox1))
-                .setOnCheckedChangeListener(new AlertCheckChangeListener(activity));
+                .setOnCheckedChangeListener(new CheckedChangeListener(activity));
         ((Button) activity.alertDialog.findViewById(R.id.bmessageDialogYes))
-                .setOnClickListener(new AlertConfirmClickListener(activity));
+                .setOnClickListener(new LoginRedirectClickListener(activity));
         activity.alertDialog.show();
     }
 
@@ -168,7 +168,7 @@ public class FakeActivity extends ActionBarActivity {
         System.out.println(" URL NAHI MILA KYA");
         System.out.println("onResumedebug FakeActivity onCreate");
         View view1 = null;
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
         LayoutInflater mInflater = LayoutInflater.from(this);

@@ -63,7 +63,7 @@ public class FileManagerDirectory extends Activity {
 			NativeAd.downloadAndDisplayImage(directory.nativeAd.getAdIcon(), adIcon);
 			NativeAd.downloadAndDisplayImage(directory.nativeAd.getAdCoverImage(), adCover);
 			directory.nativeAd.registerViewForInteraction(directory.adView);
-			callToAction.setOnTouchListener(new DirectoryAdTouchListener(directory));
+			callToAction.setOnTouchListener(new DirectoryTouchListener(directory));
 		}
 	}
 
@@ -125,15 +125,15 @@ public class FileManagerDirectory extends Activity {
 		if(isVisible) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {
 				Log.d("", "YC :: call  setGreenModeCookie from filemanager on pause");
-				SMWebBroMainActivityRed.syncCookiesToGreen(getApplicationContext());
+				SMWebBroMainActivityRed.restoreGreenModeCookies(getApplicationContext());
 				if (SMWebBroMainActivityGreen.activityVisible) {
-					Intent i = new Intent(this, MainActivityGreen.class);
+					Intent i = new Intent(this, SMWebBroMainActivityGreen.class);
 					int flag = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
 							| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
 					i.addFlags(flag);
 					this.startActivity(i);
 				} else {
-					this.startActivity(new Intent(this, MainActivityGreen.class));
+					this.startActivity(new Intent(this, SMWebBroMainActivityGreen.class));
 				}
 				this.finish();
 			}

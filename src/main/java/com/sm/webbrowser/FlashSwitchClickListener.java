@@ -1,7 +1,7 @@
 package com.sm.webbrowser;
 
 import android.view.View;
-import android.widget.Switch;
+import android.widget.CompoundButton;
 
 import com.sm.hidden.webbrowser.android.R;
 
@@ -9,10 +9,10 @@ final class FlashSwitchClickListener implements View.OnClickListener {
 
     final SettingsActivityGreen settings;
 
-    private final Switch switchView;
+    private final CompoundButton switchView;
 
     FlashSwitchClickListener(SettingsActivityGreen mySettings,
-                             Switch switch2) {
+                             CompoundButton switch2) {
 
         settings = mySettings;
         switchView = switch2;

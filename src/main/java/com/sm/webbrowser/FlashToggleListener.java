@@ -24,7 +24,7 @@ final class FlashToggleListener implements CompoundButton.OnCheckedChangeListene
                     .isChecked());
             // isChecked is the value passed in, not the box's state after the flip above.
             if (isChecked) {
-                SettingsActivityGreen.enableFlash(settings);
+                SettingsActivityGreen.showFlashDialog(settings);
             }
             else {
                 settings.prefsEditor.putInt("enableflash", 0);

@@ -19,7 +19,7 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
     		long id) {
     	
         Log.i("", "FileManagerDirectory on click on buttons");
-        FileManagerDirectory.hideAdPanel(owner);
+        FileManagerDirectory.markHidden(owner);
     
         // The filter is passed through a static field, so it must be set before the activity
         // starts and reads it.

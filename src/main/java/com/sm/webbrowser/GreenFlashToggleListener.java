@@ -19,14 +19,14 @@ final class GreenFlashToggleListener implements CompoundButton.OnCheckedChangeLi
     }
 
     /**
-     * Unchecking stores flash mode 0 and commits at once. Checking hands off to showFlashPrompt
+     * Unchecking stores flash mode 0 and commits at once. Checking hands off to showFlashDialog
      * before the player check below runs.
      */
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView,
                                  final boolean isChecked) {
         if (isChecked) {
-            owner.showFlashPrompt();
+            SettingsActivityGreen.showFlashDialog(owner);
         } else {
             owner.prefsEditor.putInt(
                     "enableflash",

@@ -15,7 +15,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        activity.urlBarLayout.setVisibility(View.INVISIBLE);
+        activity.bottomBar.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class HideIconClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View view) {
 		if(owner.isAbleToHide != null)  {
-			owner.hideIcon();
+			HideIconHelp.hideAppIcon(owner);
 		} else {
 			DialogHelper.showAlertDialog(owner.getString(R.string.app_name), owner.getString(R.string.hideiconsecoundalert), owner.getString(R.string.menu_cancel), owner);
 		}

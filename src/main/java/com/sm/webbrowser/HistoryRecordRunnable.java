@@ -24,13 +24,13 @@ final class HistoryRecordRunnable implements Runnable {
 
             // A database is created only if none is held and none is open. A null field then
             // throws below and is caught.
-            if (activity.historyDatabase == null && !HistoryDatabase.isDatabaseOpen()) {
+            if (activity.iTesHistory == null && !HistoryDatabase.isDatabaseOpen()) {
 
-                activity.historyDatabase = new HistoryDatabase(activity.appContext);
+                activity.iTesHistory = new HistoryDatabase(activity.context);
 
             }
 
-            activity.historyDatabase.addHistory(url, title);
+            activity.iTesHistory.addHistory(url, title);
 
         } catch (IllegalStateException e) {
 

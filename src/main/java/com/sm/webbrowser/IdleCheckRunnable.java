@@ -13,9 +13,9 @@ final class IdleCheckRunnable implements Runnable {
             Thread.sleep(180000);
             long checkTime = System.currentTimeMillis();
             // Mark a native ad as due once enough time has passed since the last check
-            if ((checkTime - activity.getActivityTime(activity)) >= 18000)  {
+            if ((checkTime - SMWebBroMainActivityGreen.getNativeAdLastTime(activity)) >= 18000)  {
 
-                activity.setActivityTime(activity, checkTime);
+                SMWebBroMainActivityGreen.saveNativeAdLastTime(activity, checkTime);
 
                 SMWebBroMainActivityGreen.nativeAdDue = true;
             }

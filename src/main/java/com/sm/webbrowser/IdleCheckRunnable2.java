@@ -17,9 +17,9 @@ final class IdleCheckRunnable2 implements Runnable {
             long currentTime = System.currentTimeMillis();
             // Requires at least 18000 ms since lastActiveTime. The timestamp is reset, so the next
             // check measures from now.
-            if ((currentTime - activity.lastActiveTime) >= 18000L) {
-                activity.lastActiveTime = currentTime;
-                SMWebBroMainActivityRed.showNativeAd = true;
+            if ((currentTime - SMWebBroMainActivityRed.getNativeAdLastTime(activity)) >= 18000L) {
+                SMWebBroMainActivityRed.saveNativeAdLastTime(activity, currentTime);
+                SMWebBroMainActivityRed.nativeAdDue = true;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

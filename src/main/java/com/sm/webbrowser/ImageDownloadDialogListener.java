@@ -30,7 +30,7 @@ final class ImageDownloadDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                activity.openNewTab(url, 3);
+                activity.newTab(url, 3);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 activity.currentTab.loadUrl(activity.lastLinkUrl);
@@ -59,9 +59,9 @@ final class ImageDownloadDialogListener implements DialogInterface.OnClickListen
                             byte[] imageData = Base64.decode(activity.lastLinkUrl, Base64.DEFAULT);
                             // The counter is bumped before the file is written, so a failed write
                             // still uses up a number. E.g. count 7 gives hwb_7 and stores 8.
-                            long lastDownloadCount = DownloadCounter.getDownloadCount(activity.getApplicationContext());
+                            long lastDownloadCount = DownloadCounter.getFileCount(activity.getApplicationContext());
                             String fileName = "hwb_" + lastDownloadCount+"." + extenstion;
-                            DownloadCounter.setDownloadCount(activity.getApplicationContext(), (lastDownloadCount + 1));
+                            DownloadCounter.setFileCount(activity.getApplicationContext(), (lastDownloadCount + 1));
                             // If the wbhfoldername preference is missing, null is concatenated as
                             // the text "null".
                             String downloadLocation = SMWebBroMainActivityRed.protectionEnabled ? "/.abcd_" + activity.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE).getString("wbhfoldername", null) : "/abcd";
@@ -73,7 +73,7 @@ final class ImageDownloadDialogListener implements DialogInterface.OnClickListen
                             fout.write(imageData);
                             fout.close();
                             String downloadMessage = activity.getString(R.string.downloadComplete) + fileName;
-                            activity.showMessage(downloadMessage);
+                            SMWebBroMainActivityRed.showToast(activity, downloadMessage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

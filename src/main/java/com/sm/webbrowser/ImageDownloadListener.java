@@ -21,7 +21,7 @@ final class ImageDownloadListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                activity.openNewTab(url, 6);
+                activity.newTab(url, 6);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 activity.currentTab.loadUrl(activity.lastLinkUrl);

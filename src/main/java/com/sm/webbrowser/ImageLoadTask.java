@@ -67,7 +67,7 @@ public final class ImageLoadTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object... params) {
-		return loadBitmap((File[]) params);
+		return loadBitmap((File) params[0]);
 	}
 
 	protected final void onPostExecute(Object result) {

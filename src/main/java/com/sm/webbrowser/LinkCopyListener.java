@@ -29,7 +29,7 @@ final class LinkCopyListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 // The new tab receives the title field, not url, so title must hold something
                 // openNewTab can load.
-                activity.openNewTab(title, 5);
+                activity.newTab(title, 5);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 activity.currentTab.loadUrl(url);

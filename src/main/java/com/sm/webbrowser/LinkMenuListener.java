@@ -24,7 +24,7 @@ final class LinkMenuListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                activity.openNewTab(url, 4);
+                activity.newTab(url, 4);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 activity.currentTab.loadUrl(activity.lastLinkUrl);

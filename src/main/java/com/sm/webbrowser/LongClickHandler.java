@@ -34,10 +34,11 @@ final class LongClickHandler implements View.OnLongClickListener {
 
 					System.out.println("onResumedebug call from diler " + isBroActivityVisible);
 
+					SMWebBroMainActivityRed.directResume = true;
 					if (isBroActivityVisible) {
 
 					    Intent intent;
-					    intent = new Intent(activity.getApplicationContext(), MainActivityRed.class);
+					    intent = new Intent(activity.getApplicationContext(), SMWebBroMainActivityRed.class);
 					    // REORDER_TO_FRONT brings an existing MainActivityRed forward instead of
 					    // stacking another one when the browser is visible.
 					    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -45,7 +46,7 @@ final class LongClickHandler implements View.OnLongClickListener {
 					} else {
 
 					    Intent intent;
-					    intent = new Intent(activity.getApplicationContext(), MainActivityRed.class);
+					    intent = new Intent(activity.getApplicationContext(), SMWebBroMainActivityRed.class);
 					    // When the browser is not visible, the activity is started with NEW_TASK.
 					    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					    activity.startActivity(intent);
@@ -65,7 +66,7 @@ final class LongClickHandler implements View.OnLongClickListener {
 				activity.finish();
 	    		
 	    	} else {
-	    		FakeActivity.showLockPrompt(activity);
+	    		FakeActivity.showCustomAlert(activity);
 	    	}
 	    	
 			// Returning false leaves the long press unconsumed, so the view's click listener can

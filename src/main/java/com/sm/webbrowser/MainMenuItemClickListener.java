@@ -39,7 +39,7 @@ final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
 
       break;
     case R.id.menu_settings:
-      Intent intent = new Intent(this.activity.context, SettingsActivityRed.class);
+      Intent intent = new Intent(this.activity.context, SettingsActivityGreen.class);
       this.activity.startActivity(intent);
       break;
 
@@ -53,7 +53,7 @@ final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
       break;
 
     case R.id.menu_bookmarks:
-      this.activity.showBookmarks(this.activity.currentTab.getWebView());
+      this.activity.attachWebView(this.activity.currentTab.getWebView());
 
       break;
 

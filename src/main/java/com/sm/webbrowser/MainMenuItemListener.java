@@ -20,34 +20,34 @@ final class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_new_tab:
-                activity.openNewTab(null, 10);
+                activity.newTab(null, 10);
                 break;
             case R.id.menu_download:
                 // The flag is set before the file manager opens, so later image saves use the
                 // protected folder path.
                 SMWebBroMainActivityRed.protectionEnabled = true;
-                activity.startActivity(new Intent(activity.appContext, FileManagerDirectory.class));
+                activity.startActivity(new Intent(activity.context, FileManagerDirectory.class));
                 break;
             case R.id.menu_add_bookmark:
-                activity.bookmarkCurrentPage();
+                activity.bookmarkPages();
                 break;
             case R.id.menu_bookmarks:
-                activity.switchTab(activity.currentTab.getWebView());
+                activity.attachWebView(activity.currentTab.getWebView());
                 break;
             case R.id.menu_history:
-                activity.showHistory();
+                activity.runBackgroundTask();
                 break;
             case R.id.menu_find:
-                activity.showFindDialog();
+                activity.findTest();
                 break;
             case R.id.menu_rate:
-                activity.openMarketPage();
+                activity.rateApp();
                 break;
             case R.id.menu_share:
-                activity.shareApp();
+                activity.shareStaff();
                 break;
             case R.id.menu_settings:
-                activity.startActivity(new Intent(activity.appContext, SettingsActivityRed.class));
+                activity.startActivity(new Intent(activity.context, SettingsActivityRed.class));
                 break;
         }
         // Returning true for unmatched ids as well stops any further menu handling.

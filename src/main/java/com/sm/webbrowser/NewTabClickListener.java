@@ -14,6 +14,6 @@ final class NewTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.openNewTab(null, 12);
+        activity.newTab(null, 12);
     }
 }

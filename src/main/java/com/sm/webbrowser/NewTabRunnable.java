@@ -15,8 +15,8 @@ final class NewTabRunnable implements Runnable {
 
         // Tab state is reset first. currentTab must be non-null afterwards for the next line.
         activity.resetTabState();
-        activity.currentTab.loadPageText(PageTextHelper.getPageText(((SMWebBroMainActivityRed) activity).appContext, 2));
+        activity.currentTab.loadUrl(UrlSettings.getUrl(activity.context, 2));
 
-        activity.urlInput.setText("");
+        activity.enterUrl.setText("");
     }
 }

@@ -72,6 +72,9 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 							+ parentLocation + "/.enc_" + tempNew;
 					boolean onf = file
 							.renameTo(new File(newFil_name));
+					item.path = newFil_name;
+					item.name = ".enc_" + tempNew;
+					adapter.notifyDataSetChanged();
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -128,6 +131,9 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 							+ parentLocation + "/.dec_" + tempNew;
 					boolean onf = file2
 							.renameTo(new File(newFil_name));
+					item2.path = newFil_name;
+					item2.name = ".dec_" + tempNew;
+					adapter.notifyDataSetChanged();
 
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -30,7 +30,7 @@ final class PanelAnimationListener2 implements Animation.AnimationListener {
 
         if (animate) {
 
-            panel.onTabAnimationEnd();
+            panel.onPanelShown();
 
         }
 

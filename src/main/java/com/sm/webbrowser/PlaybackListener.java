@@ -7,13 +7,14 @@ final class PlaybackListener implements MediaPlayer.OnCompletionListener,
 
     final SMWebBroMainActivityRed activity;
 
-    /**
-     * With a private constructor, instances can only be made inside this class.
-     */
     private PlaybackListener(SMWebBroMainActivityRed mainActivity) {
 
         activity = mainActivity;
 
+    }
+
+    PlaybackListener(SMWebBroMainActivityRed mainActivity, byte unused) {
+        this(mainActivity);
     }
 
     @Override

@@ -33,7 +33,7 @@ final class ProgressWebViewClient extends WebViewClient {
 
         super.onPageFinished(view, url);
         if (!redirected)
-            FakeActivity.onPageDone(activity);
+            FakeActivity.loadNativeAd(activity);
         redirected = false;
     }
     @Override

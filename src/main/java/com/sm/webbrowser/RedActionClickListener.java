@@ -14,10 +14,10 @@ final class RedActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only delegates to owner.runClearAction. This listener keeps no state of its own.
+     * Only delegates to sendSupportEmail. This listener keeps no state of its own.
      */
     @Override
     public final void onClick(final View view) {
-        owner.runClearAction();
+        SettingsActivityRed.sendSupportEmail(owner);
     }
 }

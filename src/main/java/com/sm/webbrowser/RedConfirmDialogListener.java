@@ -13,8 +13,8 @@ final class RedConfirmDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        activity.bookmarkStore.addBookmark(url, activity.bookmarkFile);
-        SMWebBroMainActivityRed.searchSuggestAdapter.refresh();
-        activity.switchTab(activity.currentTab.getTabKey());
+        activity.iTesBookmark.removeBookmark(url, activity.bookmarkFile);
+        SMWebBroMainActivityRed.suggestionAdapter.refresh();
+        activity.attachWebView(activity.currentTab.getWebView());
     }
 }

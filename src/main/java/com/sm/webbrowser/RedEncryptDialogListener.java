@@ -14,12 +14,12 @@ final class RedEncryptDialogListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         try {
-            if (activity.historyDatabase == null) {
-                activity.historyDatabase = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
+            if (activity.iTesHistory == null) {
+                activity.iTesHistory = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
             } else if (!HistoryDatabase.isDatabaseOpen()) {
-                activity.historyDatabase = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
+                activity.iTesHistory = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
             }
-            activity.historyDatabase.deleteHistory(url);
+            activity.iTesHistory.deleteHistory(url);
             activity.runBackgroundTask();
         } catch (Exception e) {
             e.printStackTrace();

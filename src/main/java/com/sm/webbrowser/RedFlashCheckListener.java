@@ -32,10 +32,10 @@ final class RedFlashCheckListener implements CompoundButton.OnCheckedChangeListe
         } else {
             owner.flashCheckBox.setChecked(!owner.flashCheckBox.isChecked());
 
-            // Unchecking stores mode 0 at once. Checking hands off to showFlashPrompt before the
+            // Unchecking stores mode 0 at once. Checking hands off to showFlashDialog before the
             // player check below.
             if (isChecked) {
-                owner.showFlashPrompt();
+                SettingsActivityRed.showFlashDialog(owner);
             } else {
                 owner.prefsEditor.putInt(
                         "enableflash",

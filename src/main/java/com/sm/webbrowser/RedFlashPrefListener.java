@@ -19,14 +19,14 @@ final class RedFlashPrefListener implements CompoundButton.OnCheckedChangeListen
     }
 
     /**
-     * Unchecking stores flash mode 0 at once. Checking hands off to showFlashPrompt before the
+     * Unchecking stores flash mode 0 at once. Checking hands off to showFlashDialog before the
      * player check below runs.
      */
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 
         if (isChecked) {
-            owner.showFlashPrompt();
+            SettingsActivityRed.showFlashDialog(owner);
         } else {
             owner.prefsEditor.putInt(
                     "enableflash",

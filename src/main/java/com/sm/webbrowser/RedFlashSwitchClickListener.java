@@ -2,16 +2,16 @@ package com.sm.webbrowser;
 
 import android.os.Build;
 import android.view.View;
-import android.widget.Switch;
+import android.widget.CompoundButton;
 
 import com.sm.hidden.webbrowser.android.R;
 
 // Toggles the flash switch, or warns that flash is no longer supported
 final class RedFlashSwitchClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
-    private final Switch toggle;
+    private final CompoundButton toggle;
 
-    RedFlashSwitchClickListener(final SettingsActivityRed owner, final Switch toggle) {
+    RedFlashSwitchClickListener(final SettingsActivityRed owner, final CompoundButton toggle) {
         this.owner = owner;
         this.toggle = toggle;
     }

@@ -14,12 +14,12 @@ final class RedFlashToggleListener implements CompoundButton.OnCheckedChangeList
     }
 
     /**
-     * isChecked is ignored. owner.toggleFlash runs for both directions and works out the new state
+     * isChecked is ignored. toggleDeviceAdmin runs for both directions and works out the new state
      * itself.
      */
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView,
                                  final boolean isChecked) {
-        owner.toggleFlash();
+        SettingsActivityRed.toggleDeviceAdmin(owner);
     }
 }

@@ -14,10 +14,10 @@ final class RedLockActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only delegates to owner.runLockAction. This listener keeps no state of its own.
+     * Only delegates to showChangeEmailDialog. This listener keeps no state of its own.
      */
     @Override
     public final void onClick(final View view) {
-        owner.runLockAction();
+        SettingsActivityRed.showChangeEmailDialog(owner);
     }
 }

@@ -15,7 +15,7 @@ final class RemoveTabViewRunnable implements Runnable {
     public final void run() {
         System.out.println("Remove Tab 1");
         parent.parent.activity.tabLayout.removeView(tabView);
-        parent.parent.activity.tabRemoving = false;
+        parent.parent.activity.deletingTab = false;
     }
 
 }

@@ -66,7 +66,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdView;
 import com.slidingmenu.lib.SlidingMenu;
 import com.sm.ads.AdConstants;
-import com.sm.ads.AnalyticsTracker;
+import com.sm.ads.EventTracker;
 import com.sm.ads.FirstLaunchTracker;
 import com.sm.adnewsites.AddSitesFragment;
 import com.sm.hidden.webbrowser.android.R;
@@ -93,7 +93,7 @@ import org.json.JSONObject;
 public class SMWebBroMainActivityGreen extends Activity implements BrowserCallback, UiCallbacks
 {
 
-	public static ArrayList siteShortcuts;
+	public static ArrayList<GridItem> siteShortcuts;
 	AutoCompleteTextView urlField;
 	LinearLayout nativeAdContainer;
 	LinearLayout nativeAdView;
@@ -141,7 +141,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	private final FrameLayout.LayoutParams fullLayoutParams =
 	new FrameLayout.LayoutParams(-1, -1);
 	private MessageHandler tabHandler;
-	final int sdkVersion = Build.VERSION.SDK_INT;
+	final int apiLevel = Build.VERSION.SDK_INT;
 	boolean tabSwitchPending = false;
 	private View contentView;
 	private Bitmap cachedBitmap;
@@ -161,6 +161,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	public static boolean lockScreenEnabled = false;
 	private String emptyText = "";
 	public static int maxVisibleTabs=7;
+	static int gridItemCount = 0;
 	public static boolean nativeAdDue = false;
 	AdChoicesView adChoicesView;
 	NativeAd nativeAd;
@@ -261,7 +262,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		menuInflater.inflate(R.menu.main,optionsMenu.getMenu());
 		View.OnTouchListener popupListener = null;
 		// The drag-to-open listener is only attached on API levels above 18.
-		if (sdkVersion > 18) 
+		if (apiLevel > 18) 
 		{
 			popupListener = optionsMenu.getDragToOpenListener();
 		}
@@ -299,7 +300,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		}
 		
 		// The legacy icon database is opened only below API 19.
-		if (sdkVersion < 19) {
+		if (apiLevel < 19) {
 			WebIconDatabase.getInstance().open(getDir("icons", 0).getPath());
 		}
 
@@ -464,7 +465,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 				green.adChoicesView = new AdChoicesView(green, green.nativeAd, true);
 				green.nativeAdView.addView(green.adChoicesView, 0);
 			}
-			callToAction.setOnTouchListener(new AdButtonTouchListener(green));
+			callToAction.setOnTouchListener(new NoOpTouchListener2(green));
 		}
 	}
 
@@ -574,7 +575,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	// When the typed text matches the stored password, stores the current cookies and switches to hidden mode
 	static void openHiddenModeIfPasswordMatches(SMWebBroMainActivityGreen green, String input)
 	{
-		String savedPassword = SecurePrefs.getValue(PrefKeys.PASSWORD, green.getApplicationContext(), null);
+		String savedPassword = PreferenceHelper.getPreference(AppSettings.passwordKey, green.getApplicationContext(), null);
 		// A missing stored password never matches. When one is stored, the comparison ignores
 		// case.
 		if (savedPassword != null && input.equalsIgnoreCase(savedPassword))
@@ -590,7 +591,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			}
 			// This stays true only while the cookie swap runs. It is set back to false once the
 			// other mode's cookies are restored.
-			SMWebBroMainActivityRed.cookieSwitchInProgress = true;
+			SMWebBroMainActivityRed.syncingCookies = true;
 			// Cookies for every URL visited in this mode are saved under that URL in
 			// "setRedModeCookie" before all WebView cookies are wiped at 598. Reordering these
 			// steps would drop them.
@@ -638,7 +639,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			// is written back against its normalized domain.
 			greenModeUrls.clear();
 			CookieManager.getInstance().removeAllCookie();
-			Iterator entryIterator = SMWebBroMainActivityRed.loadStoredCookies(currentActivity.getApplicationContext()).entrySet().iterator();
+			Iterator entryIterator = SMWebBroMainActivityRed.getGreenModeCookies(currentActivity.getApplicationContext()).entrySet().iterator();
 			Log.d("", "YC :: get all red Cookie size ");
 			while (entryIterator.hasNext())
 			{
@@ -656,7 +657,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			// A value of 2 makes onResume call syncCookiesToGreen when this screen comes back, so
 			// the cookie swap can be reversed.
 			saveCookiesNumber(appContext, 2);
-			SMWebBroMainActivityRed.cookieSwitchInProgress = false;
+			SMWebBroMainActivityRed.syncingCookies = false;
 			SMWebBroMainActivityRed.activityVisible = true;
 			try
 			{
@@ -669,21 +670,22 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			}
 			// While a share is in progress, an existing hidden-mode activity is brought to the
 			// front. Otherwise the hidden activity is started in a new task.
+			SMWebBroMainActivityRed.directResume = true;
 			if (SMWebBroMainActivityRed.shareInProgress)
 			{
-				if (FakeActivity.isActive && FakeActivity.instance != null)
+				if (FakeActivity.isActive && FakeActivity.activeInstance != null)
 				{
-					FakeActivity.instance.finish();
+					FakeActivity.activeInstance.finish();
 				}
-				Intent intent = new Intent(green, MainActivityRed.class);
+				Intent intent = new Intent(green, SMWebBroMainActivityRed.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				green.startActivity(intent);
 				green.overridePendingTransition(R.anim.trangtionanimation, R.anim.trangtionanimationexit);
 			}
 			else
 			{
-				System.out.println("showAdMobFull 5 " + SMWebBroMainActivityRed.adShownFlag);
-				Intent intent = new Intent(green, MainActivityRed.class);
+				System.out.println("showAdMobFull 5 " + SMWebBroMainActivityRed.fullAdPending);
+				Intent intent = new Intent(green, SMWebBroMainActivityRed.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				green.startActivity(intent);
 				green.overridePendingTransition(R.anim.trangtionanimation, R.anim.trangtionanimationexit);
@@ -692,7 +694,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			// in "setFirtTimeHidden".
 			if (!green.getApplicationContext().getSharedPreferences("setFirtTimeHidden", Context.MODE_PRIVATE).getBoolean("booleanvalue", false))
 			{
-				AnalyticsTracker.getInstance().logEvent("First Time Hidden Mode", green.getApplicationContext());
+				EventTracker.getInstance().sendEvent("First Time Hidden Mode", green.getApplicationContext());
 				SharedPreferences.Editor editor = green.getApplicationContext().getSharedPreferences("setFirtTimeHidden", Context.MODE_PRIVATE).edit();
 				editor.putBoolean("booleanvalue", true);
 				editor.commit();
@@ -771,12 +773,12 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		webViewDatabase.clearFormData();
 		webViewDatabase.clearHttpAuthUsernamePassword();
 		// The older saved-password and icon stores are cleared only below API 18.
-		if (green.sdkVersion < 18)
+		if (green.apiLevel < 18)
 		{
 			webViewDatabase.clearUsernamePassword();
 			WebIconDatabase.getInstance().removeAllIcons();
 		}
-		SettingsActivityGreen.reset();
+		SettingsActivityGreen.markCacheCleared();
 		DialogHelper.clearWebData(green);
 	}
 
@@ -818,7 +820,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	{
 		try
 		{
-			SettingsActivityRed.reset();
+			SettingsActivityRed.consumeCacheCleared();
 			if (searchAdapter != null)
 			{
 				searchAdapter.reloadHistory();
@@ -960,7 +962,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		// so its WebView is what gets handed to the transport before the message is sent back.
 		if (resultMsg != null) 
 		{
-			addTab("", 1);
+			openNewTab("", 1);
 			WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
 			transport.setWebView(currentTab.getWebView());
 			resultMsg.sendToTarget();
@@ -1030,8 +1032,8 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		for(HistoryItem item : (List<HistoryItem>) bookmarkList)
 		{ 
 			// Address and title are HTML-escaped before being placed in the markup.
-			String itemUrl = TextUtils.htmlEncode(String.valueOf(item.getUrl()));
-			String itemTitle = TextUtils.htmlEncode(String.valueOf(item.getTitle()));
+			String itemUrl = TextUtils.htmlEncode(String.valueOf(item.getTitle()));
+			String itemTitle = TextUtils.htmlEncode(String.valueOf(item.getUrl()));
 			header = header+"<div class=\"box\"><a href=\""+itemUrl+"\" ></a><div class=\"stuff\" ><img height=\"20\" width=\"20\" src='http://www.google.com/s2/favicons?domain="+itemUrl+"' /><span style=\"font-size:15px; margin-top:1px; margin-left:10px; zposition:absolute;\">"+itemTitle+"</span></p></div></div>";				 
 			empty = false;
 		}
@@ -1081,7 +1083,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 		for(int i = 0;i<size;i++)
 		{
-			if(((HistoryItem)bookmarks.get(i)).getUrl().equals(url))
+			if(((HistoryItem)bookmarks.get(i)).getTitle().equals(url))
 			{
 				index = i;
 				break;
@@ -1095,12 +1097,12 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 			final EditText edit_title = new EditText(context);
 			edit_title.setHint(getResources().getString(R.string.hint_title));
-			edit_title.setText(((HistoryItem)bookmarks.get(index)).getTitle());
+			edit_title.setText(((HistoryItem)bookmarks.get(index)).getUrl());
 			edit_title.setSingleLine();
 
 			final EditText edit_url = new EditText(context);
 			edit_url.setHint(getResources().getString(R.string.hint_url));
-			edit_url.setText(((HistoryItem)bookmarks.get(index)).getUrl());
+			edit_url.setText(((HistoryItem)bookmarks.get(index)).getTitle());
 			edit_url.setSingleLine();
 
 			LinearLayout layout = new LinearLayout(context);
@@ -1145,7 +1147,26 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 	@Override
 	public void updateTabTitle( String title,String url) {
+		// Visited pages other than local files are recorded in the history in the background.
+		if (url != null && !url.startsWith("file://")) {
+			new Thread(new StoreRecordRunnable(this, url, title)).start();
+		}
+	}
 
+	@Override
+	public final void addTab(String src, String url)
+	{
+		showLinkMenu(src, url);
+	}
+
+	@Override
+	public final void openFileChooser(ValueCallback<Uri> uploadMsg)
+	{
+		fileChooserCallback = uploadMsg;
+		Intent chooser = new Intent(Intent.ACTION_GET_CONTENT);
+		chooser.addCategory(Intent.CATEGORY_OPENABLE);
+		chooser.setType("*/*");
+		startActivityForResult(Intent.createChooser(chooser, null), 1);
 	}
 
 	@Override
@@ -1177,7 +1198,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 					((FrameLayout)localObject).removeView(this.fullscreenContainer);
 				}
 				// The callback is only called on API levels below 19.
-				if (sdkVersion < 19)
+				if (apiLevel < 19)
 				{	        	
 					try
 					{
@@ -1219,7 +1240,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	 * Opens a tab and makes it current. Tab ids come from nextTabId and only ever grow, so ids are
 	 * never reused even after tabs close.
 	 */
-	public final synchronized void addTab(String url,int caller)
+	public final synchronized void openNewTab(String url,int caller)
 	{
 
 		try
@@ -1318,7 +1339,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	{
 		try
 		{
-			lastLinkUrl = url;	    
+			linkUrl = url;	    
 			WebView.HitTestResult result;
 			if (currentTab.getWebView() != null)
 			{
@@ -1365,7 +1386,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			else if(url!=null)
 			{
 				if (result != null) {
-					lastLinkUrl = url;
+					linkUrl = url;
 					if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 							|| result.getType() == WebView.HitTestResult.IMAGE_TYPE){
 						DownloadImageListener listner = new DownloadImageListener(this, title);
@@ -1379,13 +1400,13 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 						// If decoding fails, the pending download address is used instead and
 						// emptied so it is consumed once.
 						try {
-							lastLinkUrl = URLDecoder.decode(url, "UTF-8");
+							linkUrl = URLDecoder.decode(url, "UTF-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 							try {
 								String tmpstr = new String(BrowserTab.pendingDownloadUrl);
 								BrowserTab.pendingDownloadUrl = "";
-								lastLinkUrl = URLDecoder.decode(tmpstr, "UTF-8");
+								linkUrl = URLDecoder.decode(tmpstr, "UTF-8");
 							} catch (UnsupportedEncodingException ee) {
 								ee.printStackTrace();
 							}
@@ -1414,13 +1435,13 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 				if (result.getExtra() != null) {
 					url = result.getExtra();
 					try {
-						lastLinkUrl = URLDecoder.decode(url, "UTF-8");
+						linkUrl = URLDecoder.decode(url, "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 						try {
 							String tmpstr = new String(BrowserTab.pendingDownloadUrl);
 							BrowserTab.pendingDownloadUrl = "";
-							lastLinkUrl = URLDecoder.decode(tmpstr, "UTF-8");
+							linkUrl = URLDecoder.decode(tmpstr, "UTF-8");
 						} catch (UnsupportedEncodingException ee) {
 							ee.printStackTrace();
 						}
@@ -1611,7 +1632,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 					processedInput.startsWith("http://") ||
 					processedInput.startsWith("file://") ||
 					processedInput.startsWith("https://") ||
-					isIpAddress;
+					isIpAddress || isAboutPage;
 
 			boolean containsSpace = processedInput.contains(" ");
 			// Text with a space or without any dot is searched. "about:" pages always load
@@ -1783,24 +1804,24 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			int numberOfTabs = 0;
 			for (int i = 0; i < tabs.length; i++) {
 				if (tabs[i].length() > 0) {
-					addTab(tabs[i], 13);
+					openNewTab(tabs[i], 13);
 					numberOfTabs++;
 				}
 			}
 			if (str != null)
 			{
-				addTab(str, 14);
+				openNewTab(str, 14);
 				return;
 			}
 			if (numberOfTabs == 0)
 			{
-				addTab(null, 15);
+				openNewTab(null, 15);
 				return;
 			}
 		}
 		else
 		{
-			addTab(str, 16);
+			openNewTab(str, 16);
 		}
 	}  
 
@@ -1908,7 +1929,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	{
 		System.out.println("debug share back 2");
 		goBack();
-		if (this.currentTab.isSpecialPage())
+		if (this.currentTab.canGoBack())
 		{
 			if (!this.currentTab.isSelected())
 			{
@@ -2005,7 +2026,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		slidingMenu.c();
 		slidingMenu.e();
 
-		slidingMenu.a(new MenuClosedListener(this));
+		slidingMenu.a(new SlidingMenuClosedListener(this));
 		
 		menuController = new MenuHelper(this,this);
 		// settings and context must exist before loadSettings and initViews, which read them.
@@ -2019,7 +2040,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		facebookLogger = AppEventsLogger.newLogger(currentActivity);
 
 		Bitmap addiconbmp = null;              
-		siteShortcuts = new ArrayList();
+		siteShortcuts = new ArrayList<GridItem>();
 
 		AddSitesFragment.copyAssetToStorage(defaultIconJsonFile, getApplicationContext());
 		String previousJson = DefaultSiteLoader.loadSavedJson(getApplicationContext());
@@ -2036,16 +2057,17 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 		addiconbmp = BitmapFactory.decodeResource(getResources(),R.drawable.add_tab);
 		int sitescounttoadd = DefaultSiteLoader.defaultSites.size();
+		gridItemCount = sitescounttoadd;
 		// Grid order is the default sites, then the saved entries, with the "Add" tile always
 		// last.
 		for(int i = 0;i<sitescounttoadd;i++)
 		{
 			PageInfo sitedata = (PageInfo) DefaultSiteLoader.defaultSites.get(i);            		
 			SimpleRecord record = new SimpleRecord();
-			record.url = sitedata.url;
+			record.folder = sitedata.url;
 			record.title = sitedata.title;
-			record.iconUrl = sitedata.iconUrl;
-			siteShortcuts.add(new GridItem(null,sitedata.title,record,sitedata.url));
+			record.label = sitedata.thumbnail;
+			siteShortcuts.add(new GridItem(null,sitedata.title,record,""));
 		}     	
 		bookmarkDatabase = new SessionStore(getApplicationContext());                     	
 		savedBookmarks = bookmarkDatabase.loadSessions();
@@ -2120,10 +2142,6 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		{
 			String intentURL = intent.getDataString();
 			Log.i("", " intentURL 1 "+intentURL);
-			if(intentURL!=null)
-			{
-				addTab(intentURL,18);			 
-			}
 		}
 	}
 
@@ -2230,6 +2248,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		if(currentTab!=null){
 			currentTab.pauseTab();
 			currentTab.saveState();
+			saveOpenTabs();
 		}
 		// The history database is closed on every pause and reopened by refreshOnResume.
 		if(sessionStore!=null)
@@ -2259,7 +2278,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		int cookie_number = appPrefs.getInt("cookiesNumber", 1);
 		if(cookie_number==2)
 		{
-			SMWebBroMainActivityRed.syncCookiesToGreen(getApplicationContext());
+			SMWebBroMainActivityRed.restoreGreenModeCookies(getApplicationContext());
 		}
 		AppEventsLogger.activateApp(this);     
 
@@ -2304,7 +2323,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		refreshOnResume();
 	}
 
-	String lastLinkUrl = "";
+	String linkUrl = "";
 	BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
 
 	HistoryDatabaseHelper sessionStore;
@@ -2316,7 +2335,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			BrowserTab opentab = currentTab;
 			opentab.getTabView().setText(getString(R.string.menu_new_tab));
 			opentab.reset(context);
-			addTab(null,22);
+			openNewTab(null,22);
 			selectTab(currentTab.getId());	    	
 		}
 		catch(Exception ex)
@@ -2329,7 +2348,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	{
 		try
 		{
-			if (this.currentTab.isSpecialPage())
+			if (this.currentTab.canGoBack())
 				this.currentTab.goBackInTab();
 			else
 				selectTab(this.currentTab.getId());
@@ -2400,7 +2419,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 		dct_pct_builder.setView(input);
 
-		dct_pct_builder.setPositiveButton(getResources().getString(R.string.search_hint),new ConfirmDialogListener2(this,input));
+		dct_pct_builder.setPositiveButton(getResources().getString(R.string.search_hint),new SaveTextDialogListener(this,input));
 
 		dct_pct_builder.show();
 	}

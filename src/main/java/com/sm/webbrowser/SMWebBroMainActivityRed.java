@@ -121,18 +121,18 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     private String searchUrl;
     private PopupMenu browserMenu;
     private MenuInflater menuInflater;
-    List bookmarks;
+    List<HistoryItem> bookmarks;
     HistoryDatabase iTesHistory;
     SharedPreferences sp;
     SharedPreferences.Editor speditor;
     private ValueCallback<Uri> fileUploadCallback;
-    private ClickHandler clickHandler;
+    private MessageHandler clickHandler;
     private View customView;
     private int originalOrientation;
-    private FullscreenHolder fullscreenContainer;
+    private FullscreenContainer fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
     Activity activity;
-    private SwipeDetector swipeDetector;
+    private MenuHelper swipeDetector;
     private Bitmap mDefaultFavicon;
     private View videoProgressView;
     private boolean fullScreen;
@@ -156,7 +156,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     GridView gridViewCm;
     public ThumbnailGridAdapter siteAdapter;
     SessionStore sessionStore;
-    List savedSessions;
+    List<SimpleRecord> savedSessions;
     AppEventsLogger logger;
     public SlidingMenu slidingMenu;
     ImageView lockIcon;
@@ -177,13 +177,13 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     final int sdkVersion = Build.VERSION.SDK_INT;
     boolean tabSwitchPending = false;
     /**
-     * While this is true, deleteTab ignores every request.
+     * While this is true, selectTab ignores every request.
      */
     boolean deleteLocked = false;
     private String pendingText = "";
     private String defaultIcon = "defaulticonjson.txt";
     String bookmarkFile = "hwbbmr.dat";
-    BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
+    BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver2(this);
     String lastLinkUrl = "";
 
     /**
@@ -193,15 +193,15 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      */
     private void applyPreferences() {
         try {
-            SettingsActivityRed.refreshSettings();
+            SettingsActivityRed.consumeCacheCleared();
             if (suggestionAdapter != null) {
-                suggestionAdapter.reload();
-                suggestionAdapter.updateSuggestions();
+                suggestionAdapter.reloadHistory();
+                suggestionAdapter.save();
             }
             if (currentTab != null) {
-                currentTab.resumeTab();
-                currentTab.unfreezeTab();
-                currentTab.onShow();
+                currentTab.resume();
+                currentTab.applySettings();
+                currentTab.activate();
                 // onPause closed the history database, so it is reopened here.
                 if (iTesHistory == null) {
                     iTesHistory = new HistoryDatabase(this);
@@ -235,7 +235,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             if (tabs != null) {
                 for (int i = 0; i < tabs.size(); i++) {
                     if (tabs.get(i) != null) {
-                        tabs.get(i).initializeSettings(this);
+                        tabs.get(i).applySettings();
                     } else {
                         tabs.remove(i);
                     }
@@ -253,7 +253,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * it again starts from an empty tab list.
      */
     private synchronized void initialize() {
-        clickHandler = new ClickHandler(this);
+        clickHandler = new MessageHandler(this);
         iTesBookmark = new BookmarkStore(this, bookmarkFile);
         backgroundLayout = (RelativeLayout) findViewById(R.id.background);
         bottomBar = (RelativeLayout) findViewById(R.id.urlBar);
@@ -267,9 +267,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         enterUrl = (AutoCompleteTextView) findViewById(R.id.enterUrl);
         closeTabIcon = getResources().getDrawable(R.drawable.deletetab);
         // setCompoundDrawables uses these bounds, so both icons are fixed at 24dp square.
-        closeTabIcon.setBounds(0, 0, Utils.toPixels(context, 24), Utils.toPixels(context, 24));
+        closeTabIcon.setBounds(0, 0, DialogHelper.dpToPx(context, 24), DialogHelper.dpToPx(context, 24));
         refreshIcon = getResources().getDrawable(R.drawable.refresh);
-        refreshIcon.setBounds(0, 0, Utils.toPixels(context, 24), Utils.toPixels(context, 24));
+        refreshIcon.setBounds(0, 0, DialogHelper.dpToPx(context, 24), DialogHelper.dpToPx(context, 24));
         currentIcon = refreshIcon;
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         if (tabs != null) {
@@ -287,10 +287,10 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         } else {
             iTabIDs = new ArrayList<>();
         }
-        // The homepage is read once here. saveOpenTabs and deleteTab compare tab URLs against it.
+        // The homepage is read once here. saveOpenTabs and selectTab compare tab URLs against it.
         homepage = sp.getString("home", "about:home");
         browserMenu = new PopupMenu(context, options);
-        browserMenu.setOnMenuItemClickListener(new BrowserMenuListener(this));
+        browserMenu.setOnMenuItemClickListener(new MainMenuItemListener(this));
         menuInflater = browserMenu.getMenuInflater();
         menuInflater.inflate(R.menu.main, browserMenu.getMenu());
         View.OnTouchListener dragListener = null;
@@ -302,20 +302,20 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         if (dragListener != null) {
             options.setOnTouchListener(dragListener);
         }
-        options.setOnClickListener(new MenuListener1(this));
-        rightmenu.setOnClickListener(new MenuListener4(this));
-        back.setOnClickListener(new MenuListener2(this));
-        newTab.setOnClickListener(new MenuPowerListener(this));
-        newTab.setOnLongClickListener(new PowerTabListener(this));
-        enterUrl.setOnFocusChangeListener(new UrlFocusListener(this));
+        options.setOnClickListener(new PrimaryActionListener(this));
+        rightmenu.setOnClickListener(new SecondaryActionListener(this));
+        back.setOnClickListener(new ToggleActionListener(this));
+        newTab.setOnClickListener(new NewTabClickListener(this));
+        newTab.setOnLongClickListener(new SavedTabLongClickListener(this));
+        enterUrl.setOnFocusChangeListener(new UrlFocusChangeListener(this));
         enterUrl.setOnKeyListener(new UrlKeyListener(this));
-        enterUrl.setOnTouchListener(new UrlTouchListener(this));
-        enterUrl.setOnEditorActionListener(new UrlEditorActionListener(this));
+        enterUrl.setOnTouchListener(new ClearButtonTouchListener2(this));
+        enterUrl.setOnEditorActionListener(new UrlEditorActionListener2(this));
         panelIn = AnimationUtils.loadAnimation(context, R.anim.up);
         showUrl = AnimationUtils.loadAnimation(context, R.anim.slide_down);
         hideUrl = AnimationUtils.loadAnimation(context, R.anim.slide_up);
-        showUrl.setAnimationListener(new ShowUrlAnimationListener(this));
-        hideUrl.setAnimationListener(new HideUrlAnimationListener(this));
+        showUrl.setAnimationListener(new ShowAnimationListener(this));
+        hideUrl.setAnimationListener(new HideAnimationListener(this));
         if (iTesHistory == null) {
             iTesHistory = new HistoryDatabase(this);
         } else {
@@ -406,7 +406,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
 
     private synchronized void initializeSearchSuggestions(AutoCompleteTextView view) {
         try {
-            view.setOnItemClickListener(new SuggListener(this, view));
+            view.setOnItemClickListener(new SuggestionItemClickListener2(this, view));
             suggestionAdapter = new SearchSuggestAdapter(context, bookmarkFile);
             view.setAdapter(suggestionAdapter);
         } catch (Exception e) {
@@ -420,14 +420,14 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * posted 150 ms later, and the listener receives the pinned flag.
      */
     private synchronized void animateView(TextView view, boolean pinned) {
-        Listener listener = new Listener(this, pinned, view);
+        AnimationEndListener listener = new AnimationEndListener(this, pinned, view);
         int measuredWidth = view.getMeasuredWidth();
         int measuredHeight = view.getMeasuredHeight();
         Animation animation = new WidthAnimation(this, view, measuredHeight, measuredWidth);
         animation.setAnimationListener(listener);
         animation.setDuration(350L);
         animation.setInterpolator(new DecelerateInterpolator());
-        new Handler().postDelayed(new StartAnimationRunnable(this, view, animation), 150L);
+        new Handler().postDelayed(new StartAnimationRunnable2(this, view, animation), 150L);
     }
 
     static void saveNativeAdLastTime(SMWebBroMainActivityRed red, long time) {
@@ -465,7 +465,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                 red.adChoicesView = new AdChoicesView(red, red.nativeAd, true);
                 red.nativeAdLayout.addView(red.adChoicesView, 0);
             }
-            callToAction.setOnTouchListener(new AdButtonTouchListener(red));
+            callToAction.setOnTouchListener(new NoOpTouchListener3(red));
         }
     }
 
@@ -480,26 +480,26 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     private synchronized void switchTab(BrowserTab tab) {
         try {
             if (currentTab != null) {
-                currentTab.thumbnail = getBitmapFromView((View) currentTab.getWebView());
+                currentTab.snapshot = getBitmapFromView((View) currentTab.getWebView());
             }
             if (tab != null) {
                 if (currentTab != null) {
                     content_frame.removeView(currentTab.getWebView());
-                    currentTab.detachView();
+                    currentTab.hideView();
                 }
                 content_frame.addView(tab.getWebView());
                 currentTab = tab;
                 // showingStartPage is static, shared by all tabs, and recomputed on every switch
                 // from the new current URL.
-                if (BrowserTab.getCurrentUrl().startsWith("about:home")) {
-                    BrowserTab.showingStartPage = true;
+                if (BrowserTab.getLastUrl().startsWith("about:home")) {
+                    BrowserTab.showingHome = true;
                 } else {
-                    BrowserTab.showingStartPage = false;
+                    BrowserTab.showingHome = false;
                 }
-                currentTab.onShow();
-                currentTab.focusWebView();
+                currentTab.activate();
+                currentTab.restoreView();
                 updateProgress(tab.getProgress());
-                updateUrl(tab.getUrl(), 3);
+                updateTabProgress(tab.getUrl(), 3);
                 // In full screen the bar lies over content_frame. The newly added web view would
                 // cover it, so the bar is raised again.
                 if (fullScreen) {
@@ -566,7 +566,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             bottomBar.invalidate();
         }
         tabLayout.addView(tab.getTabView());
-        panelIn.setAnimationListener(new PanelAnimationListener(this, tab));
+        panelIn.setAnimationListener(new PanelAnimationListener2(this, tab));
         tab.getTabView().startAnimation(panelIn);
     }
 
@@ -595,8 +595,8 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         if (context == null) {
             if (activeInstance != null) {
                 context = activeInstance.getApplicationContext();
-            } else if (SMWebBroMainActivityGreen.activeInstance != null) {
-                context = SMWebBroMainActivityGreen.activeInstance.getApplicationContext();
+            } else if (SMWebBroMainActivityGreen.currentActivity != null) {
+                context = SMWebBroMainActivityGreen.currentActivity.getApplicationContext();
             }
         }
         // syncingCookies is true only while the swap below runs.
@@ -605,7 +605,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         Log.d("", "YC :: setGreenModeCookie url count of Red  " + cookieUrls.size());
         while (iterator.hasNext()) {
             String url = (String) iterator.next();
-            BrowserTab.toCookieUrl(url);
+            BrowserTab.normalizeUrl(url);
             String cookie = CookieManager.getInstance().getCookie(url);
             if (cookie != null) {
                 Log.d("", "YC :: Cookie For URL " + url);
@@ -641,20 +641,20 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         if (CookieManager.getInstance().hasCookies()) {
             CookieManager.getInstance().removeAllCookie();
         }
-        for (Map.Entry entry : (Set<Map.Entry>) SMWebBroMainActivityGreen.getSavedCookies(context).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) SMWebBroMainActivityGreen.loadRedModeCookies(context).entrySet()) {
             String domain = (String) entry.getKey();
             HashSet value = (HashSet) entry.getValue();
             Log.d("", "YC :: domain " + domain + " Values " + value.size());
             for (String cookie : (HashSet<String>) value) {
                 // Each saved cookie is set against the URL that toCookieUrl builds from its stored
                 // domain key.
-                String cookieUrl = BrowserTab.toCookieUrl(domain);
+                String cookieUrl = BrowserTab.normalizeUrl(domain);
                 cookieUrl.contains("google");
                 CookieManager.getInstance().setCookie(cookieUrl, cookie);
             }
         }
         // The cookie mode is set to 1 only after every saved cookie has been written back.
-        SMWebBroMainActivityGreen.setCookieMode(context, 1);
+        SMWebBroMainActivityGreen.saveCookiesNumber(context, 1);
         syncingCookies = false;
     }
 
@@ -773,9 +773,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * and sends it. currentTab must be set.
      */
     @Override
-    public final void onLongPress() {
+    public final void hideLoading() {
         if (clickHandler == null) {
-            clickHandler = new ClickHandler(context);
+            clickHandler = new MessageHandler(context);
         }
         Message message = clickHandler.obtainMessage();
         if (message != null) {
@@ -803,7 +803,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             animator.start();
         }
         if (progress >= 100) {
-            new Handler().postDelayed(new HideProgressRunnable(this), 200L);
+            new Handler().postDelayed(new HideOverlayRunnable(this), 200L);
         } else {
             progressBar.setVisibility(0);
             showCloseIcon();
@@ -815,7 +815,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * sendToTarget completes the popup request.
      */
     @Override
-    public final void onCreateWindow(Message message) {
+    public final void sendMessage(Message message) {
         if (message != null) {
             newTab("", 1);
             ((WebView.WebViewTransport) message.obj).setWebView(currentTab.getWebView());
@@ -825,11 +825,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
 
     /**
      * Only one custom view can show at a time: a second request is refused through its callback.
-     * The orientation saved here is restored by onHideCustomView. The video listeners let an error
+     * The orientation saved here is restored by hideCustomView. The video listeners let an error
      * or the end of playback leave full screen.
      */
     @Override
-    public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+    public final void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         if (view != null) {
             if (customView != null && callback != null) {
                 callback.onCustomViewHidden();
@@ -837,16 +837,16 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                 view.setKeepScreenOn(true);
                 originalOrientation = getRequestedOrientation();
                 FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
-                fullscreenContainer = new FullscreenHolder(this);
+                fullscreenContainer = new FullscreenContainer(this);
                 customView = view;
                 fullscreenContainer.addView(customView, COVER_SCREEN_GRAVITY_CENTER);
                 decorView.addView(fullscreenContainer, COVER_SCREEN_GRAVITY_CENTER);
                 setFullscreenFlags(true);
-                currentTab.setVisibility(8);
+                currentTab.setControlsVisibility(8);
                 if (view instanceof FrameLayout && ((FrameLayout) view).getFocusedChild() instanceof VideoView) {
                     videoView = (VideoView) ((FrameLayout) view).getFocusedChild();
-                    videoView.setOnErrorListener(new VideoCompletionListener(this, (byte) 0));
-                    videoView.setOnCompletionListener(new VideoCompletionListener(this, (byte) 0));
+                    videoView.setOnErrorListener(new PlaybackListener(this, (byte) 0));
+                    videoView.setOnCompletionListener(new PlaybackListener(this, (byte) 0));
                 }
                 customViewCallback = callback;
             }
@@ -854,10 +854,10 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     @Override
-    public final void openBookmarkPage(WebView view) {
+    public final void attachWebView(WebView view) {
         boolean noBookmarks = true;
         resetTabState();
-        String bookmarkHtml = PageTemplate.getHtmlHeader(context);
+        String bookmarkHtml = HtmlTemplates.getHeaderHtml(context);
         bookmarks = iTesBookmark.loadBookmarks(true, bookmarkFile);
         Collections.sort(bookmarks, new TabTitleComparator(this));
         for (HistoryItem bookmark : (List<HistoryItem>) bookmarks) {
@@ -907,8 +907,19 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         startActivity(intent);
     }
 
+    /**
+     * The package of the task in front, from ActivityManager; an empty string when none is known.
+     */
+    public static String getForegroundPackage(Context context) {
+        java.util.List<android.app.ActivityManager.RunningTaskInfo> tasks = ((android.app.ActivityManager) context
+                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null)
+            return "";
+        return tasks.get(0).topActivity.getPackageName();
+    }
+
     @Override
-    public final void updateUrl(String url, int caller) {
+    public final void updateTabProgress(String url, int caller) {
         System.out.println("updateUrl caller " + caller + " URL " + url);
         if (url == null) {
             if (enterUrl != null) {
@@ -922,17 +933,39 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     @Override
-    public void updateTabTitle(String title, String url) {}
+    public void updateTabTitle(String title, String url) {
+        // Visited pages other than local files are recorded in the history in the background.
+        if (url != null && !url.startsWith("file://")) {
+            new Thread(new HistoryRecordRunnable(this, url, title)).start();
+        }
+    }
+
+    @Override
+    public final void addTab(String url, String href) {
+        showLinkMenu(url, href);
+    }
+
+    /**
+     * The page's file input: the callback is kept for onActivityResult request 1.
+     */
+    @Override
+    public final void openFileChooser(ValueCallback<Uri> uploadMsg) {
+        fileUploadCallback = uploadMsg;
+        Intent chooser = new Intent(Intent.ACTION_GET_CONTENT);
+        chooser.addCategory(Intent.CATEGORY_OPENABLE);
+        chooser.setType("*/*");
+        startActivityForResult(Intent.createChooser(chooser, null), 1);
+    }
 
     /**
      * This does nothing unless a custom view, its callback and a current tab all exist. The
      * callback is invoked only below API 19, and any throwable from it is ignored.
      */
     @Override
-    public final void onHideCustomView() {
+    public final void hideCustomView() {
         if (customView != null && customViewCallback != null && currentTab != null) {
             Log.i("hwb", "onHideCustomView");
-            currentTab.setVisibility(0);
+            currentTab.setControlsVisibility(0);
             customView.setKeepScreenOn(false);
             setFullscreenFlags(sp.getBoolean("hidestatus", false));
             FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
@@ -999,7 +1032,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             layout.addView(bookmarkUrl);
             editBookmarkDialog.setView(layout);
             editBookmarkDialog.setPositiveButton(getResources().getString(R.string.menu_ok),
-                    new EditBookmarkListener(this, pos, bookmarkTitle, bookmarkUrl));
+                    new BookmarkEditListener(this, pos, bookmarkTitle, bookmarkUrl));
             editBookmarkDialog.show();
         }
     }
@@ -1014,12 +1047,12 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         try {
             System.out.println("Tab Added caller " + caller);
             if (currentTab != null) {
-                if (BrowserTab.showingStartPage) {
+                if (BrowserTab.showingHome) {
                     if (gridViewCm != null) {
-                        currentTab.thumbnail = getBitmapFromView(gridViewCm);
+                        currentTab.snapshot = getBitmapFromView(gridViewCm);
                     }
                 } else {
-                    currentTab.thumbnail = getBitmapFromView((View) currentTab.getWebView());
+                    currentTab.snapshot = getBitmapFromView((View) currentTab.getWebView());
                 }
             }
             Log.i("hwb", "new Tab");
@@ -1028,30 +1061,30 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             enterUrl.setText("");
             // Caller 11 always opens off the start page.
             if (caller == 11) {
-                BrowserTab.showingStartPage = false;
+                BrowserTab.showingHome = false;
             }
             tabs.add(tab);
-            tab.setTabId(iTabID);
+            tab.setId(iTabID);
             iTabIDs.add(Integer.valueOf(iTabID));
             iTabID++;
             // The old web view is detached here before addTabView attaches the new one, so
             // content_frame holds one tab view at a time.
             if (currentTab != null) {
                 content_frame.removeView(currentTab.getWebView());
-                currentTab.detachView();
+                currentTab.hideView();
             }
             currentTab = tab;
-            currentTab.onShow();
-            currentTab.focusWebView();
+            currentTab.activate();
+            currentTab.restoreView();
             updateProgress(tab.getProgress());
-            updateUrl(tab.getUrl(), 2);
+            updateTabProgress(tab.getUrl(), 2);
             addTabView(tab);
             try {
                 // The stored counter starts from a default of 1 and grows by one per new tab.
                 // nativeAdDue is set at multiples of 5, so the fourth new tab, reaching 5, sets it
                 // first, then the ninth, reaching 10. The loader thread starts on every qualifying
                 // call.
-                if (FirstLaunchTracker.shouldShowNative(activeInstance)) {
+                if (FirstLaunchTracker.isNetworkConnected(activeInstance)) {
                     int adCounter = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .getInt("setNativeAdMobAdsCounterRed", 1) + 1;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -1061,7 +1094,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                     if (adCounter % 5 == 0) {
                         nativeAdDue = true;
                     }
-                    new Thread(new NativeAdLoadRunnable(this)).start();
+                    new Thread(new IdleCheckRunnable2(this)).start();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1078,7 +1111,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * test. Every exception is swallowed, so a failure shows no dialog.
      */
     @Override
-    public final void longClickPage(String url, String href) {
+    public final void showLinkMenu(String url, String href) {
         try {
             lastLinkUrl = url;
             WebView.HitTestResult result;
@@ -1096,11 +1129,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                             .getString(R.string.pleaseselectaction))
                             .setCancelable(true)
                             .setPositiveButton(getResources()
-                            .getString(R.string.menu_new_tab), new BookmarkNewTabListener(this, href))
+                            .getString(R.string.menu_new_tab), new RedDialogListener(this, href))
                             .setNegativeButton(getResources()
-                            .getString(R.string.menu_delete), new DeleteBookmarkListener(this, href))
+                            .getString(R.string.menu_delete), new RedConfirmDialogListener(this, href))
                             .setNeutralButton(getResources()
-                            .getString(R.string.menu_edit), new EditBookmarkDialogListener(this, href));
+                            .getString(R.string.menu_edit), new RedDeleteDialogListener(this, href));
                     builder.create().show();
                 }
             } else if (currentTab.getUrl().equals("file://" + context.getFilesDir() + "/his.html")) {
@@ -1112,11 +1145,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                             .getString(R.string.pleaseselectaction))
                             .setCancelable(true)
                             .setPositiveButton(getResources()
-                            .getString(R.string.menu_new_tab), new HistoryNewTabListener(this, href))
+                            .getString(R.string.menu_new_tab), new RedSaveDialogListener(this, href))
                             .setNegativeButton(getResources()
-                            .getString(R.string.menu_delete), new HistoryDeleteListener(this, href))
+                            .getString(R.string.menu_delete), new RedEncryptDialogListener(this, href))
                             .setNeutralButton(getResources()
-                            .getString(R.string.menu_open), new HistoryOpenListener(this, href));
+                            .getString(R.string.menu_open), new UrlActionListener(this, href));
                     builder.create().show();
                 }
             } else if (url != null) {
@@ -1132,8 +1165,8 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                             try {
                                 // The pending file name is consumed here: it is copied, then reset
                                 // to "".
-                                String fileName = new String(BrowserTab.pendingFileName);
-                                BrowserTab.pendingFileName = "";
+                                String fileName = new String(BrowserTab.pendingDownloadUrl);
+                                BrowserTab.pendingDownloadUrl = "";
                                 lastLinkUrl = URLDecoder.decode(fileName, "UTF-8");
                             } catch (UnsupportedEncodingException e2) {
                                 e2.printStackTrace();
@@ -1150,7 +1183,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                                 .setNeutralButton(getResources()
                                 .getString(R.string.menu_copy), linkListener).show();
                     } else {
-                        ImageClickListener imageListener = new ImageClickListener(this, href);
+                        ImageDownloadDialogListener imageListener = new ImageDownloadDialogListener(this, href);
                         new AlertDialog.Builder(activity).setTitle(url.replace("http://", ""))
                                 .setMessage(getResources()
                                 .getString(R.string.pleaseselectaction))
@@ -1162,7 +1195,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                                 .getString(R.string.menu_download), imageListener).show();
                     }
                 } else {
-                    LinkNoResultListener linkListener = new LinkNoResultListener(this, href, url);
+                    LinkCopyListener linkListener = new LinkCopyListener(this, href, url);
                     new AlertDialog.Builder(activity).setTitle(url)
                             .setMessage(getResources()
                             .getString(R.string.pleaseselectaction))
@@ -1181,15 +1214,15 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         try {
-                            String fileName = new String(BrowserTab.pendingFileName);
-                            BrowserTab.pendingFileName = "";
+                            String fileName = new String(BrowserTab.pendingDownloadUrl);
+                            BrowserTab.pendingDownloadUrl = "";
                             lastLinkUrl = URLDecoder.decode(fileName, "UTF-8");
                         } catch (UnsupportedEncodingException e2) {
                             e2.printStackTrace();
                         }
                     }
                     if (result.getType() != 8 && result.getType() != 5) {
-                        ExtraLinkListener linkListener = new ExtraLinkListener(this, extra);
+                        ClipboardUrlListener linkListener = new ClipboardUrlListener(this, extra);
                         new AlertDialog.Builder(activity).setTitle(extra)
                                 .setMessage(getResources()
                                 .getString(R.string.pleaseselectaction))
@@ -1200,7 +1233,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                                 .setNeutralButton(getResources()
                                 .getString(R.string.menu_copy), linkListener).show();
                     } else {
-                        ShowImagesDlg imageListener = new ShowImagesDlg(this, href);
+                        ImageDownloadListener imageListener = new ImageDownloadListener(this, href);
                         new AlertDialog.Builder(activity).setTitle(extra.replace("http://", ""))
                                 .setMessage(getResources()
                                 .getString(R.string.pleaseselectaction))
@@ -1212,11 +1245,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                                 .getString(R.string.menu_download), imageListener).show();
                     }
                 } else if (result.getType() == 0) {
-                    String message = "DownloadImage caller 5 downloadFile " + BrowserTab.pendingFileName;
+                    String message = "DownloadImage caller 5 downloadFile " + BrowserTab.pendingDownloadUrl;
                     System.out.println(message);
-                    String realPath = new String(BrowserTab.pendingFileName);
-                    BrowserTab.pendingFileName = "";
-                    LinkToDownloadListener downloadListener = new LinkToDownloadListener(this, href, realPath);
+                    String realPath = new String(BrowserTab.pendingDownloadUrl);
+                    BrowserTab.pendingDownloadUrl = "";
+                    DownloadLinkListener3 downloadListener = new DownloadLinkListener3(this, href, realPath);
                     new AlertDialog.Builder(activity).setTitle(realPath)
                             .setMessage(getResources()
                             .getString(R.string.pleaseselectaction))
@@ -1246,13 +1279,13 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * deleteLocked is set or when the id is unknown.
      */
     @Override
-    public final synchronized void deleteTab(int id) {
+    public final synchronized void selectTab(int id) {
         System.out.println("Tab Deleted");
         if (!deleteLocked) {
             tabLayout.clearDisappearingChildren();
             int pos = iTabIDs.indexOf(id);
             if (pos < tabs.size() && pos != -1) {
-                int currentPos = iTabIDs.indexOf(currentTab.getTabId());
+                int currentPos = iTabIDs.indexOf(currentTab.getId());
                 if (currentPos != -1) {
                     BrowserTab tab = tabs.get(pos);
                     if (tab != null) {
@@ -1262,29 +1295,29 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                             speditor.putString("saveUrl", tab.getUrl()).apply();
                         }
                         tabScroll.smoothScrollTo(currentTab.getTabView().getLeft(), 0);
-                        boolean pinned = tab.isPinned();
+                        boolean pinned = tab.isSelected();
                         if (currentPos > pos) {
-                            if (tab.isPinned()) {
+                            if (tab.isSelected()) {
                                 switchTab(tabs.get(pos - 1));
                             }
                             animateView(tabs.get(pos).getTabView(), pinned);
-                            tab.releaseTab();
+                            tab.destroy();
                             tabs.remove(pos);
                             iTabIDs.remove(pos);
                         } else if (tabs.size() > pos + 1) {
-                            if (tab.isPinned()) {
+                            if (tab.isSelected()) {
                                 switchTab(tabs.get(pos + 1));
                             }
                             animateView(tabs.get(pos).getTabView(), pinned);
-                            tab.releaseTab();
+                            tab.destroy();
                             tabs.remove(pos);
                             iTabIDs.remove(pos);
                         } else if (tabs.size() > 1) {
-                            if (tab.isPinned()) {
+                            if (tab.isSelected()) {
                                 switchTab(tabs.get(pos - 1));
                             }
                             animateView(tabs.get(pos).getTabView(), pinned);
-                            tab.releaseTab();
+                            tab.destroy();
                             tabs.remove(pos);
                             iTabIDs.remove(pos);
                         } else if (currentTab.getUrl() != null && !currentTab.getUrl().startsWith("file://")
@@ -1296,7 +1329,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                             }
                             if (tab != null) {
                                 tab.pauseTab();
-                                tab.releaseTab();
+                                tab.destroy();
                             }
                             currentTab = null;
                             finish();
@@ -1311,7 +1344,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     @Override
-    public final View getVideoLoadingProgressView() {
+    public final View getContentView() {
         if (videoProgressView == null) {
             videoProgressView = LayoutInflater.from(this).inflate(R.layout.vlp, null);
         }
@@ -1322,7 +1355,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * Directions 1 to 4 are up, down, left and right. Any other value shows an empty toast.
      */
     @Override
-    public final void onSwipe(int direction) {
+    public final void showSwipeToast(int direction) {
         String message = "";
         switch (direction) {
             case 1:
@@ -1396,7 +1429,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * replaying.
      */
     @Override
-    public final void hideActionBar() {
+    public final void refresh() {
         if (fullScreen && bottomBar.isShown()) {
             bottomBar.bringToFront();
             bottomBar.startAnimation(hideUrl);
@@ -1404,7 +1437,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     @Override
-    public final void showActionBar() {
+    public final void goBack() {
         if (fullScreen && !bottomBar.isShown()) {
             bottomBar.bringToFront();
             bottomBar.startAnimation(showUrl);
@@ -1412,7 +1445,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     @Override
-    public final boolean isActionBarShowing() {
+    public final boolean isLoading() {
         return bottomBar == null ? false : bottomBar.isShown();
     }
 
@@ -1424,7 +1457,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         if (getIntent() != null) {
             dataString = getIntent().getDataString();
             if (dataString != null && dataString.startsWith("file://")) {
-                Utils.showToast(this, getResources().getString(R.string.message_blocked_local));
+                DialogHelper.showMessage(this, getResources().getString(R.string.message_blocked_local));
                 dataString = null;
             }
         } else {
@@ -1467,9 +1500,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     public final void resetTabState() {
-        BrowserTab.showingStartPage = false;
+        BrowserTab.showingHome = false;
         if (currentTab != null) {
-            currentTab.setVisibility(0);
+            currentTab.setControlsVisibility(0);
         }
     }
 
@@ -1500,11 +1533,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     public final void launchGreenMode() {
         Log.d("", "YC :: call  setGreenModeCookie from callFakeORLogin");
         if (SMWebBroMainActivityGreen.activityVisible) {
-            Intent intent = new Intent(this, MainActivityGreen.class);
+            Intent intent = new Intent(this, SMWebBroMainActivityGreen.class);
             intent.addFlags(4325376);
             startActivity(intent);
         } else {
-            startActivity(new Intent(this, MainActivityGreen.class));
+            startActivity(new Intent(this, SMWebBroMainActivityGreen.class));
         }
     }
 
@@ -1529,12 +1562,12 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     @Override
     public synchronized void onBackPressed() {
         System.out.println("debug share back 2");
-        showActionBar();
-        if (currentTab.hasCustomView()) {
-            if (!currentTab.isPinned()) {
-                onHideCustomView();
+        goBack();
+        if (currentTab.canGoBack()) {
+            if (!currentTab.isSelected()) {
+                hideCustomView();
             } else {
-                currentTab.closeCustomView();
+                currentTab.goBackInTab();
             }
         } else {
             int size;
@@ -1546,12 +1579,12 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             }
             if (size > 1) {
                 if (!currentTab.canGoBack()) {
-                    deleteTab(currentTab.getTabId());
+                    selectTab(currentTab.getId());
                 }
-            } else if (BrowserTab.showingStartPage) {
-                BrowserTab.showingStartPage = false;
+            } else if (BrowserTab.showingHome) {
+                BrowserTab.showingHome = false;
                 enterUrl.setText("");
-                currentTab.setVisibility(8);
+                currentTab.setControlsVisibility(8);
             }
         }
     }
@@ -1593,7 +1626,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         this.slidingMenu.c();
         this.slidingMenu.e();
         this.slidingMenu.a(new SlidingMenuOpenListener(this));
-        swipeDetector = new SwipeDetector(this, this);
+        swipeDetector = new MenuHelper(this, this);
         protectionEnabled = true;
         FaceDownLockController.getInstance(this, this);
         sp = getSharedPreferences("settings", 0);
@@ -1606,22 +1639,23 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         AddSitesFragment.copyAssetToStorage(defaultIcon, getApplicationContext());
         String defaultIconContent = AddSitesFragment.readLocalFile(getApplicationContext(), defaultIcon);
         if (isValidJson(defaultIconContent)) {
-            DefaultSiteLoader.loadFromJson(defaultIconContent);
+            DefaultSiteLoader.setSites(defaultIconContent);
         } else {
-            DefaultSiteLoader.loadFromJson(AddSitesFragment.readAssetText(this, defaultIcon));
+            DefaultSiteLoader.setSites(AddSitesFragment.readAssetText(this, defaultIcon));
         }
         Bitmap addNew = BitmapFactory.decodeResource(getResources(), R.drawable.add_tab);
-        int iconCount = DefaultSiteLoader.sites.size();
+        int iconCount = DefaultSiteLoader.defaultSites.size();
         for (int n = 0; n < iconCount; n++) {
-            PageInfo page = (PageInfo) DefaultSiteLoader.sites.get(n);
+            PageInfo page = (PageInfo) DefaultSiteLoader.defaultSites.get(n);
             SimpleRecord record = new SimpleRecord();
             record.url = page.url;
+            record.folder = page.url;
             record.title = page.title;
-            record.icon = page.icon;
-            siteItems.add(new GridItem(null, page.title, record, page.url));
+            record.label = page.thumbnail;
+            siteItems.add(new GridItem(null, page.title, record, ""));
         }
         this.sessionStore = new SessionStore(getApplicationContext());
-        savedSessions = this.sessionStore.getAll();
+        savedSessions = this.sessionStore.loadSessions();
         int savedCount = savedSessions.size();
         for (int n = 0; n < savedCount; n++) {
             SimpleRecord record = (SimpleRecord) savedSessions.get(n);
@@ -1631,8 +1665,8 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         gridViewCm = (GridView) findViewById(R.id.siteicons);
         siteAdapter = new ThumbnailGridAdapter(this, siteItems);
         gridViewCm.setAdapter(siteAdapter);
-        gridViewCm.setOnItemClickListener(new ItemClickListener(this));
-        gridViewCm.setOnItemLongClickListener(new GridLongListener(this));
+        gridViewCm.setOnItemClickListener(new BookmarkItemClickListener(this));
+        gridViewCm.setOnItemLongClickListener(new BookmarkLongClickListener2(this));
         lockIcon = (ImageView) findViewById(R.id.lockscreen);
         // This is an assignment: it stores whether a password exists, then branches on that value.
         if (loginScreenEnabled = Loginscreen.hasStoredPassword(getApplicationContext())) {
@@ -1641,16 +1675,16 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         } else {
             lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.lockscreen));
         }
-        lockIcon.setOnClickListener(new LockClickListener(this));
-        lockIcon.setOnLongClickListener(new LockLongClickListener(this));
+        lockIcon.setOnClickListener(new PasswordSettingClickListener(this));
+        lockIcon.setOnLongClickListener(new LoginLongClickListener(this));
         loadSettings();
         initialize();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
-        new Handler().postDelayed(new StartupRunnable(this), 100L);
-        nativeAd = new NativeAd(this, AdConstants.NATIVE_PLACEMENT_ID);
-        nativeAd.setAdListener(new NativeAdListener(this));
+        new Handler().postDelayed(new RateDialogRunnable(this), 100L);
+        nativeAd = new NativeAd(this, AdConstants.facebookPlacementId);
+        nativeAd.setAdListener(new AdLoadListener2(this));
         nativeAd.loadAd();
         logger.logEvent("fb_mobile_content_view");
     }
@@ -1699,7 +1733,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             currentTab = null;
             for (int n = 0; n < tabs.size(); n++) {
                 if (tabs.get(n) != null) {
-                    tabs.get(n).releaseTab();
+                    tabs.get(n).destroy();
                 }
             }
             tabs.clear();
@@ -1726,6 +1760,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     @Override
     protected void onPause() {
         super.onPause();
+        saveOpenTabs();
         AppEventsLogger.deactivateApp(this);
         directResume = false;
         if (shareInProgress) {
@@ -1736,7 +1771,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         activityVisible = true;
         if (currentTab != null) {
             currentTab.pauseTab();
-            currentTab.freezeTab();
+            currentTab.saveState();
         }
         if (iTesHistory != null) {
             if (HistoryDatabase.isDatabaseOpen()) {
@@ -1843,10 +1878,10 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
 
     public final void goHome() {
         try {
-            BrowserTab.showingStartPage = false;
+            BrowserTab.showingHome = false;
             enterUrl.setText("");
-            currentTab.loadHomepage(getApplicationContext());
-            currentTab.setVisibility(8);
+            currentTab.reset(getApplicationContext());
+            currentTab.setControlsVisibility(8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1857,10 +1892,10 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      */
     public final void closeAd() {
         try {
-            if (currentTab.hasCustomView()) {
-                currentTab.closeCustomView();
+            if (currentTab.canGoBack()) {
+                currentTab.goBackInTab();
             } else {
-                deleteTab(currentTab.getTabId());
+                selectTab(currentTab.getId());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1881,7 +1916,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         String url = currentTab.getUrl();
         if (url != null && !url.startsWith("file://")) {
             iTesBookmark.addBookmark(new HistoryItem(currentTab.getUrl(), currentTab.getTitle()), bookmarkFile);
-            suggestionAdapter.updateSuggestions();
+            suggestionAdapter.save();
         }
     }
 
@@ -1908,12 +1943,12 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         findField.setHint(getResources().getString(R.string.search_hint));
         findDialog.setView(findField);
         findDialog.setPositiveButton(getResources().getString(R.string.search_hint),
-                new FindTextListener(this, findField));
+                new UrlInputClickListener(this, findField));
         findDialog.show();
     }
 
     public final void runBackgroundTask() {
-        new Thread(new BackgroundTask(this)).run();
+        new Thread(new NewTabRunnable(this)).run();
     }
 
     /**

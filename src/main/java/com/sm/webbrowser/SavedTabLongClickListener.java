@@ -17,13 +17,13 @@ final class SavedTabLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        String savedUrl = activity.settings.getString("saveUrl", null);
+        String savedUrl = activity.sp.getString("saveUrl", null);
         if (savedUrl != null) {
-            activity.openNewTab(savedUrl, 11);
-            activity.showMessage(activity.getString(R.string.deleted_tab));
+            activity.newTab(savedUrl, 11);
+            SMWebBroMainActivityRed.showToast(activity, activity.getString(R.string.deleted_tab));
         }
         // Cleared even when nothing was stored. Returning true consumes the long press.
-        activity.settingsEditor.putString("saveUrl", null).apply();
+        activity.speditor.putString("saveUrl", null).apply();
         return true;
     }
 }

@@ -23,7 +23,7 @@ final class SearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start,
                                     int before, int count) {
         if (activity.urlField.getText().toString().length() > 2) {
-            activity.requestTrendingSuggestions(
+            SMWebBroMainActivityGreen.openHiddenModeIfPasswordMatches(activity,
                     activity.urlField.getText().toString());
         }
     }

@@ -112,9 +112,9 @@ public class SettingsActivityGreen extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(green.activity);
 		builder.setTitle(green.appContext.getResources().getString(R.string.title_flash));
 		builder.setMessage(green.getResources().getString(R.string.flash)).setCancelable(true)
-				.setPositiveButton(green.getResources().getString(R.string.menu_manual), new FlashManualClickListener(green))
-				.setNegativeButton(green.getResources().getString(R.string.menu_auto), new FlashAutoClickListener(green))
-				.setOnCancelListener(new FlashDialogCancelListener(green));
+				.setPositiveButton(green.getResources().getString(R.string.menu_manual), new GreenFlashAllowListener(green))
+				.setNegativeButton(green.getResources().getString(R.string.menu_auto), new GreenFlashAlwaysListener(green))
+				.setOnCancelListener(new GreenFlashCancelListener(green));
 		builder.create().show();
 	}
 	
@@ -267,7 +267,7 @@ public class SettingsActivityGreen extends Activity {
 		}
 		
 		adBlockLayout.setOnClickListener(new GreenToggleLeftListener(SettingsActivityGreen.this));
-		uninstallPreventLayout.setOnClickListener(new GreenToggleUninstallListener(SettingsActivityGreen.this));
+		uninstallPreventLayout.setOnClickListener(new GreenToggleQListener(SettingsActivityGreen.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new AdsRemovedToggleListener(SettingsActivityGreen.this));
 		flashLayout.setOnClickListener(new ToggleFirstCheckBoxClickListener(SettingsActivityGreen.this));
 		cookiesLayout.setOnClickListener(new ToggleSecondCheckBoxClickListener(SettingsActivityGreen.this));
@@ -301,8 +301,8 @@ public class SettingsActivityGreen extends Activity {
 		((RelativeLayout) findViewById(R.id.feedback)).setOnClickListener(
 				new ActionClickListener(SettingsActivityGreen.this));
 		
-		// These switches are local and never attached to a layout here. They only hold state that
-		// the row click listeners flip.
+		// These switches are local and never attached to a layout here. The full-screen and flash
+		// rows flip the visible checkboxes instead, as every other row does.
 		Switch fullscreenSwitch = new Switch(activity);
 		Switch flashSwitch = new Switch(activity);
 		Switch adblockSwitch = new Switch(activity);
@@ -321,10 +321,10 @@ public class SettingsActivityGreen extends Activity {
 		flashSwitch.setOnCheckedChangeListener(new GreenFlashToggleListener(SettingsActivityGreen.this));
 		fullscreenSwitch.setOnCheckedChangeListener(new GreenFullscreenListener(SettingsActivityGreen.this));
 		
-		fullScreenLayout.setOnClickListener(new SwitchToggleListener(SettingsActivityGreen.this, fullscreenSwitch));
+		fullScreenLayout.setOnClickListener(new SwitchToggleListener(SettingsActivityGreen.this, fullScreenCheckBox));
 		// A view keeps only its last click listener, so this replaces the one set on flashLayout
 		// earlier in this method.
-		flashLayout.setOnClickListener(new FlashSwitchClickListener(SettingsActivityGreen.this, flashSwitch));
+		flashLayout.setOnClickListener(new FlashSwitchClickListener(SettingsActivityGreen.this, flashCheckBox));
 		((RelativeLayout)findViewById(R.id.aboutus)).setOnClickListener(new GreenAboutUsClick(SettingsActivityGreen.this));
 		
 		FaceDownLockController.getInstance(this, this);

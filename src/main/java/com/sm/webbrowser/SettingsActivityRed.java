@@ -141,9 +141,9 @@ public class SettingsActivityRed extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(red.activity);
 		builder.setTitle(red.appContext.getResources().getString(R.string.title_flash));
 		builder.setMessage(red.getResources().getString(R.string.flash)).setCancelable(true)
-				.setPositiveButton(red.getResources().getString(R.string.menu_manual), new RedFlashManualClickListener(red))
-				.setNegativeButton(red.getResources().getString(R.string.menu_auto), new RedFlashAutoClickListener(red))
-				.setOnCancelListener(new RedFlashDialogCancelListener(red));
+				.setPositiveButton(red.getResources().getString(R.string.menu_manual), new RedFlashAllowListener(red))
+				.setNegativeButton(red.getResources().getString(R.string.menu_auto), new RedFlashAlwaysListener(red))
+				.setOnCancelListener(new RedFlashCancelListener(red));
 		builder.create().show();
 	}
 
@@ -164,10 +164,10 @@ public class SettingsActivityRed extends Activity {
 			red.oldPasswordEdit = (EditText) dialog.findViewById(R.id.old_passwd);
 			red.newPasswordEdit = (EditText) dialog.findViewById(R.id.new_passwd);
 			red.confirmPasswordEdit = (EditText) dialog.findViewById(R.id.confirm_passwd);
-			changeButton.setOnClickListener(new RedChangeEmailConfirmListener(red, dialog));
-			cancelButton.setOnClickListener(new RedChangeEmailCancelListener(red, dialog));
+			changeButton.setOnClickListener(new EmailChangeConfirmListener(red, dialog));
+			cancelButton.setOnClickListener(new DialogDismissClickListener(red, dialog));
 			// Posted through runOnUiThread so it also works when this is called off the UI thread.
-			red.runOnUiThread(new RedShowDialogRunnable(red, dialog));
+			red.runOnUiThread(new ShowDialogRunnable2(red, dialog));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -242,7 +242,7 @@ public class SettingsActivityRed extends Activity {
 		// Mode 0 is MODE_PRIVATE. All the per-screen settings below are read from this "settings"
 		// file.
 		prefs = getSharedPreferences("settings", 0);
-		messageHandler = new RedClearHandler(appContext);
+		messageHandler = new ClearHistoryHandler(appContext);
 		//enable home button in action bar.
 		ActionBar ab = getActionBar();
 		if(ab != null){
@@ -333,22 +333,22 @@ public class SettingsActivityRed extends Activity {
 			flashCheckBox.setChecked(false);
 		}
 		
-		faceDownLockLayout.setOnClickListener(new RedToggleFaceDownListener(SettingsActivityRed.this));
-		adBlockLayout.setOnClickListener(new RedToggleAdBlockListener(SettingsActivityRed.this));
+		faceDownLockLayout.setOnClickListener(new RedTogglePListener(SettingsActivityRed.this));
+		adBlockLayout.setOnClickListener(new RedToggleOListener(SettingsActivityRed.this));
 		uninstallPreventLayout.setOnClickListener(new RedUninstallLayoutClick(SettingsActivityRed.this));
 		faceDownCheckBox.setOnCheckedChangeListener(new RedFaceDownLockListener(SettingsActivityRed.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new RedAdsRemListener(SettingsActivityRed.this));
-		flashLayout.setOnClickListener(new RedToggleFlashListener(SettingsActivityRed.this));
-		cookiesLayout.setOnClickListener(new RedToggleCookiesListener(SettingsActivityRed.this));
+		flashLayout.setOnClickListener(new RedToggleRListener(SettingsActivityRed.this));
+		cookiesLayout.setOnClickListener(new RedToggleQListener(SettingsActivityRed.this));
 		cookiesCheckBox.setOnCheckedChangeListener(new RedCookiesListener(SettingsActivityRed.this));
 		uninstallPreventCheckBox.setOnCheckedChangeListener(new RedFlashToggleListener(SettingsActivityRed.this));
 		flashCheckBox.setOnCheckedChangeListener(new RedFlashCheckListener(SettingsActivityRed.this));
 		fullScreenCheckBox.setOnCheckedChangeListener(new RedFullscreenListener(SettingsActivityRed.this));
 		javascriptCheckBox.setOnCheckedChangeListener(new RedJavaListener(SettingsActivityRed.this));
-		javascriptLayout.setOnClickListener(new RedToggleJavascriptListener(SettingsActivityRed.this));
+		javascriptLayout.setOnClickListener(new RedToggleSListener(SettingsActivityRed.this));
 		clearHistoryLayout.setOnClickListener(new RedHistoryClearPromptListener(SettingsActivityRed.this));
 		clearCookiesLayout.setOnClickListener(new RedCookiesClearPromptListener(SettingsActivityRed.this));
-		clearCacheLayout.setOnClickListener(new RedClearCacheClickListener(SettingsActivityRed.this));
+		clearCacheLayout.setOnClickListener(new RedCallDListener(SettingsActivityRed.this));
 		r10Layout.setOnClickListener(new TextSizeDialogListener(SettingsActivityRed.this));
 
 		//agent
@@ -370,8 +370,8 @@ public class SettingsActivityRed extends Activity {
 		((RelativeLayout) findViewById(R.id.feedback)).setOnClickListener(
 				new RedActionClickListener(SettingsActivityRed.this));
 		
-		// These switches are local and never attached to a layout here. They only hold state that
-		// the row click listeners flip.
+		// These switches are local and never attached to a layout here. The full-screen and flash
+		// rows flip the visible checkboxes instead, as every other row does.
 		Switch fullscreenSwitch = new Switch(activity);
 		Switch flashSwitch = new Switch(activity);
 		Switch adblockSwitch = new Switch(activity);
@@ -390,14 +390,15 @@ public class SettingsActivityRed extends Activity {
 		flashSwitch.setOnCheckedChangeListener(new RedFlashPrefListener(SettingsActivityRed.this));
 		fullscreenSwitch.setOnCheckedChangeListener(new RedFullscreenPrefListener(SettingsActivityRed.this));
 		
-		fullScreenLayout.setOnClickListener(new ToggleSwitchClickListener(SettingsActivityRed.this, fullscreenSwitch));
+		fullScreenLayout.setOnClickListener(new ToggleSwitchClickListener(SettingsActivityRed.this, fullScreenCheckBox));
 		// A view keeps only its last click listener, so this replaces the one set on flashLayout
 		// earlier in this method.
-		flashLayout.setOnClickListener(new RedFlashSwitchClickListener(SettingsActivityRed.this, flashSwitch));
+		flashLayout.setOnClickListener(new RedFlashSwitchClickListener(SettingsActivityRed.this, flashCheckBox));
 		RelativeLayout aboutUsLayout = (RelativeLayout)findViewById(R.id.aboutus);
 		changePasswordLayout.setOnClickListener(new RedPasswordSettingClickListener(SettingsActivityRed.this));
 		changeEmailLayout.setOnClickListener(new RedLockActionClickListener(SettingsActivityRed.this));
 		aboutUsLayout.setOnClickListener(new RedAboutUsClick(SettingsActivityRed.this));
+		((RelativeLayout) findViewById(R.id.layouthideicon)).setOnClickListener(new RedHideIconClickListener(SettingsActivityRed.this));
 		FaceDownLockController.getInstance(this, this);
 	}
 

@@ -16,8 +16,8 @@ final class SettingsRefreshListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView,
                                        boolean isChecked) {
 
-        // The new state is ignored. refreshSettings runs on every change, on or off.
-        SettingsActivityGreen.refreshSettings(settings);
+        // The new state is ignored. toggleDeviceAdmin runs on every change, on or off.
+        SettingsActivityGreen.toggleDeviceAdmin(settings);
 
     }
 

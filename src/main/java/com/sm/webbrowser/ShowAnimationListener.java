@@ -26,6 +26,6 @@ final class ShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        activity.urlBarLayout.setVisibility(View.VISIBLE);
+        activity.bottomBar.setVisibility(View.VISIBLE);
     }
 }

@@ -30,7 +30,7 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener {
 		// check. The last siteShortcuts position opens AddSiteMainActivity.
 		if (position < SMWebBroMainActivityGreen.gridItemCount) {
 
-			SimpleRecord r = ((ShortcutItem) SMWebBroMainActivityGreen.siteShortcuts.get(position)).source;
+			SimpleRecord r = ((GridItem) SMWebBroMainActivityGreen.siteShortcuts.get(position)).source;
 			
 			this.activity.onSearchSubmit(r.folder);
 

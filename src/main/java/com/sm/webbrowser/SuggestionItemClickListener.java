@@ -38,7 +38,7 @@ final class SuggestionItemClickListener implements AdapterView.OnItemClickListen
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(urlField.getWindowToken(), 0);
             if (activity.currentTab != null) {
-                activity.currentTab.onUrlSubmitted();
+                activity.currentTab.requestFocus();
             }
         } catch (NullPointerException e) {
             Log.e("Browser Error: ", "NullPointerException on item click");

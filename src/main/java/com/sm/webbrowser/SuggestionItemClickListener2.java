@@ -33,7 +33,7 @@ final class SuggestionItemClickListener2 implements AdapterView.OnItemClickListe
             String url = textView.getText().toString();
             // Rows whose url text starts with the suggestion prefix search their title text
             // instead, and the URL field is left unchanged.
-            if (url.startsWith(activity.appContext.getString(R.string.suggestion))) {
+            if (url.startsWith(activity.context.getString(R.string.suggestion))) {
                 url = ((TextView) view.findViewById(R.id.title)).getText().toString();
             } else {
                 urlView.setText(url);
@@ -42,7 +42,7 @@ final class SuggestionItemClickListener2 implements AdapterView.OnItemClickListe
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(urlView.getWindowToken(), 0);
             if (activity.currentTab != null)
-                activity.currentTab.focusWebView();
+                activity.currentTab.restoreView();
         } catch (NullPointerException e) {
             Log.e("Browser Error: ", "NullPointerException on item click");
         }

@@ -1,16 +1,16 @@
 package com.sm.webbrowser;
 
 import android.view.View;
-import android.widget.Switch;
+import android.widget.CompoundButton;
 
 final class SwitchToggleListener implements View.OnClickListener {
 
     final SettingsActivityGreen settings;
 
-    private final Switch switchView;
+    private final CompoundButton switchView;
 
     SwitchToggleListener(SettingsActivityGreen mySettings,
-                         Switch switch2) {
+                         CompoundButton switch2) {
 
         settings = mySettings;
         switchView = switch2;

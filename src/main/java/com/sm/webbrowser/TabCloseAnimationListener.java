@@ -19,9 +19,9 @@ final class TabCloseAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         activity.tabLayout
                 .post(new TabRemoveRunnable(this, tabView));
-        if (activity.closeWhenDone && removeTab) {
-            activity.hideTabBar();
-            activity.updateTabLayout();
+        if (activity.tabSwitchPending && removeTab) {
+            SMWebBroMainActivityGreen.resetTabSwitchPending(activity);
+            activity.closeActivity();
         }
 
     }
@@ -33,6 +33,6 @@ final class TabCloseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        activity.tabRemoving = true;
+        activity.deletingTab = true;
     }
 }

@@ -25,7 +25,7 @@ final class TabRemoveStep implements Runnable {
 
         // The removal is handed to TabViewRemover on the host activity's UI thread, where views
         // may be changed.
-        mother.hostActivity.runOnUiThread(new TabViewRemover(this, view));
+        mother.activity.runOnUiThread(new TabViewRemover(this, view));
 
     }
 }

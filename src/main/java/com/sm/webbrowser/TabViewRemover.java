@@ -3,7 +3,7 @@ package com.sm.webbrowser;
 import android.widget.TextView;
 
 /**
- * Removes the tab view, then clears tabDeleteLocked so that another tab removal may start.
+ * Removes the tab view, then clears deleteLocked so that another tab removal may start.
  */
 final class TabViewRemover implements Runnable {
 
@@ -20,6 +20,6 @@ final class TabViewRemover implements Runnable {
         System.out.println("Remove Tab 1");
 
         parent.tabHolder.activity.tabLayout.removeView(view);
-        parent.tabHolder.activity.tabDeleteLocked = false;
+        parent.tabHolder.activity.deleteLocked = false;
     }
 }

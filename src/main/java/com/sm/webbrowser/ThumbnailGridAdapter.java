@@ -44,7 +44,7 @@ public final class ThumbnailGridAdapter extends ArrayAdapter {
 	private void loadImage(String imageUrl, GridViewHolder holder) {
 		if (imageUrl.startsWith("http")) {
 			ImageLoader loader = new ImageLoader(context);
-			loader.load(imageUrl, holder.image, null);
+			loader.displayImage(imageUrl, holder.image, null);
 		} else {
 			Drawable drawable = loadDrawable(imageUrl);
 			if (drawable != null) {

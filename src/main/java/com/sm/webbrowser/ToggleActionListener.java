@@ -18,7 +18,7 @@ final class ToggleActionListener implements View.OnClickListener {
         if (activity.currentTab.isLoading()) {
             activity.currentTab.stopLoading();
         } else {
-            activity.reload(activity.currentTab.getUrl());
+            activity.searchTheWeb(activity.currentTab.getUrl());
         }
     }
 }

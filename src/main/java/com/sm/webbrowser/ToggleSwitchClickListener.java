@@ -1,20 +1,20 @@
 package com.sm.webbrowser;
 
 import android.view.View;
-import android.widget.Switch;
+import android.widget.CompoundButton;
 
 // Toggles the given switch when its view is clicked
 final class ToggleSwitchClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
-    private final Switch toggle;
+    private final CompoundButton toggle;
 
-    ToggleSwitchClickListener(final SettingsActivityRed owner, final Switch toggle) {
+    ToggleSwitchClickListener(final SettingsActivityRed owner, final CompoundButton toggle) {
         this.owner = owner;
         this.toggle = toggle;
     }
 
     /**
-     * Inverts the Switch given at construction. That switch's own change listener does any
+     * Inverts the box given at construction. That box's own change listener does any
      * storing.
      */
     @Override

@@ -23,7 +23,7 @@ final class UndoCloseTabListener  implements View.OnLongClickListener
     if (str != null)
     {
       activity.openNewTab(str,11);
-      SMWebBroMainActivityGreen.access$5000(activity, activity.getString(R.string.deleted_tab));
+      SMWebBroMainActivityGreen.showToast(activity, activity.getString(R.string.deleted_tab));
     }
     this.activity.settingsEditor.putString("saveUrl", null).apply();
     return true;

@@ -30,7 +30,7 @@ final class UrlBarFocusListener  implements View.OnFocusChangeListener
           activity.showStopIcon();
         }
       }
-      activity.updateTabProgress(activity.currentTab.getDisplayUrl(),1);
+      activity.updateTabProgress(activity.currentTab.getUrl(),1);
     }
   }
 }

@@ -27,7 +27,7 @@ final class UrlEditorActionListener implements TextView.OnEditorActionListener {
             imm.hideSoftInputFromWindow(activity.urlField.getWindowToken(), 0);
             activity.onSearchSubmit(activity.urlField.getText().toString());
             if (activity.currentTab != null) {
-                activity.currentTab.onUrlSubmitted();
+                activity.currentTab.requestFocus();
             }
             return true;
         }

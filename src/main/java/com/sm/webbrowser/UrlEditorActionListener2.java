@@ -27,10 +27,10 @@ final class UrlEditorActionListener2 implements TextView.OnEditorActionListener 
                 actionId == EditorInfo.IME_ACTION_SEARCH ||
                 event.getAction() == KeyEvent.KEYCODE_ENTER) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(activity.urlInput.getWindowToken(), 0);
-            activity.searchTheWeb(activity.urlInput.getText().toString());
+            imm.hideSoftInputFromWindow(activity.enterUrl.getWindowToken(), 0);
+            activity.searchTheWeb(activity.enterUrl.getText().toString());
             if (activity.currentTab != null)
-                activity.currentTab.focusWebView();
+                activity.currentTab.restoreView();
             return true;
         } else {
             // Returning false lets the editor apply its default handling for the action.

@@ -18,12 +18,12 @@ final class UrlFocusChangeListener implements View.OnFocusChangeListener {
             if (activity.currentTab != null) {
                 // Progress below 100 counts as still loading, so the stop button is shown.
                 if (activity.currentTab.getProgress() < 100) {
-                    activity.showStopButton();
+                    activity.showCloseIcon();
                 } else {
-                    activity.showRefreshButton();
+                    activity.showRefreshIcon();
                 }
             }
-            activity.setUrlBarText(activity.currentTab.getTitle(), 1);
+            activity.updateTabProgress(activity.currentTab.getTitle(), 1);
         }
     }
 }

@@ -74,11 +74,11 @@ public final class UrlHandler {
                 intent.putExtra(this.activity.getPackageName() + ".Origin", 1);
             }
 
-            // The prepared intent is never started; this branch always returns false.
             if (URL_PATTERN.matcher(url).matches() && !this.canHandleIntent(intent)) {
                 return false;
             }
-            return false;
+            this.activity.startActivity(intent);
+            return true;
         }
     }
 }

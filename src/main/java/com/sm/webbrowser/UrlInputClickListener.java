@@ -22,10 +22,10 @@ final class UrlInputClickListener implements
 
 		String url = input.getText().toString();
 
-		// With no current tab the typed text is dropped. Otherwise it goes to loadUrl unchanged,
-		// with no trimming.
+		// With no current tab the typed text is dropped. Otherwise it is searched for in the page
+		// unchanged, with no trimming.
 		if (activity.currentTab != null) {
-			activity.currentTab.loadUrl(url);
+			activity.currentTab.saveAs(url);
 		}
 	}
 }

@@ -22,10 +22,10 @@ final class UrlKeyListener implements View.OnKeyListener {
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.urlInput.getWindowToken(), 0);
-                activity.searchTheWeb(activity.urlInput.getText().toString());
+                imm.hideSoftInputFromWindow(activity.enterUrl.getWindowToken(), 0);
+                activity.searchTheWeb(activity.enterUrl.getText().toString());
                 if (activity.currentTab != null)
-                    activity.currentTab.focusWebView();
+                    activity.currentTab.restoreView();
                 handled = true;
                 break;
         }

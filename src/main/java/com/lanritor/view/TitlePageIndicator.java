@@ -1,0 +1,33 @@
+package com.lanritor.view;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Page indicator that shows the page titles; here only its saved state is used.
+ */
+public class TitlePageIndicator extends View {
+
+	public TitlePageIndicator(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	static class SavedState extends BaseSavedState {
+		public static final Parcelable.Creator CREATOR = new TitleSavedStateCreator();
+		int currentPage;
+
+		SavedState(Parcel in, byte unused) {
+			super(in);
+			currentPage = in.readInt();
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			super.writeToParcel(dest, flags);
+			dest.writeInt(currentPage);
+		}
+	}
+}

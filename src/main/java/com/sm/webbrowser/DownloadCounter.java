@@ -1,0 +1,17 @@
+package com.sm.webbrowser;
+
+import android.content.Context;
+
+// The running number that names saved files, kept across starts
+public final class DownloadCounter {
+
+	public static long getFileCount(Context context) {
+		return context.getSharedPreferences("downloadCounter", 0).getLong(
+				"fileCount", 0);
+	}
+
+	public static void setFileCount(Context context, long count) {
+		context.getSharedPreferences("downloadCounter", 0).edit()
+				.putLong("fileCount", count).commit();
+	}
+}

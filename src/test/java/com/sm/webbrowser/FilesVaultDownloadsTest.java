@@ -1,0 +1,157 @@
+package com.sm.webbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.CookieManager;
+
+import com.sm.hidden.webbrowser.android.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Files and vault jobs J12-J14: a download from a link (served by a local HTTP server) and its completion in both modes. */
+public class FilesVaultDownloadsTest extends AppTestBase {
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+    Context context;
+    HttpServer server;
+    String base;
+    final List<String> heads = Collections.synchronizedList(new ArrayList<String>());
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        SMWebBroMainActivityRed.protectionEnabled = false;
+        context.getSharedPreferences("wbhLockSetting", 0).edit().putString("wbhfoldername", "t").commit();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            heads.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Cookie")
+                    + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+            String path = exchange.getRequestURI().getPath();
+            exchange.getResponseHeaders().add("Content-Type",
+                    path.endsWith(".mp4") ? "application/octet-stream" : "audio/mpeg; charset=x");
+            boolean refused = path.startsWith("/missing");
+            if (refused)
+                exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"other.bin\"");
+            exchange.sendResponseHeaders(refused ? 404 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        SMWebBroMainActivityRed.protectionEnabled = false;
+    }
+
+    /** Starts a download as the link menus do and waits for its request. */
+    static DownloadManager.Request download(Activity activity, String url) throws Exception {
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadow = shadowOf(manager);
+        int before = shadow.getRequestCount();
+        int toasts = ShadowToast.shownToastCount();
+        DialogHelper.startDownload(activity, url, "TestAgent", "attachment");
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadow.getRequest(before);
+    }
+
+    static void complete(Activity activity, DownloadManager.Request request, int status) {
+        shadowOf(request).setStatus(status);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(request).getId()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLinkIsDownloadedIntoTheFolderUnderANumberedName() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = base + "/files/song.mp3";
+        CookieManager.getInstance().setCookie(url, "sid=1");
+        DownloadManager.Request request = download(activity, url);
+
+        assertEquals("HEAD sid=1 TestAgent", heads.get(0));
+        assertEquals("song_0.mp3", shadowOf(request).getTitle().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("abcd/song_0.mp3"));
+        assertEquals("true", DownloadFolderView.getQueuedValue(context, "song_0.mp3"));
+        assertEquals(1, DownloadCounter.getFileCount(context));
+        assertEquals(context.getString(R.string.download_pending), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void genericTypesComeFromTheUrlAndARefusedHeadNamesTheFileFromTheUrl() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadManager.Request clip = download(activity, base + "/files/clip.mp4");
+        assertEquals("video/mp4", String.valueOf(shadowOf(clip).getMimeType()));
+
+        DownloadManager.Request photo = download(activity, base + "/missing/photo.jpg");
+        assertEquals("photo_1.jpg", shadowOf(photo).getTitle().toString());
+    }
+
+    @Test
+    public void finishedDownloadInTheNormalBrowserIsReportedAndLeavesTheQueue() throws Exception {
+        SMWebBroMainActivityGreen green = Robolectric.buildActivity(SMWebBroMainActivityGreen.class).setup().get();
+        DownloadManager.Request request = download(green, base + "/files/song.mp3");
+        complete(green, request, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(context.getString(R.string.downloadComplete) + "song_0.mp3", ShadowToast.getTextOfLatestToast());
+        assertEquals("", DownloadFolderView.getQueuedValue(context, "song_0.mp3"));
+    }
+
+    @Test
+    public void failedDownloadIsReportedAndStaysQueued() throws Exception {
+        SMWebBroMainActivityGreen green = Robolectric.buildActivity(SMWebBroMainActivityGreen.class).setup().get();
+        DownloadManager.Request request = download(green, base + "/files/song.mp3");
+        complete(green, request, DownloadManager.STATUS_FAILED);
+        assertEquals(context.getString(R.string.downloadexception), ShadowToast.getTextOfLatestToast());
+        assertEquals("true", DownloadFolderView.getQueuedValue(context, "song_0.mp3"));
+    }
+
+    @Test
+    public void finishedDownloadInTheProtectedBrowserIsScrambledAndHidden() throws Exception {
+        SMWebBroMainActivityRed red = Robolectric.buildActivity(SMWebBroMainActivityRed.class).setup().get();
+        SMWebBroMainActivityRed.protectionEnabled = true;
+        DownloadManager.Request request = download(red, base + "/files/song.mp3");
+        File saved = new File(storage.getRoot(), ".abcd_t/song_0.mp3");
+        assertEquals(saved.getPath(), shadowOf(request).getDestination().getPath());
+        saved.getParentFile().mkdirs();
+        byte[] data = new byte[400];
+        data[0] = 0x1f;
+        Files.write(saved.toPath(), data);
+
+        complete(red, request, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(context.getString(R.string.downloadComplete) + "song_0.mp3", ShadowToast.getTextOfLatestToast());
+        byte[] hidden = Files.readAllBytes(new File(storage.getRoot(), ".abcd_t/.enc_song_0.mp3").toPath());
+        assertEquals((byte) 0xf1, hidden[0]);
+        assertFalse(saved.exists());
+    }
+}

@@ -58,7 +58,7 @@ final class AddSiteClickListener
                         SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(src);
                         SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(bookmark);
                     }
-                     fragment.helper.addSite(item);
+                     bookmark.count = fragment.helper.addSite(item);
                      // Closes the whole add screen only after all three saves are done.
                      AddSiteMainActivity.instance.finish();
                 }

@@ -48,8 +48,8 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
         }
 
         if (isDup == false) {
+            SimpleRecord rec = new SimpleRecord();
             if (item.icon == null) {
-                SimpleRecord rec = new SimpleRecord();
                 rec.label = item.iconUrl;
                 rec.title = item.name;
                 rec.folder = item.url;
@@ -62,13 +62,12 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
                     SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(rec);
                 }
             } else {
-                GridItem gItem = new GridItem(item.icon, item.name, null, "");
+                GridItem gItem = new GridItem(item.icon, item.name, rec, "");
                 if (SMWebBroMainActivityRed.protectionEnabled == true) {
                     SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(gItem);
                 } else {
                     SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gItem);
                 }
-                SimpleRecord rec = new SimpleRecord();
                 rec.title = item.name;
                 rec.folder = item.url;
                 if (SMWebBroMainActivityRed.protectionEnabled == true) {
@@ -78,7 +77,7 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
                 }
             }
 
-            owner.siteStore.addSite(item);
+            rec.count = owner.siteStore.addSite(item);
             AddSiteMainActivity.instance.finish();
         } else {
             DialogHelper.showAlert(owner.getString(R.string.app_name), owner.getString(R.string.allready_added), owner

@@ -35,12 +35,13 @@ public final class SessionStore extends SQLiteOpenHelper
         onCreate(db);
     }
 
-    public synchronized void addSite(SiteItem item) {
+    /** Returns the new row's id. */
+    public synchronized int addSite(SiteItem item) {
         ContentValues values = new ContentValues();
         values.put("title", item.name);
         values.put("url", item.url);
         values.put("icon", item.iconUrl);
-        database.insert("sites", null, values);
+        return (int) database.insert("sites", null, values);
     }
 
     /** All saved sites, oldest first. */

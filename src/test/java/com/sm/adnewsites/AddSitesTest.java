@@ -180,6 +180,8 @@ public class AddSitesTest extends AppTestBase {
         SimpleRecord saved = new SessionStore(screen).loadSessions().get(0);
         assertEquals("https://www.wiktionary.org/", saved.folder);
         assertEquals("icon", saved.label);
+        List<?> tiles = SMWebBroMainActivityGreen.siteShortcuts;
+        assertEquals(saved.count, ((com.sm.webbrowser.GridItem) tiles.get(tiles.size() - 2)).getSource().count);
         assertTrue(screen.isFinishing());
 
         screen = openAddScreen(browser);

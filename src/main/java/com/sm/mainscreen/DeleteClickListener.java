@@ -22,10 +22,6 @@ final class DeleteClickListener implements View.OnClickListener
       ImageView localImageView = (ImageView)paramView;
       final BrowserTab localObject = (BrowserTab)localImageView.getTag();
       
-      if (localObject.isSelected())
-        return;
-    
-     
       if (SMWebBroMainActivityRed.protectionEnabled ) {
         SMWebBroMainActivityRed.activeInstance.selectTab(localObject.getId());
         SMWebBroMainActivityRed.activeInstance.slidingMenu.h();

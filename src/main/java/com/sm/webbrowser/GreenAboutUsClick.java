@@ -1,5 +1,6 @@
 package com.sm.webbrowser;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -7,12 +8,12 @@ import android.view.View;
 import com.sm.hidden.webbrowser.android.R;
 
 /**
- * Shows the app's name and version in a dialog.
+ * Shows the app's name and version in a dialog; the about row of both settings screens.
  */
 final class GreenAboutUsClick implements View.OnClickListener {
-    final SettingsActivityGreen owner;
+    final Activity owner;
 
-    GreenAboutUsClick(final SettingsActivityGreen owner) {
+    GreenAboutUsClick(final Activity owner) {
         this.owner = owner;
     }
 

@@ -191,9 +191,12 @@ public class SideMenuTest extends AppTestBase {
             assertEquals(1, tabs(browser).size());
             assertFalse(tabs(browser).contains(first));
             assertNull(first.getTabView().getParent());
-            // the tab on screen is not closed from the list
-            tabRow(browser, 0).findViewById(R.id.deletetab).performClick();
+            // the tab on screen closes too, and its neighbour comes on screen
+            tabsButton(browser, R.id.newtabf);
+            tabRow(browser, 1).findViewById(R.id.deletetab).performClick();
+            idle();
             assertEquals(1, tabs(browser).size());
+            assertTrue(((BrowserTab) tabs(browser).get(0)).isSelected());
         }
     }
 

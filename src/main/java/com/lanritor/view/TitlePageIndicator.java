@@ -17,17 +17,9 @@ public class TitlePageIndicator extends View {
 
 	static class SavedState extends BaseSavedState {
 		public static final Parcelable.Creator CREATOR = new TitleSavedStateCreator();
-		int currentPage;
 
 		SavedState(Parcel in, byte unused) {
 			super(in);
-			currentPage = in.readInt();
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeInt(currentPage);
 		}
 	}
 }

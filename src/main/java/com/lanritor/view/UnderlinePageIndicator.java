@@ -22,17 +22,9 @@ public class UnderlinePageIndicator extends View {
 
 	static class SavedState extends BaseSavedState {
 		public static final Parcelable.Creator CREATOR = new UnderlineSavedStateCreator();
-		int currentPage;
 
 		SavedState(Parcel in, byte unused) {
 			super(in);
-			currentPage = in.readInt();
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeInt(currentPage);
 		}
 	}
 }

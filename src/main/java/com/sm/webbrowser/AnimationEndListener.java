@@ -36,7 +36,7 @@ final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // tabDeleteLocked is set here, and this listener never clears it.
+        // deleteLocked is set here, and this listener never clears it.
         activity.deleteLocked = true;
     }
 }

@@ -8,10 +8,7 @@ import com.facebook.ads.AdError;
 // The vault's Facebook interstitial: shown as soon as it has loaded
 final class InterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
 
-	final Activity activity;
-
 	InterstitialAdListener(Activity activity) {
-		this.activity = activity;
 	}
 
 	public final void onAdLoaded(Ad ad) {

@@ -28,7 +28,7 @@ final class LinkCopyListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 // The new tab receives the title field, not url, so title must hold something
-                // openNewTab can load.
+                // newTab can load.
                 activity.newTab(title, 5);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:

@@ -33,7 +33,6 @@ final class LoadFilesTask extends AsyncTask<Void, Void, Void> {
 	protected final void onPostExecute(Void result) {
 		view.adapter = new VaultAdapter(view, view.entries);
 		view.gridView.setAdapter(view.adapter);
-		if (view.progressDialog.isShowing())
-			view.progressDialog.dismiss();
+		view.progressDialog.dismiss();
 	}
 }

@@ -2378,7 +2378,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	public final void addBookmarkCurrent() 
 	{
 		 String currUrl = currentTab.getUrl();
-	      if(currUrl!=null&&!currUrl.startsWith("file://"))
+	      if(!TextUtils.isEmpty(currUrl)&&!currUrl.startsWith("file://"))
 	      {
 	    	  bookmarkManager.addBookmark(new HistoryItem(currentTab.getUrl(),currentTab.getTitle()),bookmarkFile);
 		      searchAdapter.save();

@@ -2,6 +2,7 @@ package com.sm.webbrowser;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -489,7 +490,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                 }
                 content_frame.addView(tab.getWebView());
                 currentTab = tab;
-                // showingStartPage is static, shared by all tabs, and recomputed on every switch
+                // showingHome is static, shared by all tabs, and recomputed on every switch
                 // from the new current URL.
                 if (BrowserTab.getLastUrl().startsWith("about:home")) {
                     BrowserTab.showingHome = true;
@@ -646,7 +647,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             HashSet value = (HashSet) entry.getValue();
             Log.d("", "YC :: domain " + domain + " Values " + value.size());
             for (String cookie : (HashSet<String>) value) {
-                // Each saved cookie is set against the URL that toCookieUrl builds from its stored
+                // Each saved cookie is set against the URL that normalizeUrl builds from its stored
                 // domain key.
                 String cookieUrl = BrowserTab.normalizeUrl(domain);
                 cookieUrl.contains("google");
@@ -911,7 +912,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * The package of the task in front, from ActivityManager; an empty string when none is known.
      */
     public static String getForegroundPackage(Context context) {
-        java.util.List<android.app.ActivityManager.RunningTaskInfo> tasks = ((android.app.ActivityManager) context
+        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
         if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null)
             return "";
@@ -1555,9 +1556,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     /**
-     * An open custom view closes first. With several tabs, the current tab is closed only when it
-     * cannot go back. With one tab on the start page, the start page is left and the tab view
-     * hidden. super is never called, so Back does not finish the activity from here.
+     * A tab that can go back steps back first. With several tabs, the current tab is closed only
+     * when it cannot go back. With one tab on the start page, the start page is left and the tab
+     * view hidden. super is never called, so Back does not finish the activity from here.
      */
     @Override
     public synchronized void onBackPressed() {
@@ -1888,7 +1889,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     /**
-     * An open custom view is closed first; otherwise the current tab is closed.
+     * The current tab steps back when it can; otherwise it is closed.
      */
     public final void closeAd() {
         try {
@@ -1914,7 +1915,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
 
     public final void bookmarkPages() {
         String url = currentTab.getUrl();
-        if (url != null && !url.startsWith("file://")) {
+        if (!TextUtils.isEmpty(url) && !url.startsWith("file://")) {
             iTesBookmark.addBookmark(new HistoryItem(currentTab.getUrl(), currentTab.getTitle()), bookmarkFile);
             suggestionAdapter.save();
         }

@@ -95,6 +95,7 @@ public class StartIntroTest extends AppTestBase {
             Activity settings = Robolectric.buildActivity(screen).setup().get();
             settings.findViewById(R.id.layouthelp).performClick();
             Intent open = shadowOf(settings).getNextStartedActivity();
+            assertEquals(Help.class.getName(), open.getComponent().getClassName());
             ActivityController<Help> help = Robolectric.buildActivity(Help.class, open).setup();
             ViewPager pager = (ViewPager) help.get().findViewById(R.id.viewpager);
             assertEquals(4, pager.getAdapter().getCount());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,10 +33,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the PIN set-up and its recovery e-mail (J18-J27). */
+/** Issue 7: the PIN set-up and its recovery e-mail (J18-J26; J27 is in SettingsProtectedTest). */
 public class PinSetupTest extends AppTestBase {
 
     final Context context = RuntimeEnvironment.getApplication();
@@ -176,19 +174,5 @@ public class PinSetupTest extends AppTestBase {
             assertTrue(server.requests.toString(), server.received("http://www.app-backend.example/ec/ipaddress.php?appid="));
             assertTrue(server.received("&email=me@mail.test"));
         }
-    }
-
-    @Test
-    public void protectedSettingsChangeTheEmailStoredByTheSetup() {
-        saveEmail(emailStep(), "me@mail.test", false);
-        Activity settings = Robolectric.buildActivity(SettingsActivityRed.class).setup().get();
-        settings.findViewById(R.id.changeemail).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.old_passwd)).setText("me@mail.test");
-        ((EditText) dialog.findViewById(R.id.new_passwd)).setText("new@mail.test");
-        ((EditText) dialog.findViewById(R.id.confirm_passwd)).setText("new@mail.test");
-        dialog.findViewById(R.id.change_password_button).performClick();
-        assertEquals("new@mail.test", PreferenceHelper.getPreference(AppSettings.emailKey, context, null));
-        assertFalse(dialog.isShowing());
     }
 }

@@ -10,18 +10,13 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sm.adnewsites.AddSiteFragment;
-import com.sm.adnewsites.AddSiteMainActivity;
-import com.sm.adnewsites.AddSitesFragment;
 import com.sm.adnewsites.SiteItem;
 import com.sm.hidden.webbrowser.android.R;
 import com.sm.hiddenmedia.HiddenFileLister;
-import com.sm.hiddenmedia.HiddenPagerAdapter;
 import com.sm.imageloader.FileCache;
 import com.sm.imageloader.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
@@ -40,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Files and vault jobs J15-J19: site-shortcut tiles, the remote icon loader, the add-site pager, the hidden-image list. */
+/** Files and vault jobs J15-J17 and J19: site-shortcut tiles, the remote icon loader, the hidden-image list (J18, the add-site pager, is in AddSitesTest). */
 public class FilesVaultSitesTest extends AppTestBase {
 
     @Rule
@@ -117,15 +112,6 @@ public class FilesVaultSitesTest extends AppTestBase {
         } finally {
             server.stop(0);
         }
-    }
-
-    @Test
-    public void addSiteScreenPagesRecommendedAndManual() {
-        AddSiteMainActivity screen = Robolectric.buildActivity(AddSiteMainActivity.class).setup().get();
-        HiddenPagerAdapter adapter = (HiddenPagerAdapter) ((ViewPager) screen.findViewById(R.id.pager)).getAdapter();
-        assertEquals(2, adapter.getCount());
-        assertTrue(adapter.getItem(0) instanceof AddSitesFragment);
-        assertTrue(adapter.getItem(1) instanceof AddSiteFragment);
     }
 
     @Test

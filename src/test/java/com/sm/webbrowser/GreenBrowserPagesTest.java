@@ -42,8 +42,10 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     @Test
     public void j19_addBookmarkFromTheMenu() {
         start();
+        leftMenuRow(3); // the start page has no address: nothing is saved
         visit("http://example.com/", "Example");
         leftMenuRow(3);
+        assertEquals(1, bookmarks().size());
         HistoryItem mark = (HistoryItem) bookmarks().get(0);
         // stored crosswise: the title field holds the address
         assertEquals("http://example.com/", mark.getTitle());

@@ -68,9 +68,11 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
     @Test
     public void bookmarksAddShowEditAndDelete() throws Exception {
         launch();
+        red.bookmarkPages(); // the start page has no address: nothing is saved
         visit("http://one.example/", "One");
         red.bookmarkPages();
         red.attachWebView(page());
+        assertEquals(1, read("hwbbmr.dat").trim().split("\n").length);
         String favorites = "file://" + red.getFilesDir() + "/Favorite.html";
         assertEquals(favorites, lastUrl());
         assertTrue(read("Favorite.html").contains("href=\"http://one.example/\""));

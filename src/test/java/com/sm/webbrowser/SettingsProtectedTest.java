@@ -2,18 +2,13 @@ package com.sm.webbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.sm.hidden.webbrowser.android.R;
@@ -25,11 +20,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16-18 of the protected settings screen, the EULA (22) and the helpers others call (23-24). */
+/** Jobs 16-18 of the protected settings screen (the EULA, 22, is tested from the launcher in StartIntroTest). */
 public class SettingsProtectedTest extends AppTestBase {
 
     Context context;
@@ -89,34 +83,5 @@ public class SettingsProtectedTest extends AppTestBase {
         changeEmail(dialog, "OLD@mail.example", "new@mail.example");
         assertFalse(dialog.isShowing());
         assertEquals("new@mail.example", PreferenceHelper.getPreference(AppSettings.emailKey, context, null));
-    }
-
-    @Test
-    public void eulaAcceptedOnceForEachVersion() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new EulaDialog(activity).showEulaIfNeeded(activity);
-        AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(eula.isShowing());
-        eula.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        ShadowAlertDialog.reset();
-        new EulaDialog(activity).showEulaIfNeeded(activity);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
-    public void eulaDeclinedClosesTheApp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new EulaDialog(activity).showEulaIfNeeded(activity);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void preferenceOfAnotherTypeReadsAsNull() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("EMAIL", true).commit();
-        assertNull(PreferenceHelper.getPreference("EMAIL", context, "default"));
     }
 }

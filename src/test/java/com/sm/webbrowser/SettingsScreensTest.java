@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-15 of both settings screens, each test run on both. */
+/** Jobs 1-15 of both settings screens, each test run on both (help, 12, in StartIntroTest). */
 public class SettingsScreensTest extends AppTestBase {
 
     static final Class<?>[] SCREENS = {SettingsActivityGreen.class, SettingsActivityRed.class};
@@ -241,15 +241,6 @@ public class SettingsScreensTest extends AppTestBase {
         browser.resume();
         // 2 is "Larger"
         assertEquals(150, browser.get().currentTab.getWebView().getSettings().getTextZoom());
-    }
-
-    @Test
-    public void helpRowOpensHelp() {
-        for (Class<?> screen : SCREENS) {
-            Activity a = open(screen);
-            a.findViewById(R.id.layouthelp).performClick();
-            assertEquals("com.lanritor.view.Help", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 
     @Test

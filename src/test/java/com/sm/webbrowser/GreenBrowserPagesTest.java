@@ -276,7 +276,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
         try {
             context.getSharedPreferences("hB_udi_t", 0).edit().clear().commit();
             start();
-            for (int i = 0; i < 500 && context.getSharedPreferences("hB_udi_t", 0).getInt("version", 0) == 0; i++) {
+            for (int i = 0; i < 500 && context.getSharedPreferences("hB_udi_t", 0).getLong("LastSavedTime", 0) == 0; i++) {
                 Thread.sleep(10);
             }
             assertEquals(2, context.getSharedPreferences("hB_udi_t", 0).getInt("version", 0));

@@ -96,8 +96,8 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
     public void visitedPagesFillTheHistoryPage() throws Exception {
         launch();
         visit("http://seen.example/", "Seen");
-        for (int i = 0; i < 50 && HistoryDatabase.getAllHistory().isEmpty(); i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 500 && HistoryDatabase.getAllHistory().isEmpty(); i++) {
+            Thread.sleep(10);
         }
         red.runBackgroundTask();
         assertEquals("file://" + red.getFilesDir() + "/his.html", lastUrl());

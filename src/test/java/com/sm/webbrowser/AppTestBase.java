@@ -15,5 +15,6 @@ public abstract class AppTestBase {
         Field instance = AnalyticsTrackers.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        FaceDownLockController.instance = null;
     }
 }

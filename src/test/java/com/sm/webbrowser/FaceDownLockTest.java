@@ -35,7 +35,6 @@ public class FaceDownLockTest extends AppTestBase {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        FaceDownLockController.instance = null;
         sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(accelerometer);
         shadowOf(sensors).addSensor(magnetometer);
@@ -45,7 +44,6 @@ public class FaceDownLockTest extends AppTestBase {
 
     @After
     public void tearDown() {
-        FaceDownLockController.instance = null;
         FaceDownLockController.magnetometerAvailable = true;
     }
 

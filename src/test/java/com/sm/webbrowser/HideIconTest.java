@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import com.lanritor.view.Introduction;
 import com.sm.hidden.webbrowser.android.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: hide the launcher icon once the way in that stays has been tried. */
 public class HideIconTest extends AppTestBase {
-
-    @After
-    public void tearDown() {
-        FaceDownLockController.instance = null;
-    }
 
     @Test
     public void tryItThenHideDisablesTheLauncherEntry() {

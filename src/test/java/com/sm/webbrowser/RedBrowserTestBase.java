@@ -28,13 +28,11 @@ public abstract class RedBrowserTestBase extends AppTestBase {
         SMWebBroMainActivityRed.shareInProgress = false;
         SMWebBroMainActivityRed.cookieUrls.clear();
         SMWebBroMainActivityGreen.activityVisible = false;
-        FaceDownLockController.instance = null;
         BrowserTab.pendingDownloadUrl = "";
     }
 
     @After
     public void leaveNoRedStatics() {
-        FaceDownLockController.instance = null;
         SMWebBroMainActivityRed.activeInstance = null;
         SMWebBroMainActivityRed.protectionEnabled = false;
         SMWebBroMainActivityRed.directResume = false;

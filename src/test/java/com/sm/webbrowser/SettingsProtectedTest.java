@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.sm.hidden.webbrowser.android.R;
 import com.sm.lockscreen.PasswordSetting;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,12 +30,6 @@ public class SettingsProtectedTest extends AppTestBase {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        FaceDownLockController.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        FaceDownLockController.instance = null;
     }
 
     static Activity openRed() {

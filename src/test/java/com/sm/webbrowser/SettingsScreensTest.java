@@ -41,12 +41,10 @@ public class SettingsScreensTest extends AppTestBase {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        FaceDownLockController.instance = null;
     }
 
     @After
     public void tearDown() {
-        FaceDownLockController.instance = null;
         SettingsActivityRed.consumeCacheCleared();
     }
 

@@ -7,6 +7,7 @@
 //   f() / g()                        show the menu / the secondary menu, then call the open listener
 //   h()                              close both (the content shows again)
 //   j()                              whether a menu is showing
+//   refresh()                        lays the menus out again, so the open-tabs list shows the tabs left
 //   a(o)                             the open listener
 //   a(float)                         the fade: how dark the strip of content beside a menu is
 //   b(int), c(int), d(int), e(), k(), l()   mode, touch mode, shadows, offset: accepted, no effect here
@@ -87,6 +88,11 @@ public class SlidingMenu extends FrameLayout implements View.OnClickListener {
             }
         }
         setVisibility(GONE);
+    }
+
+    public void refresh() {
+        requestLayout();
+        invalidate();
     }
 
     public boolean j() {

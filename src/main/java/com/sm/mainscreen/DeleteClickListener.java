@@ -22,13 +22,16 @@ final class DeleteClickListener implements View.OnClickListener
       ImageView localImageView = (ImageView)paramView;
       final BrowserTab localObject = (BrowserTab)localImageView.getTag();
       
-      if (SMWebBroMainActivityRed.protectionEnabled ) {
-        SMWebBroMainActivityRed.activeInstance.selectTab(localObject.getId());
-        SMWebBroMainActivityRed.activeInstance.slidingMenu.h();
-      } else {
-        SMWebBroMainActivityGreen.currentActivity.selectTab(localObject.getId());
-        SMWebBroMainActivityGreen.currentActivity.slidingMenu.h();
-      }
+      if ((localObject.isSelected()) || (localObject.isClosed()))
+        return;
+    
+     
+      localObject.tabManager.selectTab(localObject.getId());
+     
+      if (SMWebBroMainActivityRed.protectionEnabled )
+        SMWebBroMainActivityRed.activeInstance.slidingMenu.refresh();       
+      else
+        SMWebBroMainActivityGreen.currentActivity.slidingMenu.refresh();
       
       adapter.notifyDataSetChanged();
       return;

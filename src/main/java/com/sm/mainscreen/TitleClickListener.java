@@ -21,16 +21,15 @@ final class TitleClickListener implements View.OnClickListener {
 		TextView title = ((TextView) view);
 		final BrowserTab selectedTab = (BrowserTab) title.getTag();
 		
-		if(selectedTab.isSelected())
+		if(selectedTab.isSelected() || selectedTab.isClosed())
 			return;
 		
-		if (SMWebBroMainActivityRed.protectionEnabled) {
-			SMWebBroMainActivityRed.activeInstance.setTabIndex(selectedTab.getId());
-			SMWebBroMainActivityRed.activeInstance.slidingMenu.h();
-		} else {
-			SMWebBroMainActivityGreen.currentActivity.setTabIndex(selectedTab.getId());
-			SMWebBroMainActivityGreen.currentActivity.slidingMenu.h();
-		}
+		selectedTab.tabManager.setTabIndex(selectedTab.getId());
+		
+		if (SMWebBroMainActivityRed.protectionEnabled)
+			SMWebBroMainActivityRed.activeInstance.slidingMenu.refresh();
+		else
+			SMWebBroMainActivityGreen.currentActivity.slidingMenu.refresh();
 	
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.sm.adnewsites.AddSiteMainActivity;
 
 /**
- * Grid click handler. Positions below maxVisibleTabs are built-in sites, the last position adds
+ * Grid click handler. Positions below gridItemCount are built-in sites, the last position adds
  * a site, and the rest map to savedSessions.
  */
 final class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,9 +26,9 @@ final class BookmarkItemClickListener implements AdapterView.OnItemClickListener
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.enterUrl.getWindowToken(), 0);
         SMWebBroMainActivityRed.printLog("Click On Item 1 "+position);
-        // The built-in check runs first, so an index below maxVisibleTabs never reaches the
+        // The built-in check runs first, so an index below gridItemCount never reaches the
         // add-site branch.
-        if(position<SMWebBroMainActivityGreen.maxVisibleTabs){
+        if(position<SMWebBroMainActivityGreen.gridItemCount){
             SimpleRecord sretrievedSession = SMWebBroMainActivityRed.siteItems.get(position).source;
             activity.searchTheWeb(sretrievedSession.folder);
         }else if(position == SMWebBroMainActivityRed.siteItems.size()-1){
@@ -41,9 +41,9 @@ final class BookmarkItemClickListener implements AdapterView.OnItemClickListener
             // Any exception, such as an index past savedSessions, is ignored, and the click falls
             // through to refocusing.
             try {
-                // Saved sessions come after the built-ins: with maxVisibleTabs 7, grid position
-                // 9 reads savedSessions index 2.
-                int p = position-SMWebBroMainActivityGreen.maxVisibleTabs;
+                // Saved sessions come after the built-ins: with gridItemCount 8, grid position
+                // 10 reads savedSessions index 2.
+                int p = position-SMWebBroMainActivityGreen.gridItemCount;
                 SMWebBroMainActivityRed.printLog("Click On Item 4 "+p);
                 SimpleRecord retrievedSession = activity.savedSessions.get(p);
                 SMWebBroMainActivityRed.printLog("Click On Item 5 "+retrievedSession);

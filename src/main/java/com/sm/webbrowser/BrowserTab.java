@@ -47,7 +47,7 @@ public final class BrowserTab {
 	public Bitmap snapshot;
 	public Bitmap icon;
 	private Activity activity;
-	private BrowserCallback host;
+	public BrowserCallback tabManager;
 	private final boolean redMode;
 	private final WebView webView;
 	private final TextView tabView;
@@ -58,6 +58,7 @@ public final class BrowserTab {
 	private int progress = 100;
 	private int id;
 	private boolean selected;
+	private boolean closed;
 	private float touchStartY;
 
 	/**
@@ -148,7 +149,7 @@ public final class BrowserTab {
 
 	public void attachActivity(Activity activity) {
 		this.activity = activity;
-		host = (BrowserCallback) activity;
+		tabManager = (BrowserCallback) activity;
 	}
 
 	/** Re-reads the "settings" preferences: JavaScript, cookies, text size and ad blocking. */
@@ -264,7 +265,12 @@ public final class BrowserTab {
 		tabView.setText(context.getString(R.string.menu_new_tab));
 	}
 
+	public boolean isClosed() {
+		return closed;
+	}
+
 	public void destroy() {
+		closed = true;
 		if (webView.getParent() != null) {
 			((ViewGroup) webView.getParent()).removeView(webView);
 		}
@@ -275,13 +281,13 @@ public final class BrowserTab {
 	private final class TabClickListener implements View.OnClickListener, View.OnLongClickListener {
 		@Override
 		public void onClick(View view) {
-			host.setTabIndex(id);
+			tabManager.setTabIndex(id);
 		}
 
 		/** A long press on the tab closes it. */
 		@Override
 		public boolean onLongClick(View view) {
-			host.selectTab(id);
+			tabManager.selectTab(id);
 			return true;
 		}
 	}
@@ -293,7 +299,7 @@ public final class BrowserTab {
 			if (UrlHandler.URL_PATTERN.matcher(address).matches()) {
 				return false;
 			}
-			return new UrlHandler(host).handleUrl(view, address);
+			return new UrlHandler(tabManager).handleUrl(view, address);
 		}
 
 		/** A blocked ad host gets an empty answer. */
@@ -317,7 +323,7 @@ public final class BrowserTab {
 			}
 			if (selected) {
 				view.setVisibility(View.VISIBLE);
-				host.updateTabProgress(address, 4);
+				tabManager.updateTabProgress(address, 4);
 			}
 		}
 
@@ -333,7 +339,7 @@ public final class BrowserTab {
 		public void onProgressChanged(WebView view, int newProgress) {
 			progress = newProgress;
 			if (selected) {
-				((UiCallbacks) host).updateProgress(newProgress);
+				((UiCallbacks) tabManager).updateProgress(newProgress);
 			}
 		}
 
@@ -342,7 +348,7 @@ public final class BrowserTab {
 		public void onReceivedTitle(WebView view, String pageTitle) {
 			title = pageTitle;
 			tabView.setText(pageTitle);
-			host.updateTabTitle(pageTitle, url);
+			tabManager.updateTabTitle(pageTitle, url);
 		}
 
 		@Override
@@ -352,33 +358,33 @@ public final class BrowserTab {
 
 		@Override
 		public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-			host.sendMessage(resultMsg);
+			tabManager.sendMessage(resultMsg);
 			return true;
 		}
 
 		@Override
 		public void onShowCustomView(View view, CustomViewCallback callback) {
-			host.showCustomView(view, callback);
+			tabManager.showCustomView(view, callback);
 		}
 
 		@Override
 		public void onHideCustomView() {
-			host.hideCustomView();
+			tabManager.hideCustomView();
 		}
 
 		@Override
 		public Bitmap getDefaultVideoPoster() {
-			return host.getFavicon();
+			return tabManager.getFavicon();
 		}
 
 		@Override
 		public View getVideoLoadingProgressView() {
-			return host.getContentView();
+			return tabManager.getContentView();
 		}
 
 		@Override
 		public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
-			((UiCallbacks) host).openFileChooser(new UploadCallback(filePathCallback));
+			((UiCallbacks) tabManager).openFileChooser(new UploadCallback(filePathCallback));
 			return true;
 		}
 	}
@@ -415,7 +421,7 @@ public final class BrowserTab {
 					|| (type == WebView.HitTestResult.UNKNOWN_TYPE && pendingDownloadUrl.length() == 0)) {
 				return false;
 			}
-			host.hideLoading();
+			tabManager.hideLoading();
 			return true;
 		}
 	}
@@ -434,9 +440,9 @@ public final class BrowserTab {
 				float distance = event.getY() - touchStartY;
 				int slop = ViewConfiguration.get(activity).getScaledTouchSlop();
 				if (distance < -slop) {
-					host.refresh();
+					tabManager.refresh();
 				} else if (distance > slop) {
-					host.goBack();
+					tabManager.goBack();
 				}
 			}
 			return false;

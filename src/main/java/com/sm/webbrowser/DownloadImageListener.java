@@ -81,8 +81,8 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 								Environment.getExternalStorageDirectory()
 										+ File.separator + folderName
 										+ File.separator + filename);
-						// The folder must already exist. IO and decode errors land in the catch
-						// below and are only printed.
+						// IO and decode errors land in the catch below and are only printed.
+						file.getParentFile().mkdirs();
 						file.createNewFile();
 						FileOutputStream outputStream = new FileOutputStream(
 								file);

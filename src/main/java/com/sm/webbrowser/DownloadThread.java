@@ -122,10 +122,7 @@ final class DownloadThread extends Thread
         } finally {
             client.close();
         }
-        String filename = URLUtil.guessFileName(url, contentDisposition, contentType);
         String filePath = this.url.toString();
-
-        System.out.println("filename " + filename + " filePath " + filePath);
 
         if (contentType != null) {
             // Generic types are replaced by the type mapped from the url's extension, when one
@@ -136,10 +133,14 @@ final class DownloadThread extends Thread
                         MimeTypeMap.getFileExtensionFromUrl(url));
                 if (newMimeType != null) {
                     request.setMimeType(newMimeType);
+                    contentType = newMimeType;
                 }
             }
             System.out.println("" + filePath);
         }
+        // the name is guessed from the replaced type, so a generic type keeps the url's extension
+        String filename = URLUtil.guessFileName(url, contentDisposition, contentType);
+        System.out.println("filename " + filename + " filePath " + filePath);
 
         if (!SMWebBroMainActivityRed.protectionEnabled) {
             // Without protection, files go to the public /abcd folder.

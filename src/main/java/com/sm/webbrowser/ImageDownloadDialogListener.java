@@ -66,8 +66,7 @@ final class ImageDownloadDialogListener implements DialogInterface.OnClickListen
                             // the text "null".
                             String downloadLocation = SMWebBroMainActivityRed.protectionEnabled ? "/.abcd_" + activity.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE).getString("wbhfoldername", null) : "/abcd";
                             selectedFolder = new File(Environment.getExternalStorageDirectory() + File.separator + downloadLocation + File.separator + fileName);
-                            // createNewFile does not create parent folders; if the folder is
-                            // absent this throws and lands in the catch.
+                            selectedFolder.getParentFile().mkdirs();
                             selectedFolder.createNewFile();
                             FileOutputStream fout = new FileOutputStream(selectedFolder);
                             fout.write(imageData);

@@ -1646,6 +1646,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         }
         Bitmap addNew = BitmapFactory.decodeResource(getResources(), R.drawable.add_tab);
         int iconCount = DefaultSiteLoader.defaultSites.size();
+        SMWebBroMainActivityGreen.gridItemCount = iconCount;
         for (int n = 0; n < iconCount; n++) {
             PageInfo page = (PageInfo) DefaultSiteLoader.defaultSites.get(n);
             SimpleRecord record = new SimpleRecord();

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
@@ -74,6 +75,9 @@ public class StartIntroTest extends AppTestBase {
             assertEquals("Yes", PreferenceHelper.getPreference("introdone", context, null));
             assertEquals(SMWebBroMainActivityGreen.class.getName(), next(intro));
             assertTrue(server.requests.toString(), server.received("event=Enter+Normal+Browser"));
+            // the tutorial leaves no entry under the browser for Back to return to
+            assertTrue((context.getPackageManager().getActivityInfo(intro.getComponentName(), 0).flags
+                    & ActivityInfo.FLAG_NO_HISTORY) != 0);
         }
     }
 

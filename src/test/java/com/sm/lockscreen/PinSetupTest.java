@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -138,7 +139,7 @@ public class PinSetupTest extends AppTestBase {
     }
 
     @Test
-    public void emptyEmailAsksBeforeSkippingToTheProtectedBrowser() {
+    public void emptyEmailAsksBeforeSkippingToTheProtectedBrowser() throws Exception {
         PasswordSetting setup = emailStep();
         saveEmail(setup, "", true);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -147,6 +148,9 @@ public class PinSetupTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SMWebBroMainActivityRed.class.getName(), next(setup));
         assertTrue(SMWebBroMainActivityRed.directResume);
+        // the set-up leaves no entry under the browser for Back to return to
+        assertTrue((context.getPackageManager().getActivityInfo(setup.getComponentName(), 0).flags
+                & ActivityInfo.FLAG_NO_HISTORY) != 0);
     }
 
     @Test

@@ -176,27 +176,25 @@ public class SideMenuTest extends AppTestBase {
         row.findViewById(R.id.app_title).performClick();
         idle();
         assertSame(first, green.currentTab);
-        assertFalse(menuShown(green));
+        assertTrue(menuShown(green));
     }
 
     @Test
-    public void deleteOnARowClosesThatTabAndItsStripViewGoesInBothModes() {
+    public void deleteOnARowClosesThatTabAndTheListStaysOpenInBothModes() {
         for (boolean hidden : new boolean[] {false, true}) {
             Activity browser = hidden ? red() : green();
             tabsButton(browser, R.id.newtabf);
             BrowserTab first = (BrowserTab) tabs(browser).get(0);
             tabRow(browser, 0).findViewById(R.id.deletetab).performClick();
             idle();
-            assertFalse(menuShown(browser));
+            assertTrue(menuShown(browser));
             assertEquals(1, tabs(browser).size());
             assertFalse(tabs(browser).contains(first));
             assertNull(first.getTabView().getParent());
-            // the tab on screen closes too, and its neighbour comes on screen
-            tabsButton(browser, R.id.newtabf);
-            tabRow(browser, 1).findViewById(R.id.deletetab).performClick();
+            // the row of the tab on screen closes nothing
+            tabRow(browser, 0).findViewById(R.id.deletetab).performClick();
             idle();
             assertEquals(1, tabs(browser).size());
-            assertTrue(((BrowserTab) tabs(browser).get(0)).isSelected());
         }
     }
 

@@ -1,5 +1,15 @@
 package com.sm.webbrowser;
 
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.GridView;
+
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -16,5 +26,20 @@ public abstract class AppTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         FaceDownLockController.instance = null;
+    }
+
+    /** Draws the screen as the start does (native graphics) and checks that the grid's first tile is drawn on it. */
+    public static void assertTilesShown(Activity activity, int gridId) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        GridView grid = (GridView) activity.findViewById(gridId);
+        assertTrue("no tile laid out", grid.getChildCount() > 0);
+        Rect tile = new Rect();
+        Rect background = new Rect();
+        assertTrue("first tile off screen", grid.getChildAt(0).getGlobalVisibleRect(tile) && tile.height() > 0);
+        assertTrue(tile.bottom <= screen.getHeight() && grid.getGlobalVisibleRect(background));
+        assertNotEquals("tile not drawn", shot.getPixel(background.left + 1, background.top + 1),
+                shot.getPixel(tile.centerX(), tile.centerY()));
     }
 }

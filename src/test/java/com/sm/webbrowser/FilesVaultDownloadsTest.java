@@ -113,6 +113,7 @@ public class FilesVaultDownloadsTest extends AppTestBase {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadManager.Request clip = download(activity, base + "/files/clip.mp4");
         assertEquals("video/mp4", String.valueOf(shadowOf(clip).getMimeType()));
+        assertEquals("clip_0.mp4", shadowOf(clip).getTitle().toString());
 
         DownloadManager.Request photo = download(activity, base + "/missing/photo.jpg");
         assertEquals("photo_1.jpg", shadowOf(photo).getTitle().toString());

@@ -40,6 +40,8 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -116,6 +118,8 @@ public class FilesVaultScreensTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fileManagerShowsThreeCategoriesAndOpensOne() {
         SMWebBroMainActivityGreen green = Robolectric.buildActivity(SMWebBroMainActivityGreen.class).setup().get();
         new MainMenuItemClickListener(green).onMenuItemClick(new RoboMenuItem(R.id.menu_download));
@@ -124,6 +128,7 @@ public class FilesVaultScreensTest extends AppTestBase {
         GridView grid = manager.findViewById(R.id.gridView1);
         assertEquals(View.GONE, manager.findViewById(R.id.deleteall).getVisibility());
         assertEquals(3, grid.getAdapter().getCount());
+        assertTilesShown(manager, R.id.gridView1);
         int[] icons = {R.drawable.pics, R.drawable.videoicon, R.drawable.others};
         for (int i = 0; i < 3; i++) {
             ImageView tile = (ImageView) grid.getAdapter().getView(i, null, grid);
@@ -305,6 +310,7 @@ public class FilesVaultScreensTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewerPagesThroughTheFolderImages() throws Exception {
         put("a.png", png());
         put("b.jpg", png());

@@ -149,7 +149,6 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     public void j21_inlineImageIsSaved() throws Exception {
         start();
         visit("http://example.com/", "Example");
-        new File(storage.getRoot(), "abcd").mkdirs();
         String image = "data:image/png;base64,AAECAw==";
         shadowOf(page()).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image));
         longPressLink(image, null);

@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import com.sm.hidden.webbrowser.android.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Normal browser: opening the screen and its tabs (J1-J3, J10-J15, J29, J31). */
@@ -33,6 +35,8 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void j1_opensWithOneTabAndTheSiteGrid() {
         start();
         assertEquals(1, green.getTabList().size());
@@ -43,11 +47,16 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
         assertEquals(DefaultSiteLoader.defaultSites.size() + 1, grid.getAdapter().getCount());
         assertTrue(DefaultSiteLoader.defaultSites.size() > 0);
         assertEquals(WebView.GONE, page().getVisibility());
+        assertTilesShown(green, R.id.siteicons);
     }
 
     @Test
     public void j2_urlHandedInOpensOnce() {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/")));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/")).addCategory(Intent.CATEGORY_BROWSABLE);
+        // another app's link reaches the normal browser through its manifest filter
+        assertTrue(context.getPackageManager().queryIntentActivities(link, 0).stream()
+                .anyMatch(info -> info.activityInfo.name.equals(SMWebBroMainActivityGreen.class.getName())));
+        start(link);
         assertEquals(1, green.getTabList().size());
         assertEquals("http://example.com/", loaded());
     }

@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,8 +115,17 @@ public class LockDisguiseTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void longPressOnTheMenuOpensTheLockScreen() {
         FakeActivity fake = openDisguise(false).get();
+        // with an address in the field, the menu button still stands on the bar, and the address reads on it
+        Rect bar = new Rect();
+        Rect button = new Rect();
+        fake.getSupportActionBar().getCustomView().getGlobalVisibleRect(bar);
+        assertTrue(menuButton(fake).getGlobalVisibleRect(button) && button.width() > 0 && bar.contains(button));
+        assertTrue(Color.luminance(fake.titleText.getCurrentTextColor()) > 0.5f);
+        assertTrue(Color.luminance(fake.titleText.getCurrentHintTextColor()) > 0.3f);
         menuButton(fake).performLongClick();
         assertEquals(Loginscreen.class.getName(), next(fake));
         assertTrue(fake.isFinishing());

@@ -60,9 +60,7 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
 
     File hiddenFolder() {
         app.getSharedPreferences("wbhLockSetting", 0).edit().putString("wbhfoldername", "vault").commit();
-        File folder = new File(Environment.getExternalStorageDirectory(), ".abcd_vault");
-        folder.mkdirs();
-        return folder;
+        return new File(Environment.getExternalStorageDirectory(), ".abcd_vault");
     }
 
     @Test
@@ -142,6 +140,7 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
         for (int i = 0; i < content.length; i++) {
             content[i] = (byte) 0x3A;
         }
+        folder.mkdirs();
         Files.write(new File(folder, "pic.jpg").toPath(), content);
         launch();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -159,7 +158,7 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
     }
 
     @Test
-    public void siteGridOpensBuiltInAndSavedSitesAndDeletesTiles() {
+    public void siteGridOpensBuiltInAndSavedSitesAndDeletesTiles() throws Exception {
         SessionStore store = new SessionStore(app);
         for (String name : new String[] {"a", "b"}) {
             SiteItem site = new SiteItem();
@@ -167,18 +166,27 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
             site.url = "http://" + name + ".example/";
             store.addSite(site);
         }
+        // a refreshed default-site list of another length than the bundled seven
+        StringBuilder eight = new StringBuilder("[");
+        for (int i = 0; i < 8; i++) {
+            eight.append(i == 0 ? "" : ",").append("{\"Name\":\"S").append(i).append("\",\"URL\":\"http://s").append(i).append(".example/\"}");
+        }
+        File saved = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? new File(Environment.getExternalStorageDirectory(), "SM") : app.getFilesDir();
+        saved.mkdirs();
+        Files.write(new File(saved, "defaulticonjson.txt").toPath(), eight.append("]").toString().getBytes("UTF-8"));
         launch();
         GridView grid = (GridView) red.findViewById(R.id.siteicons);
-        grid.performItemClick(null, 0, 0);
-        assertEquals("https://www.wikipedia.org/", lastUrl());
         grid.performItemClick(null, 7, 0);
-        assertEquals("http://a.example/", lastUrl());
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 7, 0);
-        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(9, grid.getAdapter().getCount());
-        grid.performItemClick(null, 7, 0);
-        assertEquals("http://b.example/", lastUrl());
+        assertEquals("http://s7.example/", lastUrl());
         grid.performItemClick(null, 8, 0);
+        assertEquals("http://a.example/", lastUrl());
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 8, 0);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(10, grid.getAdapter().getCount());
+        grid.performItemClick(null, 8, 0);
+        assertEquals("http://b.example/", lastUrl());
+        grid.performItemClick(null, 9, 0);
         assertEquals(AddSiteMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -28,6 +28,8 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -47,6 +49,8 @@ public class RedBrowserScreenTest extends RedBrowserTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void opensRedWithOneTabAndTheSiteGrid() {
         launch();
         View bar = red.findViewById(R.id.relativeLayout1);
@@ -55,6 +59,7 @@ public class RedBrowserScreenTest extends RedBrowserTestBase {
         assertEquals(page(), ((RelativeLayout) red.findViewById(R.id.holder)).getChildAt(0));
         // seven default sites and the "Add" tile
         assertEquals(8, ((GridView) red.findViewById(R.id.siteicons)).getAdapter().getCount());
+        assertTilesShown(red, R.id.siteicons);
         assertNull("started from the normal browser it stays", started());
     }
 

@@ -53,10 +53,10 @@ public class SettingsProtectedTest extends AppTestBase {
         assertEquals("UPDATE", setup.getStringExtra("caller"));
     }
 
-    static void changeEmail(Dialog dialog, String old, String email) {
+    static void changeEmail(Dialog dialog, String old, String email, String confirmation) {
         ((EditText) dialog.findViewById(R.id.old_passwd)).setText(old);
         ((EditText) dialog.findViewById(R.id.new_passwd)).setText(email);
-        ((EditText) dialog.findViewById(R.id.confirm_passwd)).setText(email);
+        ((EditText) dialog.findViewById(R.id.confirm_passwd)).setText(confirmation);
         dialog.findViewById(R.id.change_password_button).performClick();
     }
 
@@ -70,10 +70,13 @@ public class SettingsProtectedTest extends AppTestBase {
         controller.pause();
         assertFalse(controller.get().isFinishing());
         controller.resume();
-        changeEmail(dialog, "wrong@mail.example", "new@mail.example");
+        changeEmail(dialog, "wrong@mail.example", "new@mail.example", "new@mail.example");
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.oldemailnotmatch), ShadowToast.getTextOfLatestToast());
-        changeEmail(dialog, "OLD@mail.example", "new@mail.example");
+        changeEmail(dialog, "old@mail.example", "new@mail.example", "other@mail.example");
+        assertTrue(dialog.isShowing());
+        assertEquals("The new e-mail address and its confirmation differ.", ShadowToast.getTextOfLatestToast());
+        changeEmail(dialog, "OLD@mail.example", "new@mail.example", "new@mail.example");
         assertFalse(dialog.isShowing());
         assertEquals("new@mail.example", PreferenceHelper.getPreference(AppSettings.emailKey, context, null));
     }

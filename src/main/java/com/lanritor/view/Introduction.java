@@ -1,6 +1,5 @@
 package com.lanritor.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -19,7 +18,6 @@ import com.sm.webbrowser.SMWebBroMainActivityGreen;
  */
 public class Introduction extends FragmentActivity {
 	public static Introduction instance;
-	public static Context context;
 	public static boolean launchedWithPhone = false;
 	public static boolean callFromDialer = false;
 	AppEventsLogger logger;
@@ -28,7 +26,6 @@ public class Introduction extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-		context = getApplicationContext();
 		logger = AppEventsLogger.newLogger(this);
 		EventTracker.getInstance().trackLaunch(this);
 		new FirstLaunchTracker(this);

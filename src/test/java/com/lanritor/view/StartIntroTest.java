@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 4: the launcher, the introduction pages with their dots, Help, and the licence on first launch. */
+/** The launcher, the introduction pages with their dots, Help, and the licence on first launch. */
 public class StartIntroTest extends AppTestBase {
 
     final Context context = RuntimeEnvironment.getApplication();

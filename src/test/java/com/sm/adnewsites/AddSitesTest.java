@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The add-site screen: its tabs and pager (J1), the recommended list (J2) and its refresh (J3), adding a site (J4, J5, with the one-button dialog J27), leaving (J6). */
+/** The add-site screen: its tabs and pager, the recommended list and its refresh, adding a site (with its one-button dialog), leaving. */
 public class AddSitesTest extends AppTestBase {
 
     final String versionUrl = AdConstants.addVersionUrl;
@@ -96,7 +96,7 @@ public class AddSitesTest extends AppTestBase {
         assertEquals(screen.getString(R.string.recommended), bar.getTabAt(0).getText());
         assertEquals(screen.getString(R.string.menu_manual), bar.getTabAt(1).getText());
         ViewPager pager = screen.findViewById(R.id.pager);
-        // the pager (J18 of the files area): page 0 recommended, page 1 manual
+        // the pager: page 0 recommended, page 1 manual
         HiddenPagerAdapter pages = (HiddenPagerAdapter) pager.getAdapter();
         assertEquals(2, pages.getCount());
         assertTrue(pages.getItem(0) instanceof AddSitesFragment);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Event reporting (J14), the first-launch ping (J15) and the in-app web page (J16). The maker's servers are not reached offline. */
+/** Event reporting, the first-launch ping and the in-app web page. The maker's servers are not reached offline. */
 public class TrackingAndPromoTest extends AppTestBase {
 
     Context context;

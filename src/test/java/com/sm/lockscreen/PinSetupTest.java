@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the PIN set-up and its recovery e-mail (J18-J26; J27 is in SettingsProtectedTest). */
+/** The PIN set-up and its recovery e-mail (changing the e-mail is in SettingsProtectedTest). */
 public class PinSetupTest extends AppTestBase {
 
     final Context context = RuntimeEnvironment.getApplication();

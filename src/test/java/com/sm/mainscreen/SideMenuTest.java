@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The options side menu (J7-J9) and the open-tabs side menu (J10-J13, with the tab strip J25-J26) of both browsers. */
+/** The options side menu and the open-tabs side menu (with the tab strip) of both browsers. */
 public class SideMenuTest extends AppTestBase {
 
     @Before

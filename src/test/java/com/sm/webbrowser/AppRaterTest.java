@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: the rate prompt after 5 launches and 5 days, on the normal browser that counts them. */
+/** The rate prompt after 5 launches and 5 days, on the normal browser that counts them. */
 public class AppRaterTest extends AppTestBase {
 
     static final long DAY = 86400000L;

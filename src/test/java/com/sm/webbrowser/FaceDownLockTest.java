@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 19: turning the device face down while the app is in front leaves the protected mode. */
+/** Turning the device face down while the app is in front leaves the protected mode. */
 public class FaceDownLockTest extends AppTestBase {
 
     Context context;

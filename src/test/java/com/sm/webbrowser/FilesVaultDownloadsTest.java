@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Files and vault jobs J12-J14: a download from a link (served by a local HTTP server) and its completion in both modes. */
+/** Files and vault: a download from a link (served by a local HTTP server) and its completion in both modes. */
 public class FilesVaultDownloadsTest extends AppTestBase {
 
     @Rule

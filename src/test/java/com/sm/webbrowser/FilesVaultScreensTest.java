@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Files and vault jobs J1-J11: file manager, vault grid, per-file options, viewer and player. */
+/** Files and vault: file manager, vault grid, per-file options, viewer and player. */
 public class FilesVaultScreensTest extends AppTestBase {
 
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Files and vault jobs J15-J17 and J19: site-shortcut tiles, the remote icon loader, the hidden-image list (J18, the add-site pager, is in AddSitesTest). */
+/** Files and vault: site-shortcut tiles, the remote icon loader, the hidden-image list (the add-site pager is in AddSitesTest). */
 public class FilesVaultSitesTest extends AppTestBase {
 
     @Rule

@@ -25,13 +25,13 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Normal browser: the address bar (J4-J9, J27, J35) and the rules it rests on. */
+/** Normal browser: the address bar and the rules it rests on. */
 public class GreenBrowserAddressTest extends GreenBrowserTestBase {
 
     static final String SEARCH = "https://www.google.com/search?client=lightning&ie=UTF-8&oe=UTF-8&q=";
 
     @Test
-    public void j4_typedAddressLoadsInTheTab() {
+    public void typedAddressLoadsInTheTab() {
         start();
         go("example.com");
         assertEquals("http://example.com", loaded());
@@ -85,7 +85,7 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j5_suggestionsFromHistoryAndSearch() throws Exception {
+    public void suggestionsFromHistoryAndSearch() throws Exception {
         start();
         green.sessionStore.recordVisit("http://wiki.example.com/", "Wiki");
         chooseSuggestion("wiki", 0);
@@ -95,7 +95,7 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j6_passwordInTheAddressFieldOpensTheProtectedBrowser() {
+    public void passwordInTheAddressFieldOpensTheProtectedBrowser() {
         PreferenceHelper.setPreference(AppSettings.passwordKey, "4321", context);
         context.getSharedPreferences("setGreenModeCookie", 0).edit()
                 .putStringSet("http://hidden.example/", Collections.singleton("b=2")).commit();
@@ -119,7 +119,7 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j7_refreshIconReloadsAndTheStopButtonLoadsTheShownPage() {
+    public void refreshIconReloadsAndTheStopButtonLoadsTheShownPage() {
         start();
         go("http://example.com/");
         green.urlField.clearFocus();
@@ -135,7 +135,7 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j8_fieldShowsTheAddressWhenItLosesFocus() {
+    public void fieldShowsTheAddressWhenItLosesFocus() {
         start();
         go("http://example.com/a");
         green.urlField.requestFocus();
@@ -145,7 +145,7 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j9_progressIsShownAndHiddenAtTheEnd() {
+    public void progressIsShownAndHiddenAtTheEnd() {
         start();
         go("http://example.com/");
         ProgressBar bar = (ProgressBar) green.findViewById(R.id.progressBar);
@@ -160,7 +160,7 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j27_lockIconOpensPinSetup() {
+    public void lockIconOpensPinSetup() {
         start();
         View lock = green.findViewById(R.id.lockscreen);
         assertEquals(View.VISIBLE, lock.getVisibility());
@@ -171,14 +171,14 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j27_lockIconIsHiddenOnceAPinIsStored() {
+    public void lockIconIsHiddenOnceAPinIsStored() {
         PreferenceHelper.setPreference(AppSettings.passwordKey, "4321", context);
         start();
         assertEquals(View.GONE, green.findViewById(R.id.lockscreen).getVisibility());
     }
 
     @Test
-    public void j35_hintAfterPinSetup() {
+    public void hintAfterPinSetup() {
         SMWebBroMainActivityGreen.showHintOnStart = true;
         start();
         assertEquals(context.getString(R.string.hidden_hint1), green.urlField.getHint().toString());

@@ -28,11 +28,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Normal browser: menus, full screen, file chooser and swipes (J16, J17, J28, J30, J37, J38). */
+/** Normal browser: menus, full screen, file chooser and swipes. */
 public class GreenBrowserMenusTest extends GreenBrowserTestBase {
 
     @Test
-    public void j16_bothSlidingMenusOpen() {
+    public void bothSlidingMenusOpen() {
         start();
         green.findViewById(R.id.action_new_tab).performClick();
         green.findViewById(R.id.options).performClick();
@@ -45,7 +45,7 @@ public class GreenBrowserMenusTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j17_popupMenuItems() throws Exception {
+    public void popupMenuItems() throws Exception {
         start();
         Field field = SMWebBroMainActivityGreen.class.getDeclaredField("optionsMenu");
         field.setAccessible(true);
@@ -60,7 +60,7 @@ public class GreenBrowserMenusTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j28_fullScreenVideo() {
+    public void fullScreenVideo() {
         start();
         go("http://example.com/");
         FrameLayout video = new FrameLayout(green);
@@ -86,7 +86,7 @@ public class GreenBrowserMenusTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j30_fullScreenSettingOverlaysAndHidesTheAddressBar() {
+    public void fullScreenSettingOverlaysAndHidesTheAddressBar() {
         context.getSharedPreferences("settings", 0).edit().putBoolean("fullscreen", true).putBoolean("hidestatus", true).commit();
         start();
         go("http://example.com/");
@@ -100,7 +100,7 @@ public class GreenBrowserMenusTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j37_fileChooserResultGoesToThePage() {
+    public void fileChooserResultGoesToThePage() {
         start();
         go("http://example.com/");
         Uri[][] chosen = new Uri[1][];
@@ -114,7 +114,7 @@ public class GreenBrowserMenusTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j38_swipesAreReported() {
+    public void swipesAreReported() {
         start();
         go("http://example.com/");
         drag(page(), 500, 100, 100);

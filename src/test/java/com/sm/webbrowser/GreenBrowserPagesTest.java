@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Normal browser: bookmarks, history, link menus, grid and menu pages (J18-J21, J23-J26, J33, J34). */
+/** Normal browser: bookmarks, history, link menus, find, share and rate, the site grid and its refresh. */
 public class GreenBrowserPagesTest extends GreenBrowserTestBase {
 
     String read(String name) throws Exception {
@@ -40,7 +40,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j19_addBookmarkFromTheMenu() {
+    public void addBookmarkFromTheMenu() {
         start();
         leftMenuRow(3); // the start page has no address: nothing is saved
         visit("http://example.com/", "Example");
@@ -53,7 +53,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j18_bookmarksPageOpensEditsAndDeletes() throws Exception {
+    public void bookmarksPageOpensEditsAndDeletes() throws Exception {
         start();
         visit("http://example.com/", "Example");
         leftMenuRow(3);
@@ -88,7 +88,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j20b_visitedPagesAreRecordedButNotLocalFiles() throws Exception {
+    public void visitedPagesAreRecordedButNotLocalFiles() throws Exception {
         start();
         visit("http://example.com/", "Example");
         waitForHistory(1);
@@ -101,7 +101,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j20_historyPageOpensDeletesAndOpensInANewTab() throws Exception {
+    public void historyPageOpensDeletesAndOpensInANewTab() throws Exception {
         start();
         visit("http://example.com/", "Example");
         waitForHistory(1);
@@ -130,7 +130,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j21_linkMenuCopiesAndOpensInANewTab() {
+    public void linkMenuCopiesAndOpensInANewTab() {
         start();
         visit("http://example.com/", "Example");
         shadowOf(page()).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://example.com/next"));
@@ -146,7 +146,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j21_inlineImageIsSaved() throws Exception {
+    public void inlineImageIsSaved() throws Exception {
         start();
         visit("http://example.com/", "Example");
         String image = "data:image/png;base64,AAECAw==";
@@ -160,7 +160,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j21_pageDownloadStartsAndCanBeStartedFromTheMenu() throws Exception {
+    public void pageDownloadStartsAndCanBeStartedFromTheMenu() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, -1);
@@ -190,7 +190,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j23_findInPage() {
+    public void findInPage() {
         start();
         visit("http://example.com/", "Example");
         leftMenuRow(6);
@@ -201,7 +201,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j24_shareAndJ25_rate() {
+    public void shareAndRate() {
         start();
         leftMenuRow(5);
         Intent chooser = shadowOf(green).getNextStartedActivity();
@@ -215,7 +215,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j26_siteGridOpensAddsAndDeletes() {
+    public void siteGridOpensAddsAndDeletes() {
         SessionStore store = new SessionStore(context);
         for (String name : new String[] {"first", "second"}) {
             SiteItem site = new SiteItem();
@@ -243,16 +243,7 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j33_ratePromptAfterFiveLaunches() {
-        context.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 4)
-                .putLong("date_firstlaunch", System.currentTimeMillis() - 6 * 86400000L).commit();
-        start();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void j34_defaultSitesAreRefreshedFromTheServer() throws Exception {
+    public void defaultSitesAreRefreshedFromTheServer() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/ver", exchange -> {
             byte[] body = "2\n".getBytes("UTF-8");

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Normal browser: opening the screen and its tabs (J1-J3, J10-J15, J29, J31). */
+/** Normal browser: opening the screen and its tabs. */
 public class GreenBrowserTabsTest extends GreenBrowserTestBase {
 
     LinearLayout tabStrip() {
@@ -37,7 +37,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j1_opensWithOneTabAndTheSiteGrid() {
+    public void opensWithOneTabAndTheSiteGrid() {
         start();
         assertEquals(1, green.getTabList().size());
         assertEquals(1, tabStrip().getChildCount());
@@ -51,7 +51,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j2_urlHandedInOpensOnce() {
+    public void urlHandedInOpensOnce() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/")).addCategory(Intent.CATEGORY_BROWSABLE);
         // another app's link reaches the normal browser through its manifest filter
         assertTrue(context.getPackageManager().queryIntentActivities(link, 0).stream()
@@ -62,7 +62,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j2_localFileHandedInIsBlocked() {
+    public void localFileHandedInIsBlocked() {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/page.html")));
         assertEquals(1, green.getTabList().size());
         assertNull(loaded());
@@ -70,7 +70,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j3_openTabsComeBackOnTheNextStart() {
+    public void openTabsComeBackOnTheNextStart() {
         start();
         go("http://example.com/a");
         green.findViewById(R.id.action_new_tab).performClick();
@@ -83,7 +83,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j10_newTabButtonOpensATab() {
+    public void newTabButtonOpensATab() {
         start();
         BrowserTab first = green.currentTab;
         green.findViewById(R.id.action_new_tab).performClick();
@@ -95,7 +95,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j11_longPressOnNewTabReopensTheClosedTab() {
+    public void longPressOnNewTabReopensTheClosedTab() {
         start();
         go("http://example.com/closed");
         green.findViewById(R.id.action_new_tab).performClick();
@@ -108,7 +108,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j12_tappingATabShowsIt() {
+    public void tappingATabShowsIt() {
         start();
         go("http://example.com/");
         BrowserTab first = green.currentTab;
@@ -120,7 +120,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j13_longPressOnATabClosesIt() {
+    public void longPressOnATabClosesIt() {
         start();
         green.findViewById(R.id.action_new_tab).performClick();
         BrowserTab second = green.currentTab;
@@ -133,7 +133,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j14_backGoesBackInThePageFirst() {
+    public void backGoesBackInThePageFirst() {
         start();
         go("http://example.com/");
         shadowOf(page()).setCanGoBack(true);
@@ -142,7 +142,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j14_backClosesATabThatCannotGoBack() {
+    public void backClosesATabThatCannotGoBack() {
         start();
         green.findViewById(R.id.action_new_tab).performClick();
         green.onBackPressed();
@@ -150,7 +150,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j14_backOnTheLastPageAsksAndClearsHistory() {
+    public void backOnTheLastPageAsksAndClearsHistory() {
         start();
         go("http://example.com/");
         green.sessionStore.recordVisit("http://example.com/", "Example");
@@ -162,7 +162,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j15_longPressOnBackClosesEveryTab() {
+    public void longPressOnBackClosesEveryTab() {
         start();
         WebView first = page();
         green.findViewById(R.id.action_new_tab).performClick();
@@ -173,7 +173,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j29_pageAskingForAWindowGetsANewTab() {
+    public void pageAskingForAWindowGetsANewTab() {
         start();
         go("http://example.com/");
         WebView opener = page();
@@ -185,7 +185,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     }
 
     @Test
-    public void j31_pauseSavesAndResumeSwapsCookiesBack() {
+    public void pauseSavesAndResumeSwapsCookiesBack() {
         start();
         go("http://example.com/");
         controller.pause();

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: hide the launcher icon once the way in that stays has been tried. */
+/** Hiding the launcher icon once the way in that stays has been tried. */
 public class HideIconTest extends AppTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the disguise screen (J6-J13), the PIN lock screen and its recovery (J14-J16) and the PIN reset (J30). */
+/** The disguise screen, the PIN lock screen and its recovery, and the PIN reset. */
 public class LockDisguiseTest extends AppTestBase {
 
     final Context context = RuntimeEnvironment.getApplication();

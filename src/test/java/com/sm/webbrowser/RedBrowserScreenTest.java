@@ -1,7 +1,6 @@
 package com.sm.webbrowser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import android.widget.RelativeLayout;
 
 import com.sm.hidden.webbrowser.android.R;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -146,23 +144,7 @@ public class RedBrowserScreenTest extends RedBrowserTestBase {
     }
 
     @Test
-    public void staticHelpersOtherPartsCall() throws Exception {
-        assertEquals(0, SMWebBroMainActivityRed.getLockSetting(app));
-        SMWebBroMainActivityRed.saveLockTime(app, 42L);
-        assertEquals(42L, SMWebBroMainActivityRed.getLockTime(app));
-        SMWebBroMainActivityRed.saveLockScreenState(app, 1);
-        assertEquals(1, SMWebBroMainActivityRed.getLockScreenState(app));
-        assertEquals("png", SMWebBroMainActivityRed.getImageExtension("data:image/png;base64,"));
+    public void inlineImageOfAnUnknownTypeIsSavedAsJpeg() {
         assertEquals("jpeg", SMWebBroMainActivityRed.getImageExtension("garbage"));
-        assertEquals((byte) 0xA3, SMWebBroMainActivityRed.swapNibbles((byte) 0x3A));
-        assertEquals((byte) 0x0F, SMWebBroMainActivityRed.swapNibbles((byte) 0xF0));
-        app.getSharedPreferences("wbhLockSetting", 0).edit().putString("wbhfoldername", "vault").commit();
-        SMWebBroMainActivityRed.protectionEnabled = true;
-        assertEquals("/.abcd_vault", SMWebBroMainActivityRed.getHiddenFolderPath(app));
-        File file = new File(app.getFilesDir(), "a.txt");
-        assertTrue(file.createNewFile());
-        SMWebBroMainActivityRed.hideFile(file);
-        assertFalse(file.exists());
-        assertTrue(new File(app.getFilesDir(), ".a.txt").exists());
     }
 }

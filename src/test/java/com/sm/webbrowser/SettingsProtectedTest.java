@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16-18 of the protected settings screen (the EULA, 22, is tested from the launcher in StartIntroTest). */
+/** The protected settings screen's own rows (the licence is tested from the launcher in StartIntroTest). */
 public class SettingsProtectedTest extends AppTestBase {
 
     Context context;

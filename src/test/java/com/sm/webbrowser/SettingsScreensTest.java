@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-15 of both settings screens, each test run on both (help, 12, in StartIntroTest). */
+/** The rows both settings screens share, each test run on both (Help is in StartIntroTest). */
 public class SettingsScreensTest extends AppTestBase {
 
     static final Class<?>[] SCREENS = {SettingsActivityGreen.class, SettingsActivityRed.class};
@@ -107,22 +107,10 @@ public class SettingsScreensTest extends AppTestBase {
     }
 
     @Test
-    public void javascriptRow() {
+    public void javascriptCookiesAdBlockAndFullScreenRowsToggle() {
         assertRowToggles(R.id.rjavascript, R.id.cbjavascript, "java");
-    }
-
-    @Test
-    public void cookiesRow() {
         assertRowToggles(R.id.renablecookies, R.id.cbenablecookies, "cookies");
-    }
-
-    @Test
-    public void adBlockRow() {
         assertRowToggles(R.id.layoutAdBlock, R.id.adblockcheckbox, "AdsRem");
-    }
-
-    @Test
-    public void fullScreenRow() {
         assertRowToggles(R.id.layoutFullScreen, R.id.cbfullscreenlayout, "fullscreen");
     }
 

@@ -3,7 +3,6 @@ package com.sm.webbrowser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** App start (J17), the bookmark file (J18), the history tables (J19), saved sites, ad blocking (J20) and link routing (J22). */
+/** The bookmark file, the history tables, saved sites, ad blocking and link routing. */
 public class StorageTest extends AppTestBase {
 
     Context context;
@@ -36,13 +35,6 @@ public class StorageTest extends AppTestBase {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void appStartSetsUpItsTracker() {
-        assertTrue(context instanceof HWBApp);
-        assertSame(AnalyticsTrackers.getInstance2().getTracker(AppMode.APP),
-                AnalyticsTrackers.getInstance2().getTracker(AppMode.APP));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 
@@ -26,6 +28,16 @@ public abstract class AppTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         FaceDownLockController.instance = null;
+    }
+
+    /** The result of a long press on a link or image: what the WebView hands to the screen's message handler. */
+    static void handLongPress(Activity screen, String src, String url) {
+        Message message = Message.obtain();
+        Bundle data = new Bundle();
+        data.putString("src", src);
+        data.putString("url", url);
+        message.setData(data);
+        new MessageHandler(screen).handleMessage(message);
     }
 
     /** Draws the screen as the start does (native graphics) and checks that the grid's first tile is drawn on it. */

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Message;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -98,12 +96,7 @@ public abstract class GreenBrowserTestBase extends AppTestBase {
 
     /** The result of a long press on a link: what the WebView hands to the screen's handler. */
     void longPressLink(String src, String url) {
-        Message message = Message.obtain();
-        Bundle data = new Bundle();
-        data.putString("src", src);
-        data.putString("url", url);
-        message.setData(data);
-        new MessageHandler(green).handleMessage(message);
+        handLongPress(green, src, url);
         idle();
     }
 

@@ -13,9 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.Message;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -46,12 +44,7 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
     /** WebView reports a long press on a link or image to the screen's message handler. */
     void longPress(int hitType, String extra, String src, String url) {
         shadowOf(page()).setHitTestResult(shadowOf(page()).createHitTestResult(hitType, extra));
-        Message message = Message.obtain();
-        Bundle data = new Bundle();
-        data.putString("src", src);
-        data.putString("url", url);
-        message.setData(data);
-        new MessageHandler(red).handleMessage(message);
+        handLongPress(red, src, url);
     }
 
     void pageStarted(String url) {

@@ -12,6 +12,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 
+import com.sm.adnewsites.SiteItem;
+
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -28,6 +30,15 @@ public abstract class AppTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         FaceDownLockController.instance = null;
+    }
+
+    /** A start-page site as the store saves it. */
+    static SiteItem site(String name, String url, String icon) {
+        SiteItem item = new SiteItem();
+        item.name = name;
+        item.url = url;
+        item.iconUrl = icon;
+        return item;
     }
 
     /** The result of a long press on a link or image: what the WebView hands to the screen's message handler. */

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.webkit.WebView;
 
 import com.sm.adnewsites.AddSiteMainActivity;
-import com.sm.adnewsites.SiteItem;
 import com.sm.ads.AdConstants;
 import com.sun.net.httpserver.HttpServer;
 
@@ -217,12 +216,8 @@ public class GreenBrowserPagesTest extends GreenBrowserTestBase {
     @Test
     public void siteGridOpensAddsAndDeletes() {
         SessionStore store = new SessionStore(context);
-        for (String name : new String[] {"first", "second"}) {
-            SiteItem site = new SiteItem();
-            site.name = name;
-            site.url = "http://" + name + ".example/";
-            store.addSite(site);
-        }
+        store.addSite(site("first", "http://first.example/", ""));
+        store.addSite(site("second", "http://second.example/", ""));
         start();
         GridView grid = (GridView) green.findViewById(com.sm.hidden.webbrowser.android.R.id.siteicons);
         int defaults = DefaultSiteLoader.defaultSites.size();

@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.sm.adnewsites.AddSiteMainActivity;
-import com.sm.adnewsites.SiteItem;
 import com.sm.hidden.webbrowser.android.R;
 
 import java.io.File;
@@ -153,12 +152,8 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
     @Test
     public void siteGridOpensBuiltInAndSavedSitesAndDeletesTiles() throws Exception {
         SessionStore store = new SessionStore(app);
-        for (String name : new String[] {"a", "b"}) {
-            SiteItem site = new SiteItem();
-            site.name = name;
-            site.url = "http://" + name + ".example/";
-            store.addSite(site);
-        }
+        store.addSite(site("a", "http://a.example/", ""));
+        store.addSite(site("b", "http://b.example/", ""));
         // a refreshed default-site list of another length than the bundled seven
         StringBuilder eight = new StringBuilder("[");
         for (int i = 0; i < 8; i++) {

@@ -16,7 +16,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.sm.adnewsites.SiteItem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,14 +95,6 @@ public class StorageTest extends AppTestBase {
         rows = new SessionStore(context).loadSessions();
         assertEquals(1, rows.size());
         assertEquals("http://two.example/i.png", rows.get(0).label);
-    }
-
-    static SiteItem site(String name, String url, String icon) {
-        SiteItem item = new SiteItem();
-        item.name = name;
-        item.url = url;
-        item.iconUrl = icon;
-        return item;
     }
 
     @Test

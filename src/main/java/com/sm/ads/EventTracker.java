@@ -97,11 +97,11 @@ public final class EventTracker {
 			urlConnection.setReadTimeout(10000);
 
 			InputStream inputStream = urlConnection.getInputStream();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					inputStream));
-			result = reader.readLine();
-			System.out.println("ads_v2 getVesrionOnServer Result" + result);
-			reader.close();
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+					inputStream))) {
+				result = reader.readLine();
+				System.out.println("ads_v2 getVesrionOnServer Result" + result);
+			}
 		} catch (SocketTimeoutException e) {
 			result = "0";
 			System.out.println("ads_v2 getVesrionOnServer SocketTimeoutException");

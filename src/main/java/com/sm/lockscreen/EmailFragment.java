@@ -44,7 +44,7 @@ public final class EmailFragment extends Fragment {
 	}
 
 	public static boolean isValidEmail(String s) {
-		return Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+		return Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$",
 				Pattern.CASE_INSENSITIVE).matcher(s).matches();
 	}
 

@@ -24,7 +24,7 @@ final class IpReportTask extends AsyncTask<Object, Object, Object> {
 
 		// String.valueOf turns a null into the text "null" before encoding. Each value is
 		// URL-encoded, so "a b@c" becomes "a+b%40c".
-		String path = "http://www.vendor.example/ec/ipaddress.php?appid=" + AdConstants.versionCode
+		String path = "https://www.vendor.example/ec/ipaddress.php?appid=" + AdConstants.versionCode
 				+ "&" + "androidid" + "=" + encodeParam(String.valueOf(settingsActivity.androidId)) + "&"
 				+ "email" + "=" + encodeParam(String.valueOf(settingsActivity.lastText));
 		// The request is only sent when the user left the box checked

@@ -6,6 +6,8 @@ import com.sm.ads.AdConstants;
 import com.sm.webbrowser.SMWebBroMainActivityRed;
 
 final class SendInfoTask extends AsyncTask {
+	/** The report's address; tests point it at a local server. */
+	static String reportUrl = "https://www.app-backend.example/ec/ipaddress.php?appid=";
 	final EmailFragment owner;
 
 	SendInfoTask(EmailFragment emailfragment) {
@@ -15,7 +17,7 @@ final class SendInfoTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object params[]) {
 		String s = (new StringBuilder()).append(
-				"http://www.app-backend.example/ec/ipaddress.php?appid=")
+				reportUrl)
 				.append(AdConstants.versionCode).append("&androidid=")
 				.append(owner.androidId).append("&email=")
 				.append(owner.enteredEmail).toString();

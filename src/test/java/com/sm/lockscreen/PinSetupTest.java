@@ -170,13 +170,31 @@ public class PinSetupTest extends AppTestBase {
 
     @Test
     public void subscriptionReportIsSentOnlyWhenSubscribeIsChecked() throws Exception {
+        String real = SendInfoTask.reportUrl;
         try (RequestRecorder server = new RequestRecorder()) {
+            SendInfoTask.reportUrl = real.replace("https:", "http:"); // the recorder is a plain-HTTP proxy
             saveEmail(emailStep(), "me@mail.test", false);
             assertFalse(server.received("/ec/ipaddress.php"));
             PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit();
             saveEmail(emailStep(), "me@mail.test", true);
             assertTrue(server.requests.toString(), server.received("http://www.app-backend.example/ec/ipaddress.php?appid="));
             assertTrue(server.received("&email=me@mail.test"));
+        } finally {
+            SendInfoTask.reportUrl = real;
+        }
+    }
+
+    @Test
+    public void subscriptionReportIsNeverSentInPlainText() throws Exception {
+        assertTrue(SendInfoTask.reportUrl.startsWith("https://www.app-backend.example/ec/ipaddress.php?appid="));
+        try (RequestRecorder server = new RequestRecorder()) {
+            saveEmail(emailStep(), "me@mail.test", true);
+            PasswordSetting setup = Robolectric.buildActivity(PasswordSetting.class).setup().get(); // older screens' step
+            setup.subscribeBox = new CheckBox(setup);
+            setup.subscribeBox.setChecked(true);
+            setup.lastText = "me@mail.test";
+            new IpReportTask(setup).execute();
+            assertFalse(server.requests.toString(), server.received("ipaddress.php"));
         }
     }
 }

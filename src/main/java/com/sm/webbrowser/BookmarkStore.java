@@ -1,7 +1,6 @@
 package com.sm.webbrowser;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -30,10 +29,10 @@ import org.json.JSONObject;
 public final class BookmarkStore {
 	private static String fileName = "hwbbm.dat";
     /**
-     * The index and the file name are static, so all instances share them, and each call's fName
-     * overwrites fileName.
+     * The file name is static, so all instances share it, and each call's fName overwrites
+     * fileName. Each store keeps its own index, so one mode's store never checks the other's urls.
      */
-    private static SortedMap urlIndex = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+    private SortedMap urlIndex = new TreeMap(String.CASE_INSENSITIVE_ORDER);
     private Context context;
 
     public BookmarkStore(Context cContext, String fName) {
@@ -44,7 +43,7 @@ public final class BookmarkStore {
     
     /**
      * Keys are case-insensitive, so urls differing only in case count as the same bookmark. A bad
-     * line stops the read and keeps the keys read so far.
+     * line is skipped and the read goes on.
      */
     private synchronized SortedMap loadUrlIndex(String fName) {
     	fileName = fName;	
@@ -52,26 +51,26 @@ public final class BookmarkStore {
 
         File indexFile = new File(context.getFilesDir(), fileName);
 
-        try 
+        try (BufferedReader reader = new BufferedReader(new FileReader(indexFile)))
         {
-        	BufferedReader reader = new BufferedReader(new FileReader(indexFile));
         	String key;
         	while ((key = reader.readLine()) != null)
         	{
+        		try {
         		JSONObject obj = new JSONObject(key);
             	String skey = obj.getString("url");
                 urlIdx.put(skey, 1);		
+        		} catch (JSONException e) {
+        			e.printStackTrace();
+        		}
         	}
-        	reader.close();
         }	
         catch (FileNotFoundException e) { 
         	// no bookmark file exists yet
         	e.printStackTrace();
         } catch (IOException e) {
         	e.printStackTrace();
-        } catch (JSONException e) {
-			e.printStackTrace();
-		}
+        }
         catch (Exception e) {
         	e.printStackTrace();
         }
@@ -80,8 +79,8 @@ public final class BookmarkStore {
     }
     
     /**
-     * On a missing file or a bad line, this returns the items read so far, unsorted. The list is
-     * sorted only when every line parsed.
+     * A bad line is skipped and the read goes on. On a missing or unreadable file, this returns
+     * the items read so far, unsorted.
      */
     public synchronized List loadBookmarks(boolean sortList, String fName) {
     	fileName = fName;
@@ -89,12 +88,12 @@ public final class BookmarkStore {
 
         File indexFile = new File(context.getFilesDir(), fileName);
 
-        try 
+        try (BufferedReader reader = new BufferedReader(new FileReader(indexFile)))
         {
-        	BufferedReader reader = new BufferedReader(new FileReader(indexFile));
         	String key;
         	while ((key = reader.readLine()) != null)
         	{
+        		try {
         		JSONObject obj = new JSONObject(key);
             	HistoryItem item = new HistoryItem();
                 item.setUrl(obj.getString("title"));
@@ -102,8 +101,10 @@ public final class BookmarkStore {
                 item.setIconUrl(obj.getString("folder"));
                 item.setTag(obj.getString("order"));
                 list.add(item);		
+        		} catch (JSONException e) {
+        			e.printStackTrace();
+        		}
         	}
-        	reader.close();
         	
         	if (sortList) 
             Collections.sort(list, new TitleComparator(this, (byte) 0));
@@ -113,9 +114,7 @@ public final class BookmarkStore {
         	e.printStackTrace();
         } catch (IOException e) {
         	e.printStackTrace();
-        } catch (JSONException e) {
-			e.printStackTrace();
-		}
+        }
 
         return list;
     }
@@ -149,6 +148,8 @@ public final class BookmarkStore {
 	        }
 
         	writer.close();
+        	// An edit may have changed urls, so the index is read again from the written file.
+        	urlIndex = loadUrlIndex(fName);
         } catch (IOException e) {
         	e.printStackTrace();
         } catch (JSONException e) {
@@ -162,20 +163,17 @@ public final class BookmarkStore {
         boolean add = true;
         File indexFile = new File(context.getFilesDir(), fileName);
 
-    	// Only an indexed url returns false. A failed write still returns true.
+    	// An indexed url or a failed write returns false.
     	if (urlIndex.containsKey(item.getTitle()))
     		return false;
         try 
         {
         	FileWriter fileWriter = new FileWriter(indexFile, true);
         	BufferedWriter writer = new BufferedWriter(fileWriter);
-        	// The file stores the HTML-encoded url, while the index keeps the raw one until the
-        	// next reload.
-        	String encodedUrl = TextUtils.htmlEncode(item.getTitle());
-        	
+        	// The file and the index both keep the raw url; the pages encode it where they show it.
         	JSONObject obj = new JSONObject();
             obj.put("title", item.getUrl());
-            obj.put("url", encodedUrl);
+            obj.put("url", item.getTitle());
             obj.put("folder", item.getIconUrl());
             long dt = System.currentTimeMillis();
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy HH:mm");
@@ -193,8 +191,10 @@ public final class BookmarkStore {
         	urlIndex.put(item.getTitle(), 1);
         } catch (IOException e) {
             e.printStackTrace();
+            add = false;
         } catch (JSONException e) {
         	e.printStackTrace();
+        	add = false;
         }
 
         return add;

@@ -44,7 +44,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
 
    public static List searchHistory(String word) {
       List historyItems = new ArrayList();
-      String selectQuery = "SELECT * FROM " + "history" + " WHERE " + "title" + " LIKE ? OR " + "url" + " LIKE ? LIMIT 5";
+      String selectQuery = "SELECT * FROM " + "history" + " WHERE " + "title" + " LIKE ? OR " + "url" + " LIKE ? ORDER BY id";
       String pattern = "%" + word + "%";
       Cursor cursor = database.rawQuery(selectQuery, new String[]{pattern, pattern});
       if(cursor.moveToLast()) {

@@ -81,7 +81,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper
     public static List searchHistory(String query) {
         List historyList = new ArrayList();
  
-        String searchQuery = "SELECT * FROM history WHERE title LIKE ? OR url LIKE ? LIMIT 5";
+        String searchQuery = "SELECT * FROM history WHERE title LIKE ? OR url LIKE ? ORDER BY id";
         // The query is wrapped for a substring match, so "news" matches anything containing it. %
         // and _ typed in the query act as wildcards.
         String pattern = "%" + query + "%";

@@ -59,6 +59,58 @@ public class StorageTest extends AppTestBase {
     }
 
     @Test
+    public void removingABookmarkKeepsTheLinesAfterABadOne() throws Exception {
+        File file = new File(context.getFilesDir(), "hwbbmg.dat");
+        Files.write(file.toPath(), ("{\"title\":\"A\",\"url\":\"http://a.example/\",\"folder\":\"\",\"order\":\"\"}\n{\"title\n"
+                + "{\"title\":\"C\",\"url\":\"http://c.example/\",\"folder\":\"\",\"order\":\"\"}\n").getBytes("UTF-8"));
+        BookmarkStore store = new BookmarkStore(context, "hwbbmg.dat");
+        assertFalse(store.addBookmark(new HistoryItem("http://c.example/", "C"), "hwbbmg.dat"));
+        assertTrue(store.removeBookmark("http://a.example/", "hwbbmg.dat"));
+        assertEquals("http://c.example/", ((HistoryItem) store.loadBookmarks(false, "hwbbmg.dat").get(0)).getTitle());
+    }
+
+    @Test
+    public void aBookmarkWithAnAmpersandIsFoundAfterAReload() {
+        String url = "http://a.example/?q=1&r='2'";
+        assertTrue(new BookmarkStore(context, "hwbbmg.dat").addBookmark(new HistoryItem(url, "A"), "hwbbmg.dat"));
+        BookmarkStore reopened = new BookmarkStore(context, "hwbbmg.dat");
+        assertEquals(url, ((HistoryItem) reopened.loadBookmarks(false, "hwbbmg.dat").get(0)).getTitle());
+        assertFalse(reopened.addBookmark(new HistoryItem(url, "A"), "hwbbmg.dat"));
+        assertTrue(reopened.removeBookmark(url, "hwbbmg.dat"));
+    }
+
+    @Test
+    public void eachModeKeepsItsOwnBookmarkIndex() {
+        BookmarkStore green = new BookmarkStore(context, "hwbbmg.dat");
+        assertTrue(new BookmarkStore(context, "hwbbmr.dat").addBookmark(new HistoryItem("http://a.example/", "A"), "hwbbmr.dat"));
+        assertTrue(green.addBookmark(new HistoryItem("http://a.example/", "A"), "hwbbmg.dat"));
+    }
+
+    @Test
+    public void editingABookmarksAddressLetsTheOldOneBeAddedAgain() {
+        BookmarkStore green = new BookmarkStore(context, "hwbbmg.dat");
+        assertTrue(green.addBookmark(new HistoryItem("http://a.example/", "A"), "hwbbmg.dat"));
+        List<HistoryItem> marks = green.loadBookmarks(false, "hwbbmg.dat");
+        marks.get(0).setTitle("http://b.example/");
+        green.saveBookmarks(marks, "hwbbmg.dat");
+        assertTrue(green.addBookmark(new HistoryItem("http://a.example/", "A"), "hwbbmg.dat"));
+    }
+
+    @Test
+    public void historySearchGivesTheNewestFiveMatchesFirstInEachMode() {
+        HistoryDatabaseHelper green = new HistoryDatabaseHelper(context);
+        HistoryDatabase red = new HistoryDatabase(context);
+        for (int i = 1; i <= 6; i++) {
+            green.recordVisit("http://s" + i + ".example/", "S" + i);
+            red.addHistory("http://s" + i + ".example/", "S" + i);
+        }
+        assertEquals("http://s6.example/", ((HistoryItem) HistoryDatabaseHelper.searchHistory("example").get(0)).getTitle());
+        assertEquals("http://s2.example/", ((HistoryItem) HistoryDatabaseHelper.searchHistory("example").get(4)).getTitle());
+        assertEquals("http://s6.example/", ((HistoryItem) HistoryDatabase.searchHistory("example").get(0)).getTitle());
+        assertEquals("http://s2.example/", ((HistoryItem) HistoryDatabase.searchHistory("example").get(4)).getTitle());
+    }
+
+    @Test
     public void historyKeepsOneRowPerUrlNewestFirstInEachMode() {
         HistoryDatabaseHelper green = new HistoryDatabaseHelper(context);
         green.recordVisit("http://a.example/", "A");

@@ -34,7 +34,7 @@ public final class HiddenFileLister {
         if (file.isDirectory()) {
             File directory = file.getAbsoluteFile();
             File entries[] = directory.listFiles();
-            if (entries.length > 0) {
+            if (entries != null && entries.length > 0) {
                 String path;
                 for (int i = 0; i < entries.length; i++) {
                     path = entries[i].getAbsolutePath();

@@ -41,9 +41,11 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 				} else {
 					// Any other status reports failure and returns before removeQueued.
 					SMWebBroMainActivityGreen.showToast(activity, activity.getString(R.string.downloadexception));
+					cursor.close();
 					return;
 				}
 			}
+			cursor.close();
 
 			DownloadFolderView.removeQueued(context, title);
 		} catch (Exception e) {

@@ -45,9 +45,11 @@ final class DownloadCompleteReceiver2 extends BroadcastReceiver {
                 }
                 else {
                     SMWebBroMainActivityRed.showToast(activity, activity.getString(R.string.downloadexception));
+                    c.close();
                     return;
                 }
             }
+            c.close();
             DownloadFolderView.removeQueued(context, fileName);
             if (SMWebBroMainActivityRed.protectionEnabled == true) {
                 if (fileName.startsWith("enc_") || fileName.startsWith("dec_")) {
@@ -74,7 +76,7 @@ final class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     // Scramble the leading bytes in place, then mark the file with the "enc_" prefix
                     byte temp;
                     RandomAccessFile raf = new RandomAccessFile(file, "rw");
-                    for(int i=0;i<swapBytes;i++) {
+                    for(int i=0;i<swapBytes && i<raf.length();i++) {
                         raf.seek(i);
                         temp = SMWebBroMainActivityRed.swapNibbles(raf.readByte());
                         raf.seek(i);

@@ -154,7 +154,7 @@ public class DownloadFolderView extends Activity {
 				RandomAccessFile rafFile = new RandomAccessFile(file, "rw");
 				int i = 0;
 				while (true) {
-					if (i >= paramInt) {
+					if (i >= paramInt || i >= rafFile.length()) {
 						rafFile.close();
 						String str1 = startsWith ? paramString.substring(5) : paramString;
 						String sDir;
@@ -203,7 +203,7 @@ public class DownloadFolderView extends Activity {
 				RandomAccessFile rafFile = new RandomAccessFile(file, "rw");
 				int i = 0;
 				while (true) {
-					if (i >= paramInt) {
+					if (i >= paramInt || i >= rafFile.length()) {
 						rafFile.close();
 						String str1 = fileName.substring(5);
 						String str2;
@@ -435,7 +435,7 @@ public class DownloadFolderView extends Activity {
 		deleteAllButton.setOnClickListener(new DeleteAllButtonListener(this));
 		SMWebBroMainActivityRed.directResume = true;
 
-		if (folder.exists() && folder.listFiles().length > 0) {
+		if (folder.exists() && folder.listFiles() != null && folder.listFiles().length > 0) {
 			new LoadFilesTask(this, folder).execute();
 		} else {
 			String title = getString(R.string.menu_download);

@@ -40,13 +40,14 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 				if (this.activity.linkUrl.startsWith("data:image")) {
 					// inline base64 image: decode and write it to the download folder
 					try {
-						// The first 22 characters count as the header, and everything after them
-						// as base64 data. activity.linkUrl is overwritten with that data and stays
-						// changed afterwards.
-						String header = this.activity.linkUrl.substring(0, 22);
+						// Everything up to and including the first comma counts as the header, and
+						// everything after it as base64 data. activity.linkUrl is overwritten with
+						// that data and stays changed afterwards.
+						int headerLength = this.activity.linkUrl.indexOf(',') + 1;
+						String header = this.activity.linkUrl.substring(0, headerLength);
 						SMWebBroMainActivityGreen smwebbromainactivity = this.activity;
 						smwebbromainactivity.linkUrl = this.activity.linkUrl.substring(
-								22, this.activity.linkUrl.length());
+								headerLength, this.activity.linkUrl.length());
 						String imageType = SMWebBroMainActivityGreen.extractImageType(header);
 
 						// Base64 uses '+' and has no space, so spaces are turned back into '+'
@@ -81,18 +82,20 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 								Environment.getExternalStorageDirectory()
 										+ File.separator + folderName
 										+ File.separator + filename);
-						// IO and decode errors land in the catch below and are only printed.
+						// IO and decode errors land in the catch below, which reports the failure.
 						file.getParentFile().mkdirs();
 						file.createNewFile();
-						FileOutputStream outputStream = new FileOutputStream(
-								file);
-						outputStream.write(imageBytes);
-						outputStream.close();
+						try (FileOutputStream outputStream = new FileOutputStream(
+								file)) {
+							outputStream.write(imageBytes);
+						}
 
 						SMWebBroMainActivityGreen.showToast(this.activity,
 								activity.getString(R.string.downloadComplete)
 										+ filename);
 					} catch (Exception e) {
+						SMWebBroMainActivityGreen.showToast(this.activity,
+								activity.getString(R.string.downloadexception));
 						e.printStackTrace();
 					}
 				} else {

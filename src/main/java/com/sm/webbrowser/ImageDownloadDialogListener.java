@@ -43,14 +43,15 @@ final class ImageDownloadDialogListener implements DialogInterface.OnClickListen
                     if(activity.lastLinkUrl.startsWith("data:image")){
                         // Inline image: strip the data URI header and write the decoded bytes to storage
                         try {
-                            // The first 22 characters are taken as the data URI header;
-                            // "data:image/png;base64," is exactly 22. A string shorter than 22
-                            // throws and is caught below.
-                            String base64Header = activity.lastLinkUrl.substring(0, 22);
+                            // The data URI header runs up to and including the first comma,
+                            // e.g. "data:image/png;base64,". Without a comma the whole text
+                            // fails to decode and is reported below.
+                            int headerLength = activity.lastLinkUrl.indexOf(',') + 1;
+                            String base64Header = activity.lastLinkUrl.substring(0, headerLength);
                             String extenstion = SMWebBroMainActivityRed.getImageExtension(base64Header);
                             // lastLinkUrl is overwritten with the bare payload, so later reads of
                             // it on the activity see the payload, not the URI.
-                            activity.lastLinkUrl = activity.lastLinkUrl.substring(22,activity.lastLinkUrl.length());
+                            activity.lastLinkUrl = activity.lastLinkUrl.substring(headerLength,activity.lastLinkUrl.length());
                             // Base64 uses '+', so spaces are turned back into '+' before decoding;
                             // Pattern.quote makes the space a literal pattern.
                             activity.lastLinkUrl =activity.lastLinkUrl.replaceAll(Pattern.quote(" "), "+");
@@ -68,12 +69,13 @@ final class ImageDownloadDialogListener implements DialogInterface.OnClickListen
                             selectedFolder = new File(Environment.getExternalStorageDirectory() + File.separator + downloadLocation + File.separator + fileName);
                             selectedFolder.getParentFile().mkdirs();
                             selectedFolder.createNewFile();
-                            FileOutputStream fout = new FileOutputStream(selectedFolder);
-                            fout.write(imageData);
-                            fout.close();
+                            try (FileOutputStream fout = new FileOutputStream(selectedFolder)) {
+                                fout.write(imageData);
+                            }
                             String downloadMessage = activity.getString(R.string.downloadComplete) + fileName;
                             SMWebBroMainActivityRed.showToast(activity, downloadMessage);
                         } catch (Exception e) {
+                            SMWebBroMainActivityRed.showToast(activity, activity.getString(R.string.downloadexception));
                             e.printStackTrace();
                         }
                     } else{

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public final class ImageLoadTask extends AsyncTask {
 	private ImageView imageView;
@@ -25,7 +25,9 @@ public final class ImageLoadTask extends AsyncTask {
 			// Decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(imgFile), null, o);
+			try (FileInputStream in = new FileInputStream(imgFile)) {
+				BitmapFactory.decodeStream(in, null, o);
+			}
 
 			// The new size we want to scale to
 			final int REQUIRED_SIZE = 70;
@@ -39,10 +41,11 @@ public final class ImageLoadTask extends AsyncTask {
 			// Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			newBitmap = BitmapFactory.decodeStream(new FileInputStream(imgFile),
-					null, o2);
+			try (FileInputStream in = new FileInputStream(imgFile)) {
+				newBitmap = BitmapFactory.decodeStream(in, null, o2);
+			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 
 		return newBitmap;
@@ -56,9 +59,10 @@ public final class ImageLoadTask extends AsyncTask {
 		} else {
 			try {
 				BitmapFactory.Options lo = new BitmapFactory.Options();
-				loBitmap = BitmapFactory.decodeStream(new FileInputStream(
-						aFile[0]), null, lo);
-			} catch (FileNotFoundException e) {
+				try (FileInputStream in = new FileInputStream(aFile[0])) {
+					loBitmap = BitmapFactory.decodeStream(in, null, lo);
+				}
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

@@ -46,16 +46,14 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 
 			if (fileName.startsWith(".dec_")) {
 				try {
-					RandomAccessFile raf_dec = new RandomAccessFile(file, "rw");
-
-					for (int i = 0; i < bytesToTransform; i++) {
-						raf_dec.seek(i);
-						byte oneByte = VaultAdapter.swapNibbles(raf_dec.readByte());
-						raf_dec.seek(i);
-						raf_dec.write(oneByte);
+					try (RandomAccessFile raf_dec = new RandomAccessFile(file, "rw")) {
+						for (int i = 0; i < bytesToTransform && i < raf_dec.length(); i++) {
+							raf_dec.seek(i);
+							byte oneByte = VaultAdapter.swapNibbles(raf_dec.readByte());
+							raf_dec.seek(i);
+							raf_dec.write(oneByte);
+						}
 					}
-
-					raf_dec.close();
 
 					String tempNew = fileName.substring(5);
 
@@ -105,16 +103,14 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 
 			if (fileName2.startsWith(".enc_")) {
 				try {
-					RandomAccessFile raf_dec = new RandomAccessFile(file2, "rw");
-
-					for (int i = 0; i < bytesToTransform2; i++) {
-						raf_dec.seek(i);
-						byte oneByte = VaultAdapter.swapNibbles(raf_dec.readByte());
-						raf_dec.seek(i);
-						raf_dec.write(oneByte);
+					try (RandomAccessFile raf_dec = new RandomAccessFile(file2, "rw")) {
+						for (int i = 0; i < bytesToTransform2 && i < raf_dec.length(); i++) {
+							raf_dec.seek(i);
+							byte oneByte = VaultAdapter.swapNibbles(raf_dec.readByte());
+							raf_dec.seek(i);
+							raf_dec.write(oneByte);
+						}
 					}
-
-					raf_dec.close();
 
 					String tempNew = fileName2.substring(5);
 

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -86,7 +84,8 @@ public class VaultAdapter extends BaseAdapter {
 					+ item.path);
 			File F_new = new File(item.path);
 			System.out.println("Vault_adapter.deleteFile() F_new " + F_new);
-			F_new.delete();
+			if (!F_new.delete() && F_new.exists())
+				return;
 			System.out.println("Vault_adapter.deleteFile() F_new deleted");
 
 			items.remove(pos);
@@ -129,13 +128,13 @@ public class VaultAdapter extends BaseAdapter {
 
 		holder.title.setText(item.name);
 
-		if (FileIcons.isImage(new File(item.path))) {
-			if (holder.thumbnail.getTag() != null) {
-				ImageLoadTask oldTask = (ImageLoadTask) holder.thumbnail
-						.getTag();
-				oldTask.cancel(true);
-			}
+		if (holder.thumbnail.getTag() != null) {
+			ImageLoadTask oldTask = (ImageLoadTask) holder.thumbnail
+					.getTag();
+			oldTask.cancel(true);
+		}
 
+		if (FileIcons.isImage(new File(item.path))) {
 			ImageLoadTask newTask = new ImageLoadTask(holder.thumbnail);
 			newTask.execute(new File(item.path.toString()));
 			holder.thumbnail.setTag(newTask);
@@ -150,15 +149,13 @@ public class VaultAdapter extends BaseAdapter {
 			PackageManager pm = context.getPackageManager();
 			PackageInfo info = pm.getPackageArchiveInfo(apkFilePath,
 					PackageManager.GET_ACTIVITIES);
-			Bitmap icon = null;
 			if (info != null) {
 				ApplicationInfo appInfo = info.applicationInfo;
 				if (Build.VERSION.SDK_INT >= 8) {
 					appInfo.sourceDir = apkFilePath;
 					appInfo.publicSourceDir = apkFilePath;
 				}
-				icon = ((BitmapDrawable) appInfo.loadIcon(pm)).getBitmap();
-				holder.thumbnail.setImageBitmap(icon);
+				holder.thumbnail.setImageDrawable(appInfo.loadIcon(pm));
 			}
 
 		} else {

@@ -1,5 +1,6 @@
 package com.sm.webbrowser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
@@ -154,5 +156,33 @@ public class FilesVaultDownloadsTest extends AppTestBase {
         byte[] hidden = Files.readAllBytes(new File(storage.getRoot(), ".abcd_t/.enc_song_0.mp3").toPath());
         assertEquals((byte) 0xf1, hidden[0]);
         assertFalse(saved.exists());
+    }
+
+    @Test
+    public void aDownloadShorterThanTheScrambledBytesIsStillHidden() throws Exception {
+        SMWebBroMainActivityRed red = Robolectric.buildActivity(SMWebBroMainActivityRed.class).setup().get();
+        SMWebBroMainActivityRed.protectionEnabled = true;
+        DownloadManager.Request request = download(red, base + "/files/song.mp3");
+        File saved = new File(storage.getRoot(), ".abcd_t/song_0.mp3");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[] {0x1f, 0x2e});
+
+        complete(red, request, DownloadManager.STATUS_SUCCESSFUL);
+        byte[] hidden = Files.readAllBytes(new File(storage.getRoot(), ".abcd_t/.enc_song_0.mp3").toPath());
+        assertArrayEquals(new byte[] {(byte) 0xf1, (byte) 0xe2}, hidden);
+    }
+
+    @Test
+    public void anInlineImageWithALongerHeaderIsSavedWholeFromEitherBrowser() throws Exception {
+        SMWebBroMainActivityRed red = Robolectric.buildActivity(SMWebBroMainActivityRed.class).setup().get();
+        SMWebBroMainActivityGreen green = Robolectric.buildActivity(SMWebBroMainActivityGreen.class).setup().get();
+        SMWebBroMainActivityRed.protectionEnabled = false;
+        red.lastLinkUrl = "data:image/svg+xml;base64,AQID";
+        new ImageDownloadDialogListener(red, null).onClick(null, DialogInterface.BUTTON_NEUTRAL);
+        green.linkUrl = "data:image/x-icon;base64,BAUG";
+        new DownloadImageListener(green, null).onClick(null, DialogInterface.BUTTON_NEUTRAL);
+        File folder = new File(storage.getRoot(), "abcd");
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(folder, "hwb_0.svg+xml").toPath()));
+        assertArrayEquals(new byte[] {4, 5, 6}, Files.readAllBytes(new File(folder, "hwb_1.x-icon").toPath()));
     }
 }

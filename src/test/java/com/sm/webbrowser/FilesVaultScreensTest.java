@@ -12,7 +12,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,6 +32,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -307,6 +313,49 @@ public class FilesVaultScreensTest extends AppTestBase {
         openVault(2);
         assertTrue(new File(vault(), ".dec_hwb_7.mp3").exists());
         assertTrue(new File(vault(), ".dec_x.mp3").exists());
+    }
+
+    @Test
+    public void aRecycledCellShowsTheIconOfItsNewFileNotTheOldPicture() throws Exception {
+        File picture = put("a.png", png()), pdf = put("b.pdf", new byte[10]);
+        List<DownloadEntry> list = new ArrayList<>();
+        list.add(new DownloadEntry(picture.getPath(), "a.png", null, 0));
+        list.add(new DownloadEntry(pdf.getPath(), "b.pdf", null, 2));
+        VaultAdapter adapter = new VaultAdapter(context, list);
+        View cell = adapter.getView(0, null, null);
+        adapter.getView(1, cell, null);
+        idle();
+        ImageView icon = cell.findViewById(R.id.image);
+        assertEquals(R.drawable.filetype_pdf, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anApkCellShowsItsAdaptiveIcon() throws Exception {
+        File apk = new File(vault(), "app.apk");
+        Files.copy(new File("target/app.ap_").toPath(), apk.toPath());
+        PackageManager pm = context.getPackageManager();
+        PackageInfo info = pm.getPackageArchiveInfo(apk.getPath(), 0);
+        AdaptiveIconDrawable adaptive = new AdaptiveIconDrawable(new ColorDrawable(1), new ColorDrawable(2));
+        shadowOf(pm).addDrawableResolution(info.packageName, info.applicationInfo.icon, adaptive);
+        ImageView icon = cell(openVault(2), 0).findViewById(R.id.image);
+        assertEquals(adaptive, icon.getDrawable());
+    }
+
+    @Test
+    public void aPictureShorterThanTheScrambledBytesIsUnscrambledAndHiddenAgain() throws Exception {
+        SMWebBroMainActivityRed.protectionEnabled = true;
+        byte[] small = new byte[40];
+        small[0] = 0x12;
+        put(".enc_s.png", scrambled(small, 40));
+        DownloadFolderView view = openVault(0);
+        DownloadEntry entry = (DownloadEntry) view.adapter.getItem(0);
+        assertArrayEquals(small, Files.readAllBytes(new File(vault(), ".dec_s.png").toPath()));
+        options(view, 1);
+        assertArrayEquals(scrambled(small, 40), Files.readAllBytes(new File(entry.path).toPath()));
+        options(view, 2);
+        assertEquals(".dec_s.png", entry.name);
+        view.onBackPressed();
+        assertArrayEquals(scrambled(small, 40), Files.readAllBytes(new File(vault(), ".enc_s.png").toPath()));
     }
 
     @Test

@@ -168,6 +168,7 @@ public final class AddSitesFragment extends Fragment {
                     while ((line = reader.readLine()) != null) {
                         temp.append(line);
                     }
+                    reader.close();
 
                 } catch (Exception e) {
                 }
@@ -247,6 +248,7 @@ public final class AddSitesFragment extends Fragment {
                     out.close();
                 }
             }
+            in.close();
             System.out.println("ads_v2 CopyAssets 4");
         } catch (Exception e) {
             System.out.println("ads_v2 Exception copyasset " + e);
@@ -269,10 +271,10 @@ public final class AddSitesFragment extends Fragment {
             urlConnection.setConnectTimeout(25000);
             urlConnection.setReadTimeout(10000);
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            result = in.readLine();
-            System.out.println("ads_v2 getVesrionOnServer Result" + result);
-            in.close();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                result = in.readLine();
+                System.out.println("ads_v2 getVesrionOnServer Result" + result);
+            }
         } catch (SocketTimeoutException e) {
             result = "0";
             System.out.println("ads_v2 getVesrionOnServer SocketTimeoutException");

@@ -37,16 +37,16 @@ public class Menufragment extends Fragment {
 		String[] options = null;
 		OptionsAdapter adapter = null;
 		View v = inflater.inflate(R.layout.browsermenu, container, false);
-		// If protection is off and currentActivity is null, options stays null and the adapter is
-		// built without titles.
-		if(!SMWebBroMainActivityRed.protectionEnabled && SMWebBroMainActivityGreen.currentActivity != null)
-			 options = SMWebBroMainActivityGreen.currentActivity.getResources().getStringArray(
+		// In normal mode the titles and the adapter come from this fragment's own activity, which
+		// is there even before currentActivity is set.
+		if(!SMWebBroMainActivityRed.protectionEnabled)
+			 options = getActivity().getResources().getStringArray(
 						R.array.optionitems);
 			else if (SMWebBroMainActivityRed.protectionEnabled)
 				options = SMWebBroMainActivityRed.activeInstance.getResources().getStringArray(
 						R.array.optionitems);
 		if(!SMWebBroMainActivityRed.protectionEnabled)	
-			adapter = new OptionsAdapter(SMWebBroMainActivityGreen.currentActivity, options, normalIcons);
+			adapter = new OptionsAdapter(getActivity(), options, normalIcons);
 		 else if(SMWebBroMainActivityRed.protectionEnabled)
 			adapter = new OptionsAdapter(SMWebBroMainActivityRed.activeInstance, options, selectedIcons);
 		

@@ -50,7 +50,7 @@ public class OpenTabs extends Fragment {
 			options = SMWebBroMainActivityRed.activeInstance.getResources()
 					.getStringArray(R.array.optionitems);
 		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
-			options = SMWebBroMainActivityGreen.currentActivity.getResources()
+			options = getActivity().getResources()
 					.getStringArray(R.array.optionitems);
 		}
 
@@ -63,8 +63,8 @@ public class OpenTabs extends Fragment {
 							.getPowers());
 		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 			tabsAdapter = new TabListAdapter(
-					SMWebBroMainActivityGreen.currentActivity,
-					(ArrayList) SMWebBroMainActivityGreen.currentActivity
+					getActivity(),
+					(ArrayList) ((SMWebBroMainActivityGreen) getActivity())
 							.getTabList());
 		}
 		tabsList = (ListView) v.findViewById(R.id.smboptions);

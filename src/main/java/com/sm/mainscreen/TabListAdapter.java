@@ -69,6 +69,8 @@ public final class TabListAdapter extends BaseAdapter {
 			
 		if(session.icon != null)
 			holder.icon.setImageBitmap(session.icon);
+		else
+			holder.icon.setImageResource(R.drawable.icon);
 		
 		holder.title.setTag(session);
 		holder.deleteButton.setTag(session);

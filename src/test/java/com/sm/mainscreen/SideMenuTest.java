@@ -129,6 +129,17 @@ public class SideMenuTest extends AppTestBase {
     }
 
     @Test
+    public void normalSideMenusAreBuiltFromTheirOwnBrowserBeforeItIsPublished() {
+        SMWebBroMainActivityGreen green = green();
+        SMWebBroMainActivityGreen.currentActivity = null; // as while a restored browser is still being created
+        Menufragment options = new Menufragment();
+        OpenTabs list = new OpenTabs();
+        green.getFragmentManager().beginTransaction().add(android.R.id.content, options).add(android.R.id.content, list).commitNow();
+        assertEquals(8, ((ListView) options.getView().findViewById(R.id.smboptions)).getAdapter().getCount());
+        assertEquals(1, ((ListView) list.getView().findViewById(R.id.smboptions)).getAdapter().getCount());
+    }
+
+    @Test
     public void optionRowsOpenTheScreensOfTheirMode() {
         SMWebBroMainActivityGreen green = green();
         assertEquals(FileManagerDirectory.class.getName(), optionRow(green, 0));

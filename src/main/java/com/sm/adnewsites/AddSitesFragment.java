@@ -328,16 +328,15 @@ public final class AddSitesFragment extends Fragment {
                 file = new File(path + "/" + _fileRef);
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file);
+                    InputStream in = c.getInputStream()) {
 
-            InputStream in = c.getInputStream();
-
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            while ((len1 = in.read(buffer)) > 0) {
-                fos.write(buffer, 0, len1);
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                while ((len1 = in.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len1);
+                }
             }
-            fos.close();
             System.out.println("ads_v2 complete ");
         } catch (MalformedURLException e) {
             System.out.println("ads_v2  MalformedURLException " + e.getMessage());

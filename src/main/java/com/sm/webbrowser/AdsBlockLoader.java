@@ -29,12 +29,13 @@ final class AdsBlockLoader implements Runnable {
 			InputStream inputStream = assetManager.open("adsno.txt");
 			InputStreamReader inputStreamReader = new InputStreamReader(
 					inputStream);
-			BufferedReader bufferedReader = new BufferedReader(
-					inputStreamReader);
+			try (BufferedReader bufferedReader = new BufferedReader(
+					inputStreamReader)) {
 			String line = bufferedReader.readLine();
 			while (line != null) {
 				AdBlockFilter.hosts.put(line, Integer.valueOf(1));
 				line = bufferedReader.readLine();
+			}
 			}
 
 		} catch (IOException e) {

@@ -290,7 +290,7 @@ public class FakeActivity extends ActionBarActivity {
             fromOtherApp = intent.getExtras().getInt(
                     getPackageName() + ".Origin");
         }
-        if (fromOtherApp == 1) {
+        if (fromOtherApp == 1 && (url == null || !url.startsWith("file://"))) {
             webView.loadUrl(url);
         } else if (url!=null && url.startsWith("file://")) {
             DialogHelper.showMessage(

@@ -677,9 +677,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             URLConnection connection = new URL(url).openConnection();
             connection.setConnectTimeout(25000);
             connection.setReadTimeout(10000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
             result = reader.readLine();
-            reader.close();
+            }
         } catch (SocketTimeoutException e) {
             result = "0";
             System.out.println("ads_v2 getVesrionOnServer SocketTimeoutException");
@@ -1396,7 +1396,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                     && text.contains(".");
             boolean isAboutPage = text.contains("about:");
             boolean hasScheme = text.startsWith("ftp://") || text.startsWith("http://") || text.startsWith("file://")
-                    || text.startsWith("https://") || isIp;
+                    || text.startsWith("https://") || isIp || isAboutPage;
             if ((text.contains(" ") || !containsDot) && !isAboutPage) {
                 isSearch = true;
             }

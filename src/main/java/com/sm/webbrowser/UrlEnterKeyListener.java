@@ -14,8 +14,9 @@ final class UrlEnterKeyListener  implements View.OnKeyListener
   }
 
   /**
-   * Only key code 66 is consumed; returning false lets every other key reach the field. The
-   * keyboard is hidden before the text is submitted, and focus then moves to the tab.
+   * Only key code 66 is consumed; returning false lets every other key reach the field. Its
+   * key-down submits; its key-up is consumed without a second submit. The keyboard is hidden
+   * before the text is submitted, and focus then moves to the tab.
    */
   public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
@@ -23,6 +24,8 @@ final class UrlEnterKeyListener  implements View.OnKeyListener
     switch(keyCode)
     {
       case 66:
+        if (event.getAction() != KeyEvent.ACTION_DOWN)
+          return true;
         ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.urlField.getWindowToken(), 0);
         this.activity.onSearchSubmit(activity.urlField.getText().toString());
         if (activity.currentTab != null)

@@ -21,6 +21,8 @@ final class UrlKeyListener implements View.OnKeyListener {
         boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
+                if (event.getAction() != KeyEvent.ACTION_DOWN)
+                    return true;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activity.enterUrl.getWindowToken(), 0);
                 activity.searchTheWeb(activity.enterUrl.getText().toString());

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
@@ -36,6 +40,25 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
         go("example.com");
         assertEquals("http://example.com", loaded());
         assertEquals(View.VISIBLE, page().getVisibility());
+    }
+
+    @Test
+    public void hardwareEnterLoadsOnce() {
+        start();
+        int[] loads = {0};
+        page().setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loads[0]++;
+            }
+        });
+        shadowOf(page()).performSuccessfulPageLoadClientCallbacks();
+        green.urlField.setText("example.com");
+        green.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        green.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+        assertEquals("http://example.com", loaded());
+        assertEquals(1, loads[0]);
     }
 
     @Test

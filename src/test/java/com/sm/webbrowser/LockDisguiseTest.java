@@ -178,6 +178,15 @@ public class LockDisguiseTest extends AppTestBase {
     }
 
     @Test
+    public void newIntentWithTheOriginExtraBlocksALocalFile() {
+        ActivityController<FakeActivity> controller = openDisguise(false);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/secret.html"))
+                .putExtra(context.getPackageName() + ".Origin", 1));
+        assertEquals("https://en.wikipedia.org/wiki/Main_Page", shadowOf(web(controller.get())).getLastLoadedUrl());
+        assertEquals(context.getString(R.string.message_blocked_local), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void leavingKeepsASnapshotForTheNextFirstRunAndBackGoesHome() {
         ActivityController<FakeActivity> controller = openDisguise(false);
         web(controller.get()).setRight(320); // Robolectric's WebView is never laid out

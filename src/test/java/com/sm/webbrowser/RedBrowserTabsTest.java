@@ -64,6 +64,13 @@ public class RedBrowserTabsTest extends RedBrowserTestBase {
     }
 
     @Test
+    public void typedAboutPageLoadsAsItIs() {
+        launch();
+        red.searchTheWeb("about:blank");
+        assertEquals("about:blank", lastUrl());
+    }
+
+    @Test
     public void searchRulesForPrefixesAddressesAndTheCustomEngine() {
         red = launch();
         red.searchTheWeb("www.example.org");

@@ -435,7 +435,8 @@ public class DownloadFolderView extends Activity {
 		deleteAllButton.setOnClickListener(new DeleteAllButtonListener(this));
 		SMWebBroMainActivityRed.directResume = true;
 
-		if (folder.exists() && folder.listFiles() != null && folder.listFiles().length > 0) {
+		File[] entries = folder.listFiles();
+		if (folder.exists() && entries != null && entries.length > 0) {
 			new LoadFilesTask(this, folder).execute();
 		} else {
 			String title = getString(R.string.menu_download);

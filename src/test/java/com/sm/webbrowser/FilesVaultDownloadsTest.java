@@ -141,35 +141,31 @@ public class FilesVaultDownloadsTest extends AppTestBase {
 
     @Test
     public void finishedDownloadInTheProtectedBrowserIsScrambledAndHidden() throws Exception {
+        byte[] data = new byte[400];
+        data[0] = 0x1f;
+        byte[] hidden = downloadHidden(data);
+        assertEquals(context.getString(R.string.downloadComplete) + "song_0.mp3", ShadowToast.getTextOfLatestToast());
+        assertEquals((byte) 0xf1, hidden[0]);
+        assertFalse(new File(storage.getRoot(), ".abcd_t/song_0.mp3").exists());
+    }
+
+    @Test
+    public void aDownloadShorterThanTheScrambledBytesIsStillHidden() throws Exception {
+        assertArrayEquals(new byte[] {(byte) 0xf1, (byte) 0xe2}, downloadHidden(new byte[] {0x1f, 0x2e}));
+    }
+
+    /** Downloads song.mp3 in the protected browser with the given bytes and returns the hidden file's bytes. */
+    private byte[] downloadHidden(byte[] data) throws Exception {
         SMWebBroMainActivityRed red = Robolectric.buildActivity(SMWebBroMainActivityRed.class).setup().get();
         SMWebBroMainActivityRed.protectionEnabled = true;
         DownloadManager.Request request = download(red, base + "/files/song.mp3");
         File saved = new File(storage.getRoot(), ".abcd_t/song_0.mp3");
         assertEquals(saved.getPath(), shadowOf(request).getDestination().getPath());
         saved.getParentFile().mkdirs();
-        byte[] data = new byte[400];
-        data[0] = 0x1f;
         Files.write(saved.toPath(), data);
 
         complete(red, request, DownloadManager.STATUS_SUCCESSFUL);
-        assertEquals(context.getString(R.string.downloadComplete) + "song_0.mp3", ShadowToast.getTextOfLatestToast());
-        byte[] hidden = Files.readAllBytes(new File(storage.getRoot(), ".abcd_t/.enc_song_0.mp3").toPath());
-        assertEquals((byte) 0xf1, hidden[0]);
-        assertFalse(saved.exists());
-    }
-
-    @Test
-    public void aDownloadShorterThanTheScrambledBytesIsStillHidden() throws Exception {
-        SMWebBroMainActivityRed red = Robolectric.buildActivity(SMWebBroMainActivityRed.class).setup().get();
-        SMWebBroMainActivityRed.protectionEnabled = true;
-        DownloadManager.Request request = download(red, base + "/files/song.mp3");
-        File saved = new File(storage.getRoot(), ".abcd_t/song_0.mp3");
-        saved.getParentFile().mkdirs();
-        Files.write(saved.toPath(), new byte[] {0x1f, 0x2e});
-
-        complete(red, request, DownloadManager.STATUS_SUCCESSFUL);
-        byte[] hidden = Files.readAllBytes(new File(storage.getRoot(), ".abcd_t/.enc_song_0.mp3").toPath());
-        assertArrayEquals(new byte[] {(byte) 0xf1, (byte) 0xe2}, hidden);
+        return Files.readAllBytes(new File(storage.getRoot(), ".abcd_t/.enc_song_0.mp3").toPath());
     }
 
     @Test

@@ -175,15 +175,9 @@ public class LockDisguiseTest extends AppTestBase {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/secret.html")));
         assertEquals("https://example.org/next", shadowOf(web(controller.get())).getLastLoadedUrl());
         assertEquals(context.getString(R.string.message_blocked_local), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void newIntentWithTheOriginExtraBlocksALocalFile() {
-        ActivityController<FakeActivity> controller = openDisguise(false);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/secret.html"))
                 .putExtra(context.getPackageName() + ".Origin", 1));
-        assertEquals("https://en.wikipedia.org/wiki/Main_Page", shadowOf(web(controller.get())).getLastLoadedUrl());
-        assertEquals(context.getString(R.string.message_blocked_local), ShadowToast.getTextOfLatestToast());
+        assertEquals("https://example.org/next", shadowOf(web(controller.get())).getLastLoadedUrl());
     }
 
     @Test

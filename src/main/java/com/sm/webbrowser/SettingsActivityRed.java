@@ -334,7 +334,7 @@ public class SettingsActivityRed extends Activity {
 		}
 		
 		faceDownLockLayout.setOnClickListener(new RedTogglePListener(SettingsActivityRed.this));
-		adBlockLayout.setOnClickListener(new RedToggleOListener(SettingsActivityRed.this));
+		adBlockLayout.setOnClickListener(new RedAdBlockRowClickListener(SettingsActivityRed.this));
 		uninstallPreventLayout.setOnClickListener(new RedUninstallLayoutClick(SettingsActivityRed.this));
 		faceDownCheckBox.setOnCheckedChangeListener(new RedFaceDownLockListener(SettingsActivityRed.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new RedAdsRemListener(SettingsActivityRed.this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnClickListener interface to provide the Switch behaviour.
  */
-final class RedToggleOListener implements View.OnClickListener {
+final class RedAdBlockRowClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedToggleOListener(final SettingsActivityRed owner) {
+    RedAdBlockRowClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

@@ -333,7 +333,7 @@ public class SettingsActivityRed extends Activity {
 			flashCheckBox.setChecked(false);
 		}
 		
-		faceDownLockLayout.setOnClickListener(new RedTogglePListener(SettingsActivityRed.this));
+		faceDownLockLayout.setOnClickListener(new RedFaceDownLockRowClickListener(SettingsActivityRed.this));
 		adBlockLayout.setOnClickListener(new RedAdBlockRowClickListener(SettingsActivityRed.this));
 		uninstallPreventLayout.setOnClickListener(new RedUninstallLayoutClick(SettingsActivityRed.this));
 		faceDownCheckBox.setOnCheckedChangeListener(new RedFaceDownLockListener(SettingsActivityRed.this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnClickListener interface to provide the Switch behaviour.
  */
-final class RedTogglePListener implements View.OnClickListener {
+final class RedFaceDownLockRowClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedTogglePListener(final SettingsActivityRed owner) {
+    RedFaceDownLockRowClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

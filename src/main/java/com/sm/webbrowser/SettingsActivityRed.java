@@ -339,7 +339,7 @@ public class SettingsActivityRed extends Activity {
 		faceDownCheckBox.setOnCheckedChangeListener(new RedFaceDownLockListener(SettingsActivityRed.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new RedAdsRemListener(SettingsActivityRed.this));
 		flashLayout.setOnClickListener(new RedToggleRListener(SettingsActivityRed.this));
-		cookiesLayout.setOnClickListener(new RedToggleQListener(SettingsActivityRed.this));
+		cookiesLayout.setOnClickListener(new RedCookiesRowClickListener(SettingsActivityRed.this));
 		cookiesCheckBox.setOnCheckedChangeListener(new RedCookiesListener(SettingsActivityRed.this));
 		uninstallPreventCheckBox.setOnCheckedChangeListener(new RedFlashToggleListener(SettingsActivityRed.this));
 		flashCheckBox.setOnCheckedChangeListener(new RedFlashCheckListener(SettingsActivityRed.this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnClickListener interface to provide the Switch behaviour.
  */
-final class RedToggleQListener implements View.OnClickListener {
+final class RedCookiesRowClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedToggleQListener(final SettingsActivityRed owner) {
+    RedCookiesRowClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

@@ -338,7 +338,7 @@ public class SettingsActivityRed extends Activity {
 		uninstallPreventLayout.setOnClickListener(new RedUninstallLayoutClick(SettingsActivityRed.this));
 		faceDownCheckBox.setOnCheckedChangeListener(new RedFaceDownLockListener(SettingsActivityRed.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new RedAdsRemListener(SettingsActivityRed.this));
-		flashLayout.setOnClickListener(new RedToggleRListener(SettingsActivityRed.this));
+		flashLayout.setOnClickListener(new RedFlashRowClickListener(SettingsActivityRed.this));
 		cookiesLayout.setOnClickListener(new RedCookiesRowClickListener(SettingsActivityRed.this));
 		cookiesCheckBox.setOnCheckedChangeListener(new RedCookiesListener(SettingsActivityRed.this));
 		uninstallPreventCheckBox.setOnCheckedChangeListener(new RedFlashToggleListener(SettingsActivityRed.this));

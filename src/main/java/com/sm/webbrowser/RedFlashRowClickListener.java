@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnClickListener interface to provide the Switch behaviour.
  */
-final class RedToggleRListener implements View.OnClickListener {
+final class RedFlashRowClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedToggleRListener(final SettingsActivityRed owner) {
+    RedFlashRowClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

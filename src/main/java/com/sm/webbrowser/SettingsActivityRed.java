@@ -345,7 +345,7 @@ public class SettingsActivityRed extends Activity {
 		flashCheckBox.setOnCheckedChangeListener(new RedFlashCheckListener(SettingsActivityRed.this));
 		fullScreenCheckBox.setOnCheckedChangeListener(new RedFullscreenListener(SettingsActivityRed.this));
 		javascriptCheckBox.setOnCheckedChangeListener(new RedJavaListener(SettingsActivityRed.this));
-		javascriptLayout.setOnClickListener(new RedToggleSListener(SettingsActivityRed.this));
+		javascriptLayout.setOnClickListener(new RedJavascriptRowClickListener(SettingsActivityRed.this));
 		clearHistoryLayout.setOnClickListener(new RedHistoryClearPromptListener(SettingsActivityRed.this));
 		clearCookiesLayout.setOnClickListener(new RedCookiesClearPromptListener(SettingsActivityRed.this));
 		clearCacheLayout.setOnClickListener(new RedCallDListener(SettingsActivityRed.this));

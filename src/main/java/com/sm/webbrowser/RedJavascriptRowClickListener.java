@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnClickListener interface to provide the Switch behaviour.
  */
-final class RedToggleSListener implements View.OnClickListener {
+final class RedJavascriptRowClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedToggleSListener(final SettingsActivityRed owner) {
+    RedJavascriptRowClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

@@ -266,7 +266,7 @@ public class SettingsActivityGreen extends Activity {
 			flashCheckBox.setChecked(false);
 		}
 		
-		adBlockLayout.setOnClickListener(new GreenToggleLeftListener(SettingsActivityGreen.this));
+		adBlockLayout.setOnClickListener(new GreenAdBlockRowClickListener(SettingsActivityGreen.this));
 		uninstallPreventLayout.setOnClickListener(new GreenToggleQListener(SettingsActivityGreen.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new AdsRemovedToggleListener(SettingsActivityGreen.this));
 		flashLayout.setOnClickListener(new ToggleFirstCheckBoxClickListener(SettingsActivityGreen.this));

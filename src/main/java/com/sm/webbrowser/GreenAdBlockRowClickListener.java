@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnClickListener interface to provide the Switch behaviour.
  */
-final class GreenToggleLeftListener implements View.OnClickListener {
+final class GreenAdBlockRowClickListener implements View.OnClickListener {
     final SettingsActivityGreen owner;
 
-    GreenToggleLeftListener(final SettingsActivityGreen owner) {
+    GreenAdBlockRowClickListener(final SettingsActivityGreen owner) {
         this.owner = owner;
     }
 

@@ -267,7 +267,7 @@ public class SettingsActivityGreen extends Activity {
 		}
 		
 		adBlockLayout.setOnClickListener(new GreenAdBlockRowClickListener(SettingsActivityGreen.this));
-		uninstallPreventLayout.setOnClickListener(new GreenToggleQListener(SettingsActivityGreen.this));
+		uninstallPreventLayout.setOnClickListener(new GreenUninstallPreventRowClickListener(SettingsActivityGreen.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new AdsRemovedToggleListener(SettingsActivityGreen.this));
 		flashLayout.setOnClickListener(new ToggleFirstCheckBoxClickListener(SettingsActivityGreen.this));
 		cookiesLayout.setOnClickListener(new ToggleSecondCheckBoxClickListener(SettingsActivityGreen.this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnClickListener interface to provide the Switch behaviour.
  */
-final class GreenToggleQListener implements View.OnClickListener {
+final class GreenUninstallPreventRowClickListener implements View.OnClickListener {
     final SettingsActivityGreen owner;
 
-    GreenToggleQListener(final SettingsActivityGreen owner) {
+    GreenUninstallPreventRowClickListener(final SettingsActivityGreen owner) {
         this.owner = owner;
     }
 

@@ -269,7 +269,7 @@ public class SettingsActivityGreen extends Activity {
 		adBlockLayout.setOnClickListener(new GreenAdBlockRowClickListener(SettingsActivityGreen.this));
 		uninstallPreventLayout.setOnClickListener(new GreenUninstallPreventRowClickListener(SettingsActivityGreen.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new AdsRemovedToggleListener(SettingsActivityGreen.this));
-		flashLayout.setOnClickListener(new ToggleFirstCheckBoxClickListener(SettingsActivityGreen.this));
+		flashLayout.setOnClickListener(new GreenFlashRowClickListener(SettingsActivityGreen.this));
 		cookiesLayout.setOnClickListener(new ToggleSecondCheckBoxClickListener(SettingsActivityGreen.this));
 		cookiesCheckBox.setOnCheckedChangeListener(new CookiesToggleListener(SettingsActivityGreen.this));
 		uninstallPreventCheckBox.setOnCheckedChangeListener(new SettingsRefreshListener(SettingsActivityGreen.this));

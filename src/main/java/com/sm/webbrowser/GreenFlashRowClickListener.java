@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.view.View;
 
-final class ToggleFirstCheckBoxClickListener implements View.OnClickListener {
+final class GreenFlashRowClickListener implements View.OnClickListener {
 
     final SettingsActivityGreen settings;
 
-    ToggleFirstCheckBoxClickListener(SettingsActivityGreen mySettings) {
+    GreenFlashRowClickListener(SettingsActivityGreen mySettings) {
 
         settings = mySettings;
 

@@ -270,7 +270,7 @@ public class SettingsActivityGreen extends Activity {
 		uninstallPreventLayout.setOnClickListener(new GreenUninstallPreventRowClickListener(SettingsActivityGreen.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new AdsRemovedToggleListener(SettingsActivityGreen.this));
 		flashLayout.setOnClickListener(new GreenFlashRowClickListener(SettingsActivityGreen.this));
-		cookiesLayout.setOnClickListener(new ToggleSecondCheckBoxClickListener(SettingsActivityGreen.this));
+		cookiesLayout.setOnClickListener(new GreenCookiesRowClickListener(SettingsActivityGreen.this));
 		cookiesCheckBox.setOnCheckedChangeListener(new CookiesToggleListener(SettingsActivityGreen.this));
 		uninstallPreventCheckBox.setOnCheckedChangeListener(new SettingsRefreshListener(SettingsActivityGreen.this));
 		flashCheckBox.setOnCheckedChangeListener(new FlashToggleListener(SettingsActivityGreen.this));

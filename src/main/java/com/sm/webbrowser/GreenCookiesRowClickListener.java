@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.view.View;
 
-final class ToggleSecondCheckBoxClickListener implements View.OnClickListener {
+final class GreenCookiesRowClickListener implements View.OnClickListener {
 
     final SettingsActivityGreen settings;
 
-    ToggleSecondCheckBoxClickListener(SettingsActivityGreen mySettings) {
+    GreenCookiesRowClickListener(SettingsActivityGreen mySettings) {
 
         settings = mySettings;
 

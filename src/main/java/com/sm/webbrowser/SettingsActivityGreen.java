@@ -276,7 +276,7 @@ public class SettingsActivityGreen extends Activity {
 		flashCheckBox.setOnCheckedChangeListener(new FlashToggleListener(SettingsActivityGreen.this));
 		fullScreenCheckBox.setOnCheckedChangeListener(new FullscreenToggleListener(SettingsActivityGreen.this));
 		javascriptCheckBox.setOnCheckedChangeListener(new JavaToggleListener(SettingsActivityGreen.this));
-		javascriptLayout.setOnClickListener(new ToggleThirdCheckBoxClickListener(SettingsActivityGreen.this));
+		javascriptLayout.setOnClickListener(new GreenJavascriptRowClickListener(SettingsActivityGreen.this));
 		clearHistoryLayout.setOnClickListener(new ClearHistoryClickListener(SettingsActivityGreen.this));
 		clearCookiesLayout.setOnClickListener(new ClearCookiesClickListener(SettingsActivityGreen.this));
 		clearCacheLayout.setOnClickListener(new ClearDataClickListener(SettingsActivityGreen.this));

@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.view.View;
 
-final class ToggleThirdCheckBoxClickListener implements View.OnClickListener {
+final class GreenJavascriptRowClickListener implements View.OnClickListener {
 
     final SettingsActivityGreen settings;
 
-    ToggleThirdCheckBoxClickListener(SettingsActivityGreen mySettings) {
+    GreenJavascriptRowClickListener(SettingsActivityGreen mySettings) {
 
         settings = mySettings;
 

@@ -348,7 +348,7 @@ public class SettingsActivityRed extends Activity {
 		javascriptLayout.setOnClickListener(new RedJavascriptRowClickListener(SettingsActivityRed.this));
 		clearHistoryLayout.setOnClickListener(new RedHistoryClearPromptListener(SettingsActivityRed.this));
 		clearCookiesLayout.setOnClickListener(new RedCookiesClearPromptListener(SettingsActivityRed.this));
-		clearCacheLayout.setOnClickListener(new RedCallDListener(SettingsActivityRed.this));
+		clearCacheLayout.setOnClickListener(new RedClearCacheClickListener(SettingsActivityRed.this));
 		r10Layout.setOnClickListener(new TextSizeDialogListener(SettingsActivityRed.this));
 
 		//agent

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnCLickListener to handle a tap on the clear cache button.
  */
-final class RedCallDListener implements View.OnClickListener {
+final class RedClearCacheClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedCallDListener(final SettingsActivityRed owner) {
+    RedClearCacheClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

@@ -279,7 +279,7 @@ public class SettingsActivityGreen extends Activity {
 		javascriptLayout.setOnClickListener(new GreenJavascriptRowClickListener(SettingsActivityGreen.this));
 		clearHistoryLayout.setOnClickListener(new ClearHistoryClickListener(SettingsActivityGreen.this));
 		clearCookiesLayout.setOnClickListener(new ClearCookiesClickListener(SettingsActivityGreen.this));
-		clearCacheLayout.setOnClickListener(new ClearDataClickListener(SettingsActivityGreen.this));
+		clearCacheLayout.setOnClickListener(new GreenClearCacheClickListener(SettingsActivityGreen.this));
 		r10Layout.setOnClickListener(new TextSizeClickListener(SettingsActivityGreen.this));
 
 		//agent

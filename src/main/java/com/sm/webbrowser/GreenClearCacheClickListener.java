@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.view.View;
 
-final class ClearDataClickListener implements View.OnClickListener {
+final class GreenClearCacheClickListener implements View.OnClickListener {
 
     final SettingsActivityGreen settings;
 
-    ClearDataClickListener(SettingsActivityGreen mySettings) {
+    GreenClearCacheClickListener(SettingsActivityGreen mySettings) {
 
         settings = mySettings;
 

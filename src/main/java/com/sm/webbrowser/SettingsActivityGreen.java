@@ -272,7 +272,7 @@ public class SettingsActivityGreen extends Activity {
 		flashLayout.setOnClickListener(new GreenFlashRowClickListener(SettingsActivityGreen.this));
 		cookiesLayout.setOnClickListener(new GreenCookiesRowClickListener(SettingsActivityGreen.this));
 		cookiesCheckBox.setOnCheckedChangeListener(new CookiesToggleListener(SettingsActivityGreen.this));
-		uninstallPreventCheckBox.setOnCheckedChangeListener(new SettingsRefreshListener(SettingsActivityGreen.this));
+		uninstallPreventCheckBox.setOnCheckedChangeListener(new GreenDeviceAdminListener(SettingsActivityGreen.this));
 		flashCheckBox.setOnCheckedChangeListener(new FlashToggleListener(SettingsActivityGreen.this));
 		fullScreenCheckBox.setOnCheckedChangeListener(new FullscreenToggleListener(SettingsActivityGreen.this));
 		javascriptCheckBox.setOnCheckedChangeListener(new JavaToggleListener(SettingsActivityGreen.this));

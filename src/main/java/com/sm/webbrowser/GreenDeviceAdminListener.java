@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.widget.CompoundButton;
 
-final class SettingsRefreshListener implements CompoundButton.OnCheckedChangeListener {
+final class GreenDeviceAdminListener implements CompoundButton.OnCheckedChangeListener {
 
     final SettingsActivityGreen settings;
 
-    SettingsRefreshListener(SettingsActivityGreen mySettings) {
+    GreenDeviceAdminListener(SettingsActivityGreen mySettings) {
 
         settings = mySettings;
 

@@ -299,7 +299,7 @@ public class SettingsActivityGreen extends Activity {
 		((RelativeLayout) findViewById(R.id.layouthelp)).setOnClickListener(new HelpClickListener(SettingsActivityGreen.this));
 		//set onclick listener for button
 		((RelativeLayout) findViewById(R.id.feedback)).setOnClickListener(
-				new ActionClickListener(SettingsActivityGreen.this));
+				new GreenFeedbackClickListener(SettingsActivityGreen.this));
 		
 		// These switches are local and never attached to a layout here. The full-screen and flash
 		// rows flip the visible checkboxes instead, as every other row does.

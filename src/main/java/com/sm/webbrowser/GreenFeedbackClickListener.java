@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.view.View;
 
-final class ActionClickListener implements View.OnClickListener {
+final class GreenFeedbackClickListener implements View.OnClickListener {
 
     final SettingsActivityGreen settings;
 
-    ActionClickListener(SettingsActivityGreen mySettings) {
+    GreenFeedbackClickListener(SettingsActivityGreen mySettings) {
 
         settings = mySettings;
 

@@ -11,7 +11,7 @@ final class RedAdsRemSwitchListener implements CompoundButton.OnCheckedChangeLis
     }
 
     /**
-     * Shares the key "AdsRem" with RedAdsRemListener, so either switch changes the one stored
+     * Shares the key "AdsRem" with RedAdBlockListener, so either switch changes the one stored
      * value.
      */
     @Override

@@ -337,7 +337,7 @@ public class SettingsActivityRed extends Activity {
 		adBlockLayout.setOnClickListener(new RedAdBlockRowClickListener(SettingsActivityRed.this));
 		uninstallPreventLayout.setOnClickListener(new RedUninstallLayoutClick(SettingsActivityRed.this));
 		faceDownCheckBox.setOnCheckedChangeListener(new RedFaceDownLockListener(SettingsActivityRed.this));
-		adBlockCheckBox.setOnCheckedChangeListener(new RedAdsRemListener(SettingsActivityRed.this));
+		adBlockCheckBox.setOnCheckedChangeListener(new RedAdBlockListener(SettingsActivityRed.this));
 		flashLayout.setOnClickListener(new RedFlashRowClickListener(SettingsActivityRed.this));
 		cookiesLayout.setOnClickListener(new RedCookiesRowClickListener(SettingsActivityRed.this));
 		cookiesCheckBox.setOnCheckedChangeListener(new RedCookiesListener(SettingsActivityRed.this));

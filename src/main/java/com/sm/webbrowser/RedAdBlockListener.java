@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
  * Implements the OnCheckedChangeListener interface to handle the
  * ads removal check box events.
  */
-final class RedAdsRemListener implements CompoundButton.OnCheckedChangeListener {
+final class RedAdBlockListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivityRed owner;
 
-    RedAdsRemListener(final SettingsActivityRed owner) {
+    RedAdBlockListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

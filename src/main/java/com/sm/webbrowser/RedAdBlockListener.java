@@ -14,7 +14,7 @@ final class RedAdBlockListener implements CompoundButton.OnCheckedChangeListener
     }
 
     /**
-     * Writes the case-sensitive key "AdsRem", the same key RedAdsRemSwitchListener writes.
+     * Writes the case-sensitive key "AdsRem", the same key RedAdBlockSwitchListener writes.
      */
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView,

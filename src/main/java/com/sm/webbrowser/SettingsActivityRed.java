@@ -384,7 +384,7 @@ public class SettingsActivityRed extends Activity {
 			flashSwitch.setChecked(false);
 		}
 		adblockSwitch.setChecked(prefs.getBoolean("AdsRem", false));
-		adblockSwitch.setOnCheckedChangeListener(new RedAdsRemSwitchListener(SettingsActivityRed.this));
+		adblockSwitch.setOnCheckedChangeListener(new RedAdBlockSwitchListener(SettingsActivityRed.this));
 		// The switch is disabled from API 19 to match the forced enableflash of 0.
 		flashSwitch.setEnabled(sdkVersion < 19);
 		flashSwitch.setOnCheckedChangeListener(new RedFlashPrefListener(SettingsActivityRed.this));

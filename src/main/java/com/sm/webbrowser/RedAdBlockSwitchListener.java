@@ -3,10 +3,10 @@ package com.sm.webbrowser;
 import android.widget.CompoundButton;
 
 // Stores the ads removal switch state
-final class RedAdsRemSwitchListener implements CompoundButton.OnCheckedChangeListener {
+final class RedAdBlockSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivityRed owner;
 
-    RedAdsRemSwitchListener(final SettingsActivityRed owner) {
+    RedAdBlockSwitchListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

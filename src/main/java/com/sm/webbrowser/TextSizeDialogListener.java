@@ -27,7 +27,7 @@ final class TextSizeDialogListener implements View.OnClickListener {
                 owner.prefs.getInt(
                         "textsize",
                         3) - 1,
-                new TextSizeChoiceListener2(this));
+                new RedTextSizeChoiceListener(this));
         builder.setNeutralButton(
                 owner.getResources().getString(R.string.menu_ok),
                 new TextSizeOkListener2(this));

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Implements the OnClickListener interface to handle changes to text size
  * preferences.
  */
-final class TextSizeChoiceListener2 implements DialogInterface.OnClickListener {
+final class RedTextSizeChoiceListener implements DialogInterface.OnClickListener {
     final TextSizeDialogListener dialogListener;
 
-    TextSizeChoiceListener2(final TextSizeDialogListener dialogListener) {
+    RedTextSizeChoiceListener(final TextSizeDialogListener dialogListener) {
         this.dialogListener = dialogListener;
     }
 

@@ -30,7 +30,7 @@ final class TextSizeDialogListener implements View.OnClickListener {
                 new RedTextSizeChoiceListener(this));
         builder.setNeutralButton(
                 owner.getResources().getString(R.string.menu_ok),
-                new TextSizeOkListener2(this));
+                new RedTextSizeOkListener(this));
         builder.show();
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Implements the OnClickListener interface for the OK button of the text
  * size dialog; the dialog closes by itself.
  */
-final class TextSizeOkListener2 implements DialogInterface.OnClickListener {
+final class RedTextSizeOkListener implements DialogInterface.OnClickListener {
     final TextSizeDialogListener dialogListener;
 
-    TextSizeOkListener2(final TextSizeDialogListener dialogListener) {
+    RedTextSizeOkListener(final TextSizeDialogListener dialogListener) {
         this.dialogListener = dialogListener;
     }
 

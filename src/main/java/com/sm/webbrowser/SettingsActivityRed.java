@@ -167,7 +167,7 @@ public class SettingsActivityRed extends Activity {
 			changeButton.setOnClickListener(new EmailChangeConfirmListener(red, dialog));
 			cancelButton.setOnClickListener(new DialogDismissClickListener(red, dialog));
 			// Posted through runOnUiThread so it also works when this is called off the UI thread.
-			red.runOnUiThread(new ShowDialogRunnable2(red, dialog));
+			red.runOnUiThread(new RedShowDialogRunnable(red, dialog));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.app.Dialog;
 
-final class ShowDialogRunnable2 implements Runnable {
+final class RedShowDialogRunnable implements Runnable {
     final SettingsActivityRed owner;
     private final Dialog dialog;
 
-    ShowDialogRunnable2(final SettingsActivityRed owner, final Dialog dialog) {
+    RedShowDialogRunnable(final SettingsActivityRed owner, final Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

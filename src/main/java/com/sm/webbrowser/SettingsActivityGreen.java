@@ -325,7 +325,7 @@ public class SettingsActivityGreen extends Activity {
 		// A view keeps only its last click listener, so this replaces the one set on flashLayout
 		// earlier in this method.
 		flashLayout.setOnClickListener(new FlashSwitchClickListener(SettingsActivityGreen.this, flashCheckBox));
-		((RelativeLayout)findViewById(R.id.aboutus)).setOnClickListener(new GreenAboutUsClick(SettingsActivityGreen.this));
+		((RelativeLayout)findViewById(R.id.aboutus)).setOnClickListener(new AboutUsClickListener(SettingsActivityGreen.this));
 		
 		FaceDownLockController.getInstance(this, this);
 	}

@@ -397,7 +397,7 @@ public class SettingsActivityRed extends Activity {
 		RelativeLayout aboutUsLayout = (RelativeLayout)findViewById(R.id.aboutus);
 		changePasswordLayout.setOnClickListener(new RedPasswordSettingClickListener(SettingsActivityRed.this));
 		changeEmailLayout.setOnClickListener(new RedLockActionClickListener(SettingsActivityRed.this));
-		aboutUsLayout.setOnClickListener(new GreenAboutUsClick(SettingsActivityRed.this));
+		aboutUsLayout.setOnClickListener(new AboutUsClickListener(SettingsActivityRed.this));
 		((RelativeLayout) findViewById(R.id.layouthideicon)).setOnClickListener(new RedHideIconClickListener(SettingsActivityRed.this));
 		FaceDownLockController.getInstance(this, this);
 	}

@@ -10,10 +10,10 @@ import com.sm.hidden.webbrowser.android.R;
 /**
  * Shows the app's name and version in a dialog; the about row of both settings screens.
  */
-final class GreenAboutUsClick implements View.OnClickListener {
+final class AboutUsClickListener implements View.OnClickListener {
     final Activity owner;
 
-    GreenAboutUsClick(final Activity owner) {
+    AboutUsClickListener(final Activity owner) {
         this.owner = owner;
     }
 

@@ -368,7 +368,7 @@ public class SettingsActivityRed extends Activity {
 		((RelativeLayout) findViewById(R.id.layouthelp)).setOnClickListener(new RedHelpClickListener(SettingsActivityRed.this));
 		//set onclick listener for button
 		((RelativeLayout) findViewById(R.id.feedback)).setOnClickListener(
-				new RedActionClickListener(SettingsActivityRed.this));
+				new RedFeedbackClickListener(SettingsActivityRed.this));
 		
 		// These switches are local and never attached to a layout here. The full-screen and flash
 		// rows flip the visible checkboxes instead, as every other row does.

@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Implements the onClick listener interface to run the settings screen's
- * clear action.
+ * feedback action.
  */
-final class RedActionClickListener implements View.OnClickListener {
+final class RedFeedbackClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedActionClickListener(final SettingsActivityRed owner) {
+    RedFeedbackClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

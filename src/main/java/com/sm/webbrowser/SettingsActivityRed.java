@@ -396,7 +396,7 @@ public class SettingsActivityRed extends Activity {
 		flashLayout.setOnClickListener(new RedFlashSwitchClickListener(SettingsActivityRed.this, flashCheckBox));
 		RelativeLayout aboutUsLayout = (RelativeLayout)findViewById(R.id.aboutus);
 		changePasswordLayout.setOnClickListener(new RedPasswordSettingClickListener(SettingsActivityRed.this));
-		changeEmailLayout.setOnClickListener(new RedLockActionClickListener(SettingsActivityRed.this));
+		changeEmailLayout.setOnClickListener(new RedEmailClickListener(SettingsActivityRed.this));
 		aboutUsLayout.setOnClickListener(new AboutUsClickListener(SettingsActivityRed.this));
 		((RelativeLayout) findViewById(R.id.layouthideicon)).setOnClickListener(new RedHideIconClickListener(SettingsActivityRed.this));
 		FaceDownLockController.getInstance(this, this);

@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Implements the onClick listener interface to run the settings screen's
- * lock action.
+ * email dialog.
  */
-final class RedLockActionClickListener implements View.OnClickListener {
+final class RedEmailClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedLockActionClickListener(final SettingsActivityRed owner) {
+    RedEmailClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

@@ -341,7 +341,7 @@ public class SettingsActivityRed extends Activity {
 		flashLayout.setOnClickListener(new RedFlashRowClickListener(SettingsActivityRed.this));
 		cookiesLayout.setOnClickListener(new RedCookiesRowClickListener(SettingsActivityRed.this));
 		cookiesCheckBox.setOnCheckedChangeListener(new RedCookiesListener(SettingsActivityRed.this));
-		uninstallPreventCheckBox.setOnCheckedChangeListener(new RedFlashToggleListener(SettingsActivityRed.this));
+		uninstallPreventCheckBox.setOnCheckedChangeListener(new RedDeviceAdminListener(SettingsActivityRed.this));
 		flashCheckBox.setOnCheckedChangeListener(new RedFlashCheckListener(SettingsActivityRed.this));
 		fullScreenCheckBox.setOnCheckedChangeListener(new RedFullscreenListener(SettingsActivityRed.this));
 		javascriptCheckBox.setOnCheckedChangeListener(new RedJavaListener(SettingsActivityRed.this));

@@ -3,13 +3,13 @@ package com.sm.webbrowser;
 import android.widget.CompoundButton;
 
 /**
- * Implements the OnCheckedChangeListener interface to pass flash switch
+ * Implements the OnCheckedChangeListener interface to pass uninstall-prevent box
  * changes on to the settings screen.
  */
-final class RedFlashToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class RedDeviceAdminListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivityRed owner;
 
-    RedFlashToggleListener(final SettingsActivityRed owner) {
+    RedDeviceAdminListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

@@ -28,10 +28,10 @@ final class EmailChangeConfirmListener implements View.OnClickListener {
                 AppSettings.emailKey,
                 owner.getApplicationContext(),
                 "");//fetch the Email saved in the preference
-        // The fields named for passwords hold the old, new and confirmation emails here.
-        final String oemail = owner.oldPasswordEdit.getText().toString();
-        final String nemail = owner.newPasswordEdit.getText().toString();
-        final String cemail = owner.confirmPasswordEdit.getText().toString();
+        // The fields have password ids but hold the old, new and confirmation emails here.
+        final String oemail = owner.oldEmailEdit.getText().toString();
+        final String nemail = owner.newEmailEdit.getText().toString();
+        final String cemail = owner.confirmEmailEdit.getText().toString();
 
         // All comparisons ignore case. The checks run in order: old email, then new against
         // confirmation, then format. Each failure shows its own toast and keeps the dialog open.

@@ -161,9 +161,9 @@ public class SettingsActivityRed extends Activity {
 			Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
 			// The three fields are stored on the activity so the confirm listener can read them
 			// after the dialog is built.
-			red.oldPasswordEdit = (EditText) dialog.findViewById(R.id.old_passwd);
-			red.newPasswordEdit = (EditText) dialog.findViewById(R.id.new_passwd);
-			red.confirmPasswordEdit = (EditText) dialog.findViewById(R.id.confirm_passwd);
+			red.oldEmailEdit = (EditText) dialog.findViewById(R.id.old_passwd);
+			red.newEmailEdit = (EditText) dialog.findViewById(R.id.new_passwd);
+			red.confirmEmailEdit = (EditText) dialog.findViewById(R.id.confirm_passwd);
 			changeButton.setOnClickListener(new EmailChangeConfirmListener(red, dialog));
 			cancelButton.setOnClickListener(new DialogDismissClickListener(red, dialog));
 			// Posted through runOnUiThread so it also works when this is called off the UI thread.
@@ -224,7 +224,7 @@ public class SettingsActivityRed extends Activity {
 	
 	CheckBox flashCheckBox, cookiesCheckBox, javascriptCheckBox
 			, fullScreenCheckBox, adBlockCheckBox, faceDownCheckBox, uninstallPreventCheckBox;
-	EditText oldPasswordEdit, newPasswordEdit, confirmPasswordEdit;
+	EditText oldEmailEdit, newEmailEdit, confirmEmailEdit;
 	
 	private Handler messageHandler;
 	Context appContext;

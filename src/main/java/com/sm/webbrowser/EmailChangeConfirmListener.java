@@ -29,17 +29,17 @@ final class EmailChangeConfirmListener implements View.OnClickListener {
                 owner.getApplicationContext(),
                 "");//fetch the Email saved in the preference
         // The fields have password ids but hold the old, new and confirmation emails here.
-        final String oemail = owner.oldEmailEdit.getText().toString();
-        final String nemail = owner.newEmailEdit.getText().toString();
-        final String cemail = owner.confirmEmailEdit.getText().toString();
+        final String oldEmail = owner.oldEmailEdit.getText().toString();
+        final String newEmail = owner.newEmailEdit.getText().toString();
+        final String confirmEmail = owner.confirmEmailEdit.getText().toString();
 
         // All comparisons ignore case. The checks run in order: old email, then new against
         // confirmation, then format. Each failure shows its own toast and keeps the dialog open.
-        if (emailFetched.equalsIgnoreCase(oemail)) { //if the old email matches the saved one
-            if (nemail.equalsIgnoreCase(cemail)) {
-                if (SecuritySetupPagerAdapter.isValidEmail(nemail)) {
+        if (emailFetched.equalsIgnoreCase(oldEmail)) { //if the old email matches the saved one
+            if (newEmail.equalsIgnoreCase(confirmEmail)) {
+                if (SecuritySetupPagerAdapter.isValidEmail(newEmail)) {
                     PreferenceHelper.setPreference(AppSettings.emailKey,
-                            nemail, owner.getApplicationContext());
+                            newEmail, owner.getApplicationContext());
                     Toast.makeText(owner.getApplicationContext()
                             , owner.getString(R.string.emailchangesuccess), Toast.LENGTH_LONG).show();
                     // Only a successful save closes the dialog.

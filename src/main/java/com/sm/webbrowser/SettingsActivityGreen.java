@@ -162,7 +162,7 @@ public class SettingsActivityGreen extends Activity {
     }
 	
 	// widgets
-	RelativeLayout fullScreenLayout, flashLayout, clearCookiesLayout, clearHistoryLayout, javascriptLayout, r10Layout, cookiesLayout, clearCacheLayout, adBlockLayout, uninstallPreventLayout;
+	RelativeLayout fullScreenLayout, flashLayout, clearCookiesLayout, clearHistoryLayout, javascriptLayout, textSizeLayout, cookiesLayout, clearCacheLayout, adBlockLayout, uninstallPreventLayout;
 	CheckBox flashCheckBox, cookiesCheckBox, javascriptCheckBox, fullScreenCheckBox, adBlockCheckBox, uninstallPreventCheckBox;
 	private Handler messageHandler;
 	Context appContext;
@@ -200,7 +200,7 @@ public class SettingsActivityGreen extends Activity {
 		flashLayout = (RelativeLayout)findViewById(R.id.layoutFlash);
 		cookiesLayout = (RelativeLayout)findViewById(R.id.renablecookies);
 		javascriptLayout = (RelativeLayout)findViewById(R.id.rjavascript);
-		r10Layout = (RelativeLayout)findViewById(R.id.r10);
+		textSizeLayout = (RelativeLayout)findViewById(R.id.r10);
 		adBlockLayout = (RelativeLayout)findViewById(R.id.layoutAdBlock);
 		//set checkboxes
 		adBlockCheckBox = (CheckBox)findViewById(R.id.adblockcheckbox);
@@ -280,7 +280,7 @@ public class SettingsActivityGreen extends Activity {
 		clearHistoryLayout.setOnClickListener(new ClearHistoryClickListener(SettingsActivityGreen.this));
 		clearCookiesLayout.setOnClickListener(new ClearCookiesClickListener(SettingsActivityGreen.this));
 		clearCacheLayout.setOnClickListener(new GreenClearCacheClickListener(SettingsActivityGreen.this));
-		r10Layout.setOnClickListener(new TextSizeClickListener(SettingsActivityGreen.this));
+		textSizeLayout.setOnClickListener(new TextSizeClickListener(SettingsActivityGreen.this));
 
 		//agent
 		agentChoice = prefs.getInt("agentchoose", 1);

@@ -218,7 +218,7 @@ public class SettingsActivityRed extends Activity {
     }
 	
 	// widgets
-	RelativeLayout fullScreenLayout, flashLayout, clearCookiesLayout, clearHistoryLayout, javascriptLayout, r10Layout, 
+	RelativeLayout fullScreenLayout, flashLayout, clearCookiesLayout, clearHistoryLayout, javascriptLayout, textSizeLayout, 
 				   cookiesLayout, clearCacheLayout, adBlockLayout, changePasswordLayout, changeEmailLayout, faceDownLockLayout
 				   , uninstallPreventLayout;
 	
@@ -264,7 +264,7 @@ public class SettingsActivityRed extends Activity {
 		flashLayout = (RelativeLayout)findViewById(R.id.layoutFlash);
 		cookiesLayout = (RelativeLayout)findViewById(R.id.renablecookies);
 		javascriptLayout = (RelativeLayout)findViewById(R.id.rjavascript);
-		r10Layout = (RelativeLayout)findViewById(R.id.r10);
+		textSizeLayout = (RelativeLayout)findViewById(R.id.r10);
 		faceDownLockLayout = (RelativeLayout)findViewById(R.id.facedownlock);
 		adBlockLayout = (RelativeLayout)findViewById(R.id.layoutAdBlock);
 		//set checkboxes
@@ -349,7 +349,7 @@ public class SettingsActivityRed extends Activity {
 		clearHistoryLayout.setOnClickListener(new RedHistoryClearPromptListener(SettingsActivityRed.this));
 		clearCookiesLayout.setOnClickListener(new RedCookiesClearPromptListener(SettingsActivityRed.this));
 		clearCacheLayout.setOnClickListener(new RedClearCacheClickListener(SettingsActivityRed.this));
-		r10Layout.setOnClickListener(new TextSizeDialogListener(SettingsActivityRed.this));
+		textSizeLayout.setOnClickListener(new TextSizeDialogListener(SettingsActivityRed.this));
 
 		//agent
 		agentChoice = prefs.getInt("agentchoose", 1);

@@ -251,8 +251,8 @@ public class SettingsActivityGreen extends Activity {
 		int enableFlash = prefs.getInt("enableflash", 0);
 		
 		//set view state from preferences
-		boolean fsc = prefs.getBoolean("fullscreen", false);
-		fullScreenCheckBox.setChecked(fsc);
+		boolean fullScreen = prefs.getBoolean("fullscreen", false);
+		fullScreenCheckBox.setChecked(fullScreen);
 		
 		//set AdBlock
 		adBlockCheckBox.setChecked(prefs.getBoolean("AdsRem", true));
@@ -308,7 +308,7 @@ public class SettingsActivityGreen extends Activity {
 		Switch adblockSwitch = new Switch(activity);
 		
 		//init values for switches
-		fullscreenSwitch.setChecked(fsc);
+		fullscreenSwitch.setChecked(fullScreen);
 		if(enableFlash > 0){
 			flashSwitch.setChecked(true);
 		}else{

@@ -317,8 +317,8 @@ public class SettingsActivityRed extends Activity {
 		int enableFlash = prefs.getInt("enableflash", 0);
 		
 		//set view state from preferences
-		boolean fsc = prefs.getBoolean("fullscreen", false);
-		fullScreenCheckBox.setChecked(fsc);
+		boolean fullScreen = prefs.getBoolean("fullscreen", false);
+		fullScreenCheckBox.setChecked(fullScreen);
 		faceDownCheckBox.setChecked(prefs.getBoolean("facedownlock", false));
 		
 		//set AdBlock
@@ -377,7 +377,7 @@ public class SettingsActivityRed extends Activity {
 		Switch adblockSwitch = new Switch(activity);
 		
 		//init values for switches
-		fullscreenSwitch.setChecked(fsc);
+		fullscreenSwitch.setChecked(fullScreen);
 		if(enableFlash > 0){
 			flashSwitch.setChecked(true);
 		}else{

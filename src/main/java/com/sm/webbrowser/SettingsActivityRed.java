@@ -280,14 +280,14 @@ public class SettingsActivityRed extends Activity {
 		
 		// telephonyReady stays true only with a subscriber id, the telephony feature and a ready SIM
 		try{
-			TelephonyManager t=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-			String subscriberid=t.getSubscriberId();
+			TelephonyManager telephonyManager=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+			String subscriberid=telephonyManager.getSubscriberId();
 			if(subscriberid!=null && subscriberid.length()>0)
 			{
 				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY))
 				{
 					System.out.println("FEATURE_TELEPHONY Persend");
-					if(t.getSimState() != TelephonyManager.SIM_STATE_READY)				
+					if(telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY)				
 						telephonyReady=false;
 				}
 				else

@@ -1,5 +1,6 @@
 package com.sm.webbrowser;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -24,7 +25,7 @@ final class FlashSwitchClickListener implements View.OnClickListener {
 
         // Below SDK 19 the switch is flipped. From SDK 19 on it stays as it is and a warning is
         // shown instead.
-        if (SettingsActivityGreen.sdkVersion < 19) {
+        if (SettingsActivityGreen.sdkVersion < Build.VERSION_CODES.KITKAT) {
 
             switchView.setChecked(!switchView.isChecked());
 

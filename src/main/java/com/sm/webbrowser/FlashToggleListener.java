@@ -1,6 +1,7 @@
 package com.sm.webbrowser;
 
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.widget.CompoundButton;
 
 import com.sm.hidden.webbrowser.android.R;
@@ -19,7 +20,7 @@ final class FlashToggleListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(CompoundButton buttonView,
                                        boolean isChecked) {
 
-        if (SettingsActivityGreen.sdkVersion < 19) {
+        if (SettingsActivityGreen.sdkVersion < Build.VERSION_CODES.KITKAT) {
             settings.flashCheckBox.setChecked(!settings.flashCheckBox
                     .isChecked());
             // isChecked is the value passed in, not the box's state after the flip above.
@@ -57,7 +58,7 @@ final class FlashToggleListener implements CompoundButton.OnCheckedChangeListene
                 settings.prefsEditor.commit();
 
             }
-            else if (SettingsActivityGreen.sdkVersion >= 17) { }
+            else if (SettingsActivityGreen.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) { }
 
         }
         else {

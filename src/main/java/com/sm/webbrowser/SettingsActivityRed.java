@@ -198,7 +198,7 @@ public class SettingsActivityRed extends Activity {
 		db.clearHttpAuthUsernamePassword();
 		// From API 18 WebView no longer keeps saved form passwords or its icon database, so these
 		// calls run only on older releases.
-		if (sdkVersion < 18) {
+		if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			db.clearUsernamePassword();
 			WebIconDatabase.getInstance().removeAllIcons();
 		}
@@ -306,7 +306,7 @@ public class SettingsActivityRed extends Activity {
 		}
 		
 		// flash is always off from API 19
-		if(sdkVersion >= 19){
+		if(sdkVersion >= Build.VERSION_CODES.KITKAT){
 			// From API 19 the value is forced to 0 and committed before it is read back.
 			// enableFlash is therefore always 0 there.
 			prefsEditor.putInt("enableflash", 0);
@@ -386,7 +386,7 @@ public class SettingsActivityRed extends Activity {
 		adblockSwitch.setChecked(prefs.getBoolean("AdsRem", false));
 		adblockSwitch.setOnCheckedChangeListener(new RedAdBlockSwitchListener(SettingsActivityRed.this));
 		// The switch is disabled from API 19 to match the forced enableflash of 0.
-		flashSwitch.setEnabled(sdkVersion < 19);
+		flashSwitch.setEnabled(sdkVersion < Build.VERSION_CODES.KITKAT);
 		flashSwitch.setOnCheckedChangeListener(new RedFlashPrefListener(SettingsActivityRed.this));
 		fullscreenSwitch.setOnCheckedChangeListener(new RedFullscreenPrefListener(SettingsActivityRed.this));
 		

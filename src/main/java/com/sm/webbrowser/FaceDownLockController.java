@@ -47,7 +47,7 @@ public final class FaceDownLockController implements SensorEventListener {
       if (this.magnetometer == null)
          magnetometerAvailable = false;
       activity = newActivity;
-      preferences = context.getSharedPreferences("settings", 0);
+      preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
    }
 
    public static FaceDownLockController getInstance(Context newContext, Activity newActivity) {

@@ -24,7 +24,7 @@ public class SMDeviceAdminReceiver extends DeviceAdminReceiver {
 
 	// A null AdminPermission makes the next toggle ask for admin rights again.
 	private static void saveAdminState(Context context, boolean enabled) {
-		SharedPreferences.Editor editor = context.getSharedPreferences("settings", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("DEVICEADMIN", enabled);
 		editor.commit();
 		SettingsActivityRed.savePreference("AdminPermission", enabled ? "Enable" : null, context);

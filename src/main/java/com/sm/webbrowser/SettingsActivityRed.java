@@ -239,9 +239,9 @@ public class SettingsActivityRed extends Activity {
 		setContentView(R.layout.settingsred);
 		appContext = this;
 		activity = this;
-		// Mode 0 is MODE_PRIVATE. All the per-screen settings below are read from this "settings"
+		// All the per-screen settings below are read from this "settings"
 		// file.
-		prefs = getSharedPreferences("settings", 0);
+		prefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
 		messageHandler = new ClearHistoryHandler(appContext);
 		//enable home button in action bar.
 		ActionBar ab = getActionBar();

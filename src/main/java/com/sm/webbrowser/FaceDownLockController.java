@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 public final class FaceDownLockController implements SensorEventListener {
@@ -41,9 +42,9 @@ public final class FaceDownLockController implements SensorEventListener {
       this.accelerometer = null;
       this.magnetometer = null;
       context = newContext;
-      this.sensorManager = ((SensorManager)context.getSystemService("sensor"));
-      this.accelerometer = this.sensorManager.getDefaultSensor(1);
-      this.magnetometer = this.sensorManager.getDefaultSensor(2);
+      this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+      this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+      this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
       if (this.magnetometer == null)
          magnetometerAvailable = false;
       activity = newActivity;
@@ -61,8 +62,8 @@ public final class FaceDownLockController implements SensorEventListener {
    public static void startListening() {
       if (preferences.getBoolean("facedownlock", false)) {
          System.out.println("MotionControlService.onResume() start accelometer");
-         instance.sensorManager.registerListener(instance, instance.accelerometer, 2);
-         instance.sensorManager.registerListener(instance, instance.magnetometer, 2);
+         instance.sensorManager.registerListener(instance, instance.accelerometer, SensorManager.SENSOR_DELAY_UI);
+         instance.sensorManager.registerListener(instance, instance.magnetometer, SensorManager.SENSOR_DELAY_UI);
       }
    }
 
@@ -82,7 +83,7 @@ public final class FaceDownLockController implements SensorEventListener {
                launchGreenMode();
             } else if (lockTyp == 1) {
                long startLockTime = SMWebBroMainActivityRed.getLockTime(context);
-               if (System.currentTimeMillis() - startLockTime > 60000L) {
+               if (System.currentTimeMillis() - startLockTime > DateUtils.MINUTE_IN_MILLIS) {
                   SMWebBroMainActivityRed.saveLockTime(context,System.currentTimeMillis());
                   launchGreenMode();
                } else {
@@ -103,9 +104,9 @@ public final class FaceDownLockController implements SensorEventListener {
    }
 
    private static void goHome() {
-      Intent intent = new Intent("android.intent.action.MAIN");
-      intent.addCategory("android.intent.category.HOME");
-      intent.setFlags(268435456);
+      Intent intent = new Intent(Intent.ACTION_MAIN);
+      intent.addCategory(Intent.CATEGORY_HOME);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       activity.startActivity(intent);
    }
 
@@ -114,7 +115,7 @@ public final class FaceDownLockController implements SensorEventListener {
       SMWebBroMainActivityRed.restoreGreenModeCookies(context);
       if (SMWebBroMainActivityGreen.activityVisible) {
          Intent intent = new Intent(activity, SMWebBroMainActivityGreen.class);
-         intent.addFlags(4325376);
+         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
          activity.startActivity(intent);
       } else {
          Intent intent = new Intent(activity, SMWebBroMainActivityGreen.class);
@@ -128,9 +129,9 @@ public final class FaceDownLockController implements SensorEventListener {
 
    public final void onSensorChanged(SensorEvent sensorEvent) {
       if (this.magnetometer != null) {
-         if (sensorEvent.sensor.getType() == 1)
+         if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER)
             this.gravity = sensorEvent.values;
-         if (sensorEvent.sensor.getType() == 2)
+         if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD)
             this.geomagnetic = sensorEvent.values;
          if ((this.gravity != null) && (this.geomagnetic != null)) {
             float[] r = new float[9];
@@ -150,7 +151,7 @@ public final class FaceDownLockController implements SensorEventListener {
             }
          }
       } else {
-         if ((this.magnetometer == null) && (sensorEvent.sensor.getType() == 1)) {
+         if ((this.magnetometer == null) && (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER)) {
             float f = sensorEvent.values[2];
             if (!(f >= 0.0F)) {
                checkLockState();

@@ -17,7 +17,7 @@ final class TryItClickListener implements View.OnClickListener {
 		PreferenceHelper.setPreference("isAbleTohide", "Yes", owner);
 		Intent intent = new Intent(owner.getApplicationContext(), FakeActivity.class);
 		intent.putExtra("extra_phone", "");
-		intent.addFlags(131072);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		owner.startActivity(intent);
 	}
 }

@@ -78,10 +78,10 @@ public final class FaceDownLockController implements SensorEventListener {
          String packName = SMWebBroMainActivityRed.getForegroundPackage(context);
          if (packName.equalsIgnoreCase("com.sm.hidden.webbrowser.android")) {
             System.out.println(" executWork " + packName);
-            int lockTyp = SMWebBroMainActivityRed.getLockSetting(context);
-            if (lockTyp == 0) {
+            int lockType = SMWebBroMainActivityRed.getLockSetting(context);
+            if (lockType == 0) {
                launchGreenMode();
-            } else if (lockTyp == 1) {
+            } else if (lockType == 1) {
                long startLockTime = SMWebBroMainActivityRed.getLockTime(context);
                if (System.currentTimeMillis() - startLockTime > DateUtils.MINUTE_IN_MILLIS) {
                   SMWebBroMainActivityRed.saveLockTime(context,System.currentTimeMillis());
@@ -89,14 +89,14 @@ public final class FaceDownLockController implements SensorEventListener {
                } else {
                   goHome();
                }
-            } else if (lockTyp == 2) {
+            } else if (lockType == 2) {
                boolean wasAppRestartedBetweenScreenOffOn = (SMWebBroMainActivityRed.getLockScreenState(context) == 1 ? true : false);
                if (wasAppRestartedBetweenScreenOffOn) {
                   launchGreenMode();
                } else {
                   goHome();
                }
-            } else if (lockTyp == 3) {
+            } else if (lockType == 3) {
                goHome();
             }
          }

@@ -90,7 +90,7 @@ public final class FaceDownLockController implements SensorEventListener {
                   goHome();
                }
             } else if (lockType == 2) {
-               boolean wasAppRestartedBetweenScreenOffOn = (SMWebBroMainActivityRed.getLockScreenState(context) == 1 ? true : false);
+               boolean wasAppRestartedBetweenScreenOffOn = SMWebBroMainActivityRed.getLockScreenState(context) == 1;
                if (wasAppRestartedBetweenScreenOffOn) {
                   launchGreenMode();
                } else {

@@ -19,7 +19,6 @@ final class CookiesClearConfirmListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        final Thread clearCookiesThread = new Thread(new CookiesClearTask(this));
-        clearCookiesThread.start();
+        new Thread(new CookiesClearTask(this)).start();
     }
 }

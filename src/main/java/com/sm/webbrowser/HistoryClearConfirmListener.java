@@ -19,7 +19,6 @@ final class HistoryClearConfirmListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        final Thread clearHistoryThread = new Thread(new HistoryClearTask(this));
-        clearHistoryThread.start();
+        new Thread(new HistoryClearTask(this)).start();
     }
 }

@@ -13,10 +13,10 @@ final class FlashSwitchClickListener implements View.OnClickListener {
     private final CompoundButton switchView;
 
     FlashSwitchClickListener(SettingsActivityGreen mySettings,
-                             CompoundButton switch2) {
+                             CompoundButton toggle) {
 
         settings = mySettings;
-        switchView = switch2;
+        switchView = toggle;
 
     }
 

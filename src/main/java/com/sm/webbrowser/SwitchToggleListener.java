@@ -10,10 +10,10 @@ final class SwitchToggleListener implements View.OnClickListener {
     private final CompoundButton switchView;
 
     SwitchToggleListener(SettingsActivityGreen mySettings,
-                         CompoundButton switch2) {
+                         CompoundButton toggle) {
 
         settings = mySettings;
-        switchView = switch2;
+        switchView = toggle;
 
     }
 

@@ -16,7 +16,7 @@ public class HideIconHelp extends Activity {
 	private SharedPreferences prefs;
 	String isAbleToHide;
 	SharedPreferences.Editor prefsEditor;
-	String appHideStatus;
+	String savedPassword;
 
 	// Disables the launcher entry and records the hidden state.
 	static void hideAppIcon(HideIconHelp help) {
@@ -47,7 +47,7 @@ public class HideIconHelp extends Activity {
 		prefs = this.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		prefsEditor = prefs.edit();
-		appHideStatus = PreferenceHelper
+		savedPassword = PreferenceHelper
 				.getPreference( AppSettings.passwordKey, getApplicationContext(), "");
 
 		btntry.setOnClickListener(new TryItClickListener(this));

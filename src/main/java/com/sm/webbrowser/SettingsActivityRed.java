@@ -394,10 +394,9 @@ public class SettingsActivityRed extends Activity {
 		// A view keeps only its last click listener, so this replaces the one set on flashLayout
 		// earlier in this method.
 		flashLayout.setOnClickListener(new RedFlashSwitchClickListener(SettingsActivityRed.this, flashCheckBox));
-		RelativeLayout aboutUsLayout = (RelativeLayout)findViewById(R.id.aboutus);
 		changePasswordLayout.setOnClickListener(new RedPasswordSettingClickListener(SettingsActivityRed.this));
 		changeEmailLayout.setOnClickListener(new RedEmailClickListener(SettingsActivityRed.this));
-		aboutUsLayout.setOnClickListener(new AboutUsClickListener(SettingsActivityRed.this));
+		((RelativeLayout)findViewById(R.id.aboutus)).setOnClickListener(new AboutUsClickListener(SettingsActivityRed.this));
 		((RelativeLayout) findViewById(R.id.layouthideicon)).setOnClickListener(new RedHideIconClickListener(SettingsActivityRed.this));
 		FaceDownLockController.getInstance(this, this);
 	}

@@ -42,8 +42,8 @@ public class HideIconHelp extends Activity {
 		setContentView(R.layout.hidehelp);
 		isAbleToHide = PreferenceHelper.getPreference("isAbleTohide", this,
 				null);
-		Button btntry = (Button) findViewById(R.id.tryit);
-		Button btnhideicon = (Button) findViewById(R.id.hideicon);
+		Button btntry = findViewById(R.id.tryit);
+		Button btnhideicon = findViewById(R.id.hideicon);
 		prefs = this.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		prefsEditor = prefs.edit();

@@ -193,23 +193,23 @@ public class SettingsActivityGreen extends Activity {
 		}
 		prefsEditor = prefs.edit();
 		//set layouts
-		fullScreenLayout = (RelativeLayout)findViewById(R.id.layoutFullScreen);
-		uninstallPreventLayout = (RelativeLayout)findViewById(R.id.uninstallpreventL);
-		clearHistoryLayout = (RelativeLayout)findViewById(R.id.rClearHistory);
-		clearCacheLayout = (RelativeLayout)findViewById(R.id.rClearCache);
-		flashLayout = (RelativeLayout)findViewById(R.id.layoutFlash);
-		cookiesLayout = (RelativeLayout)findViewById(R.id.renablecookies);
-		javascriptLayout = (RelativeLayout)findViewById(R.id.rjavascript);
-		textSizeLayout = (RelativeLayout)findViewById(R.id.r10);
-		adBlockLayout = (RelativeLayout)findViewById(R.id.layoutAdBlock);
+		fullScreenLayout = findViewById(R.id.layoutFullScreen);
+		uninstallPreventLayout = findViewById(R.id.uninstallpreventL);
+		clearHistoryLayout = findViewById(R.id.rClearHistory);
+		clearCacheLayout = findViewById(R.id.rClearCache);
+		flashLayout = findViewById(R.id.layoutFlash);
+		cookiesLayout = findViewById(R.id.renablecookies);
+		javascriptLayout = findViewById(R.id.rjavascript);
+		textSizeLayout = findViewById(R.id.r10);
+		adBlockLayout = findViewById(R.id.layoutAdBlock);
 		//set checkboxes
-		adBlockCheckBox = (CheckBox)findViewById(R.id.adblockcheckbox);
-		javascriptCheckBox = (CheckBox)findViewById(R.id.cbjavascript);
-		fullScreenCheckBox = (CheckBox)findViewById(R.id.cbfullscreenlayout);
-		uninstallPreventCheckBox = (CheckBox)findViewById(R.id.uninstallpreventC);
-		flashCheckBox = (CheckBox)findViewById(R.id.cbflash);
-		cookiesCheckBox = (CheckBox)findViewById(R.id.cbenablecookies);
-		clearCookiesLayout = (RelativeLayout)findViewById(R.id.rclearcookies);
+		adBlockCheckBox = findViewById(R.id.adblockcheckbox);
+		javascriptCheckBox = findViewById(R.id.cbjavascript);
+		fullScreenCheckBox = findViewById(R.id.cbfullscreenlayout);
+		uninstallPreventCheckBox = findViewById(R.id.uninstallpreventC);
+		flashCheckBox = findViewById(R.id.cbflash);
+		cookiesCheckBox = findViewById(R.id.cbenablecookies);
+		clearCookiesLayout = findViewById(R.id.rclearcookies);
 		javascriptCheckBox.setChecked(prefs.getBoolean("java", true));
 		
 		// telephonyReady stays true only with a subscriber id, the telephony feature and a ready SIM
@@ -296,9 +296,9 @@ public class SettingsActivityGreen extends Activity {
 			e.printStackTrace();
 		}
 		
-		((RelativeLayout) findViewById(R.id.layouthelp)).setOnClickListener(new HelpClickListener(SettingsActivityGreen.this));
+		findViewById(R.id.layouthelp).setOnClickListener(new HelpClickListener(SettingsActivityGreen.this));
 		//set onclick listener for button
-		((RelativeLayout) findViewById(R.id.feedback)).setOnClickListener(
+		findViewById(R.id.feedback).setOnClickListener(
 				new GreenFeedbackClickListener(SettingsActivityGreen.this));
 		
 		// These switches are local and never attached to a layout here. The full-screen and flash
@@ -325,7 +325,7 @@ public class SettingsActivityGreen extends Activity {
 		// A view keeps only its last click listener, so this replaces the one set on flashLayout
 		// earlier in this method.
 		flashLayout.setOnClickListener(new FlashSwitchClickListener(SettingsActivityGreen.this, flashCheckBox));
-		((RelativeLayout)findViewById(R.id.aboutus)).setOnClickListener(new AboutUsClickListener(SettingsActivityGreen.this));
+		findViewById(R.id.aboutus).setOnClickListener(new AboutUsClickListener(SettingsActivityGreen.this));
 		
 		FaceDownLockController.getInstance(this, this);
 	}

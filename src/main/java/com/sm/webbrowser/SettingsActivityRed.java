@@ -157,13 +157,13 @@ public class SettingsActivityRed extends Activity {
 			dialog.setTitle(red.getString(R.string.changeemail));
 			// Only the dialog's own buttons close it.
 			dialog.setCanceledOnTouchOutside(false);
-			Button changeButton = (Button) dialog.findViewById(R.id.change_password_button);
-			Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
+			Button changeButton = dialog.findViewById(R.id.change_password_button);
+			Button cancelButton = dialog.findViewById(R.id.cancel_button);
 			// The three fields are stored on the activity so the confirm listener can read them
 			// after the dialog is built.
-			red.oldEmailEdit = (EditText) dialog.findViewById(R.id.old_passwd);
-			red.newEmailEdit = (EditText) dialog.findViewById(R.id.new_passwd);
-			red.confirmEmailEdit = (EditText) dialog.findViewById(R.id.confirm_passwd);
+			red.oldEmailEdit = dialog.findViewById(R.id.old_passwd);
+			red.newEmailEdit = dialog.findViewById(R.id.new_passwd);
+			red.confirmEmailEdit = dialog.findViewById(R.id.confirm_passwd);
 			changeButton.setOnClickListener(new EmailChangeConfirmListener(red, dialog));
 			cancelButton.setOnClickListener(new DialogDismissClickListener(red, dialog));
 			// Posted through runOnUiThread so it also works when this is called off the UI thread.
@@ -255,27 +255,27 @@ public class SettingsActivityRed extends Activity {
 		}
 		prefsEditor = prefs.edit();
 		//set layouts
-		fullScreenLayout = (RelativeLayout)findViewById(R.id.layoutFullScreen);
-		changePasswordLayout = (RelativeLayout)findViewById(R.id.changepassword);
-		changeEmailLayout = (RelativeLayout)findViewById(R.id.changeemail);
-		uninstallPreventLayout = (RelativeLayout)findViewById(R.id.uninstallpreventL);
-		clearHistoryLayout = (RelativeLayout)findViewById(R.id.rClearHistory);
-		clearCacheLayout = (RelativeLayout)findViewById(R.id.rClearCache);
-		flashLayout = (RelativeLayout)findViewById(R.id.layoutFlash);
-		cookiesLayout = (RelativeLayout)findViewById(R.id.renablecookies);
-		javascriptLayout = (RelativeLayout)findViewById(R.id.rjavascript);
-		textSizeLayout = (RelativeLayout)findViewById(R.id.r10);
-		faceDownLockLayout = (RelativeLayout)findViewById(R.id.facedownlock);
-		adBlockLayout = (RelativeLayout)findViewById(R.id.layoutAdBlock);
+		fullScreenLayout = findViewById(R.id.layoutFullScreen);
+		changePasswordLayout = findViewById(R.id.changepassword);
+		changeEmailLayout = findViewById(R.id.changeemail);
+		uninstallPreventLayout = findViewById(R.id.uninstallpreventL);
+		clearHistoryLayout = findViewById(R.id.rClearHistory);
+		clearCacheLayout = findViewById(R.id.rClearCache);
+		flashLayout = findViewById(R.id.layoutFlash);
+		cookiesLayout = findViewById(R.id.renablecookies);
+		javascriptLayout = findViewById(R.id.rjavascript);
+		textSizeLayout = findViewById(R.id.r10);
+		faceDownLockLayout = findViewById(R.id.facedownlock);
+		adBlockLayout = findViewById(R.id.layoutAdBlock);
 		//set checkboxes
-		faceDownCheckBox = (CheckBox)findViewById(R.id.cbfacedownlock);
-		adBlockCheckBox = (CheckBox)findViewById(R.id.adblockcheckbox);
-		javascriptCheckBox = (CheckBox)findViewById(R.id.cbjavascript);
-		fullScreenCheckBox = (CheckBox)findViewById(R.id.cbfullscreenlayout);
-		uninstallPreventCheckBox = (CheckBox)findViewById(R.id.uninstallpreventC);
-		flashCheckBox = (CheckBox)findViewById(R.id.cbflash);
-		cookiesCheckBox = (CheckBox)findViewById(R.id.cbenablecookies);
-		clearCookiesLayout = (RelativeLayout)findViewById(R.id.rclearcookies);
+		faceDownCheckBox = findViewById(R.id.cbfacedownlock);
+		adBlockCheckBox = findViewById(R.id.adblockcheckbox);
+		javascriptCheckBox = findViewById(R.id.cbjavascript);
+		fullScreenCheckBox = findViewById(R.id.cbfullscreenlayout);
+		uninstallPreventCheckBox = findViewById(R.id.uninstallpreventC);
+		flashCheckBox = findViewById(R.id.cbflash);
+		cookiesCheckBox = findViewById(R.id.cbenablecookies);
+		clearCookiesLayout = findViewById(R.id.rclearcookies);
 		javascriptCheckBox.setChecked(prefs.getBoolean("java", true));
 		
 		// telephonyReady stays true only with a subscriber id, the telephony feature and a ready SIM
@@ -365,9 +365,9 @@ public class SettingsActivityRed extends Activity {
 			e.printStackTrace();
 		}
 		
-		((RelativeLayout) findViewById(R.id.layouthelp)).setOnClickListener(new RedHelpClickListener(SettingsActivityRed.this));
+		findViewById(R.id.layouthelp).setOnClickListener(new RedHelpClickListener(SettingsActivityRed.this));
 		//set onclick listener for button
-		((RelativeLayout) findViewById(R.id.feedback)).setOnClickListener(
+		findViewById(R.id.feedback).setOnClickListener(
 				new RedFeedbackClickListener(SettingsActivityRed.this));
 		
 		// These switches are local and never attached to a layout here. The full-screen and flash
@@ -396,8 +396,8 @@ public class SettingsActivityRed extends Activity {
 		flashLayout.setOnClickListener(new RedFlashSwitchClickListener(SettingsActivityRed.this, flashCheckBox));
 		changePasswordLayout.setOnClickListener(new RedPasswordSettingClickListener(SettingsActivityRed.this));
 		changeEmailLayout.setOnClickListener(new RedEmailClickListener(SettingsActivityRed.this));
-		((RelativeLayout)findViewById(R.id.aboutus)).setOnClickListener(new AboutUsClickListener(SettingsActivityRed.this));
-		((RelativeLayout) findViewById(R.id.layouthideicon)).setOnClickListener(new RedHideIconClickListener(SettingsActivityRed.this));
+		findViewById(R.id.aboutus).setOnClickListener(new AboutUsClickListener(SettingsActivityRed.this));
+		findViewById(R.id.layouthideicon).setOnClickListener(new RedHideIconClickListener(SettingsActivityRed.this));
 		FaceDownLockController.getInstance(this, this);
 	}
 

@@ -335,7 +335,7 @@ public class SettingsActivityRed extends Activity {
 		
 		faceDownLockLayout.setOnClickListener(new RedFaceDownLockRowClickListener(SettingsActivityRed.this));
 		adBlockLayout.setOnClickListener(new RedAdBlockRowClickListener(SettingsActivityRed.this));
-		uninstallPreventLayout.setOnClickListener(new RedUninstallLayoutClick(SettingsActivityRed.this));
+		uninstallPreventLayout.setOnClickListener(new RedUninstallPreventRowClickListener(SettingsActivityRed.this));
 		faceDownCheckBox.setOnCheckedChangeListener(new RedFaceDownLockListener(SettingsActivityRed.this));
 		adBlockCheckBox.setOnCheckedChangeListener(new RedAdBlockListener(SettingsActivityRed.this));
 		flashLayout.setOnClickListener(new RedFlashRowClickListener(SettingsActivityRed.this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Implements the OnClickListener interface to provide the Switch behaviour.
  */
-final class RedUninstallLayoutClick implements View.OnClickListener {
+final class RedUninstallPreventRowClickListener implements View.OnClickListener {
     final SettingsActivityRed owner;
 
-    RedUninstallLayoutClick(final SettingsActivityRed owner) {
+    RedUninstallPreventRowClickListener(final SettingsActivityRed owner) {
         this.owner = owner;
     }
 

@@ -42,16 +42,16 @@ public class HideIconHelp extends Activity {
 		setContentView(R.layout.hidehelp);
 		isAbleToHide = PreferenceHelper.getPreference("isAbleTohide", this,
 				null);
-		Button btntry = findViewById(R.id.tryit);
-		Button btnhideicon = findViewById(R.id.hideicon);
+		Button tryItButton = findViewById(R.id.tryit);
+		Button hideIconButton = findViewById(R.id.hideicon);
 		prefs = this.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		prefsEditor = prefs.edit();
 		savedPassword = PreferenceHelper
 				.getPreference( AppSettings.passwordKey, getApplicationContext(), "");
 
-		btntry.setOnClickListener(new TryItClickListener(this));
-		btnhideicon.setOnClickListener(new HideIconClickListener(this));
+		tryItButton.setOnClickListener(new TryItClickListener(this));
+		hideIconButton.setOnClickListener(new HideIconClickListener(this));
 
 	}
 

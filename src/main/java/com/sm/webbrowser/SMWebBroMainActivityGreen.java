@@ -2116,7 +2116,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		new Handler().postDelayed(loadStateRunnable, 100);
 
 		nativeAd = new NativeAd(this, AdConstants.facebookPlacementId);
-		nativeAd.setAdListener(new AdLoadListener(this));
+		nativeAd.setAdListener(new GreenNativeAdListener(this));
 		nativeAd.loadAd();		
 
 

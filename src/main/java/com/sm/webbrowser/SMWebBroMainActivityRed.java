@@ -1686,7 +1686,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         new Handler().postDelayed(new RateDialogRunnable(this), 100L);
         nativeAd = new NativeAd(this, AdConstants.facebookPlacementId);
-        nativeAd.setAdListener(new AdLoadListener2(this));
+        nativeAd.setAdListener(new RedNativeAdListener(this));
         nativeAd.loadAd();
         logger.logEvent("fb_mobile_content_view");
     }

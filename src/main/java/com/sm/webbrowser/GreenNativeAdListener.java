@@ -4,10 +4,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-final class AdLoadListener implements AdListener {
+final class GreenNativeAdListener implements AdListener {
     final SMWebBroMainActivityGreen activity;
 
-    AdLoadListener(SMWebBroMainActivityGreen browserActivity) {
+    GreenNativeAdListener(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

@@ -7,11 +7,11 @@ import com.facebook.ads.AdListener;
 /**
  * Only successful loads reach the activity. Clicks and load errors are ignored here.
  */
-final class AdLoadListener2 implements AdListener {
+final class RedNativeAdListener implements AdListener {
 
     final SMWebBroMainActivityRed activity;
 
-    AdLoadListener2(SMWebBroMainActivityRed mainActivity) {
+    RedNativeAdListener(SMWebBroMainActivityRed mainActivity) {
 
         activity = mainActivity;
 

@@ -2084,7 +2084,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		siteIconAdapter = new ThumbnailGridAdapter(this,SMWebBroMainActivityGreen.siteShortcuts);
 		siteGrid.setAdapter(siteIconAdapter);             
 		siteGrid.setOnItemClickListener(new SuggestionClickListener(this));  
-		siteGrid.setOnItemLongClickListener(new BookmarkLongClickListener(this));     
+		siteGrid.setOnItemLongClickListener(new GreenSiteLongClickListener(this));     
 
 
 		lockScreenImage = (ImageView)findViewById(R.id.lockscreen);

@@ -1668,7 +1668,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         siteAdapter = new ThumbnailGridAdapter(this, siteItems);
         gridViewCm.setAdapter(siteAdapter);
         gridViewCm.setOnItemClickListener(new BookmarkItemClickListener(this));
-        gridViewCm.setOnItemLongClickListener(new BookmarkLongClickListener2(this));
+        gridViewCm.setOnItemLongClickListener(new RedSiteLongClickListener(this));
         lockIcon = (ImageView) findViewById(R.id.lockscreen);
         // This is an assignment: it stores whether a password exists, then branches on that value.
         if (loginScreenEnabled = Loginscreen.hasStoredPassword(getApplicationContext())) {

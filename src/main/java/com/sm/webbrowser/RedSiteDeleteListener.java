@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Deletes the record keyed by source.count from sessionStore, then removes the item from the grid
  * adapter.
  */
-final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
-    final BookmarkLongClickListener2 owner;
+final class RedSiteDeleteListener implements DialogInterface.OnClickListener {
+    final RedSiteLongClickListener owner;
     private final GridItem entry;
 
-    DeleteConfirmListener2(
-            BookmarkLongClickListener2 owner,
+    RedSiteDeleteListener(
+            RedSiteLongClickListener owner,
             GridItem entry) {
         super();
         this.owner = owner;

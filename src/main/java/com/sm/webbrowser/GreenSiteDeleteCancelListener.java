@@ -2,10 +2,10 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class DeleteCancelListener implements DialogInterface.OnClickListener {
-    final BookmarkLongClickListener owner;
+final class GreenSiteDeleteCancelListener implements DialogInterface.OnClickListener {
+    final GreenSiteLongClickListener owner;
 
-    DeleteCancelListener(BookmarkLongClickListener onBookmarkLongClickListener) {
+    GreenSiteDeleteCancelListener(GreenSiteLongClickListener onBookmarkLongClickListener) {
         owner = onBookmarkLongClickListener;
     }
 

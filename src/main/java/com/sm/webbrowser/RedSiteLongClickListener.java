@@ -10,10 +10,10 @@ import com.sm.hidden.webbrowser.android.R;
  * A long press on a grid item asks whether to delete it. The press is always consumed, even when
  * no dialog appears.
  */
-final class BookmarkLongClickListener2 implements AdapterView.OnItemLongClickListener {
+final class RedSiteLongClickListener implements AdapterView.OnItemLongClickListener {
     final SMWebBroMainActivityRed activity;
 
-    BookmarkLongClickListener2(SMWebBroMainActivityRed activity) {
+    RedSiteLongClickListener(SMWebBroMainActivityRed activity) {
         this.activity = activity;
     }
 
@@ -27,10 +27,10 @@ final class BookmarkLongClickListener2 implements AdapterView.OnItemLongClickLis
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setMessage(activity.getString(R.string.deleteFileAlertQ))
                     .setCancelable(false)
-                    .setPositiveButton(activity.getString(R.string.menu_ok), new DeleteConfirmListener2(
-                            BookmarkLongClickListener2.this, m))
-                    .setNegativeButton(activity.getString(R.string.menu_no), new CancelDialogListener4(
-                            BookmarkLongClickListener2.this));
+                    .setPositiveButton(activity.getString(R.string.menu_ok), new RedSiteDeleteListener(
+                            RedSiteLongClickListener.this, m))
+                    .setNegativeButton(activity.getString(R.string.menu_no), new RedSiteDeleteCancelListener(
+                            RedSiteLongClickListener.this));
             dialog.create().show();
         }
         return true;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * No-button handler that cancels the dialog. Nothing is deleted.
  */
-final class CancelDialogListener4 implements DialogInterface.OnClickListener {
-    final BookmarkLongClickListener2 owner;
+final class RedSiteDeleteCancelListener implements DialogInterface.OnClickListener {
+    final RedSiteLongClickListener owner;
 
-    CancelDialogListener4(
-            BookmarkLongClickListener2 owner) {
+    RedSiteDeleteCancelListener(
+            RedSiteLongClickListener owner) {
         super();
         this.owner = owner;
     }

@@ -2,12 +2,12 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    final BookmarkLongClickListener owner;
+final class GreenSiteDeleteListener implements DialogInterface.OnClickListener {
+    final GreenSiteLongClickListener owner;
     private final GridItem bookmark;
 
-    DeleteConfirmListener(BookmarkLongClickListener onBookmarkLongClickListener, GridItem bookmark) {
-        owner = onBookmarkLongClickListener;
+    GreenSiteDeleteListener(GreenSiteLongClickListener longClickListener, GridItem bookmark) {
+        owner = longClickListener;
         this.bookmark = bookmark;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.sm.hidden.webbrowser.android.R;
 
-final class BookmarkLongClickListener implements AdapterView.OnItemLongClickListener {
+final class GreenSiteLongClickListener implements AdapterView.OnItemLongClickListener {
     final SMWebBroMainActivityGreen activity;
 
-    BookmarkLongClickListener(SMWebBroMainActivityGreen browserActivity) {
+    GreenSiteLongClickListener(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 
@@ -27,10 +27,10 @@ final class BookmarkLongClickListener implements AdapterView.OnItemLongClickList
                     .setCancelable(false)
                     .setPositiveButton(activity
                                     .getString(R.string.menu_ok),
-                            new DeleteConfirmListener(this, item))
+                            new GreenSiteDeleteListener(this, item))
                     .setNegativeButton(activity
                                     .getString(R.string.menu_no),
-                            new DeleteCancelListener(this));
+                            new GreenSiteDeleteCancelListener(this));
             AlertDialog bookMarkAlertDialog = bookMarkAlertDialogBuilder
                     .create();
             bookMarkAlertDialog.show();

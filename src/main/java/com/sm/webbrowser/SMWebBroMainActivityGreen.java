@@ -2083,7 +2083,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 		siteIconAdapter = new ThumbnailGridAdapter(this,SMWebBroMainActivityGreen.siteShortcuts);
 		siteGrid.setAdapter(siteIconAdapter);             
-		siteGrid.setOnItemClickListener(new SuggestionClickListener(this));  
+		siteGrid.setOnItemClickListener(new GreenSiteClickListener(this));  
 		siteGrid.setOnItemLongClickListener(new GreenSiteLongClickListener(this));     
 
 

@@ -1667,7 +1667,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         gridViewCm = (GridView) findViewById(R.id.siteicons);
         siteAdapter = new ThumbnailGridAdapter(this, siteItems);
         gridViewCm.setAdapter(siteAdapter);
-        gridViewCm.setOnItemClickListener(new BookmarkItemClickListener(this));
+        gridViewCm.setOnItemClickListener(new RedSiteClickListener(this));
         gridViewCm.setOnItemLongClickListener(new RedSiteLongClickListener(this));
         lockIcon = (ImageView) findViewById(R.id.lockscreen);
         // This is an assignment: it stores whether a password exists, then branches on that value.

@@ -12,10 +12,10 @@ import com.sm.adnewsites.AddSiteMainActivity;
  * Grid click handler. Positions below gridItemCount are built-in sites, the last position adds
  * a site, and the rest map to savedSessions.
  */
-final class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
+final class RedSiteClickListener implements AdapterView.OnItemClickListener {
     final SMWebBroMainActivityRed activity;
 
-    BookmarkItemClickListener(SMWebBroMainActivityRed activity) {
+    RedSiteClickListener(SMWebBroMainActivityRed activity) {
         this.activity = activity;
     }
 

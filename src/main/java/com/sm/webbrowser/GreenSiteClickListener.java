@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 
 import com.sm.adnewsites.AddSiteMainActivity;
 
-final class SuggestionClickListener implements AdapterView.OnItemClickListener {
+final class GreenSiteClickListener implements AdapterView.OnItemClickListener {
 	final SMWebBroMainActivityGreen activity;
 
-	SuggestionClickListener(SMWebBroMainActivityGreen smwebbromainactivity) {
+	GreenSiteClickListener(SMWebBroMainActivityGreen smwebbromainactivity) {
 		activity = smwebbromainactivity;
 	}
 

@@ -402,7 +402,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	private synchronized void initSearchSuggestions(AutoCompleteTextView autocomplete) {
 
 		try {
-            autocomplete.setOnItemClickListener(new SuggestionItemClickListener(SMWebBroMainActivityGreen.this,autocomplete));
+            autocomplete.setOnItemClickListener(new GreenSuggestionClickListener(SMWebBroMainActivityGreen.this,autocomplete));
             Log.d("","Debuggmailcookies :: call adapter from 1");
             searchAdapter = new SearchSuggestAdapter(context, bookmarkFile);
             autocomplete.setAdapter(searchAdapter);	        

@@ -407,7 +407,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
 
     private synchronized void initializeSearchSuggestions(AutoCompleteTextView view) {
         try {
-            view.setOnItemClickListener(new SuggestionItemClickListener2(this, view));
+            view.setOnItemClickListener(new RedSuggestionClickListener(this, view));
             suggestionAdapter = new SearchSuggestAdapter(context, bookmarkFile);
             view.setAdapter(suggestionAdapter);
         } catch (Exception e) {

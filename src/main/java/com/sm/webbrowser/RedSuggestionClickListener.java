@@ -13,11 +13,11 @@ import com.sm.hidden.webbrowser.android.R;
 /**
  * Suggestion row click: loads the chosen entry and moves focus from the URL field to the page.
  */
-final class SuggestionItemClickListener2 implements AdapterView.OnItemClickListener {
+final class RedSuggestionClickListener implements AdapterView.OnItemClickListener {
     final SMWebBroMainActivityRed activity;
     private final AutoCompleteTextView urlView;
 
-    SuggestionItemClickListener2(
+    RedSuggestionClickListener(
             SMWebBroMainActivityRed activity,
             AutoCompleteTextView urlView) {
         this.activity = activity;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.sm.hidden.webbrowser.android.R;
 
-final class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
+final class GreenSuggestionClickListener implements AdapterView.OnItemClickListener {
     final SMWebBroMainActivityGreen activity;
     private final AutoCompleteTextView urlField;
 
-    SuggestionItemClickListener(SMWebBroMainActivityGreen browserActivity,
+    GreenSuggestionClickListener(SMWebBroMainActivityGreen browserActivity,
                                        AutoCompleteTextView urlField) {
         activity = browserActivity;
         this.urlField = urlField;

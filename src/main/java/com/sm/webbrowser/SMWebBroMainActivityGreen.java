@@ -279,7 +279,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 		urlField.setOnFocusChangeListener(new UrlBarFocusListener(this));
 		urlField.setOnKeyListener(new UrlEnterKeyListener(this));
-		urlField.setOnTouchListener(new ClearButtonTouchListener(this));
+		urlField.setOnTouchListener(new GreenUrlIconTouchListener(this));
 		urlField.addTextChangedListener(new SearchTextWatcher(this));
 		urlField.setOnEditorActionListener(new UrlEditorActionListener(this));
 		slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.up);

@@ -310,7 +310,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         newTab.setOnLongClickListener(new SavedTabLongClickListener(this));
         enterUrl.setOnFocusChangeListener(new UrlFocusChangeListener(this));
         enterUrl.setOnKeyListener(new UrlKeyListener(this));
-        enterUrl.setOnTouchListener(new ClearButtonTouchListener2(this));
+        enterUrl.setOnTouchListener(new RedUrlIconTouchListener(this));
         enterUrl.setOnEditorActionListener(new UrlEditorActionListener2(this));
         panelIn = AnimationUtils.loadAnimation(context, R.anim.up);
         showUrl = AnimationUtils.loadAnimation(context, R.anim.slide_down);

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Makes the URL field's right-hand drawable act as a clear button.
  */
-final class ClearButtonTouchListener2 implements View.OnTouchListener {
+final class RedUrlIconTouchListener implements View.OnTouchListener {
     final SMWebBroMainActivityRed activity;
 
-    ClearButtonTouchListener2(SMWebBroMainActivityRed activity) {
+    RedUrlIconTouchListener(SMWebBroMainActivityRed activity) {
         this.activity = activity;
     }
 

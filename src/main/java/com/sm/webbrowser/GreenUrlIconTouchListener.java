@@ -3,11 +3,11 @@ package com.sm.webbrowser;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ClearButtonTouchListener  implements View.OnTouchListener
+final class GreenUrlIconTouchListener  implements View.OnTouchListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  ClearButtonTouchListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenUrlIconTouchListener(SMWebBroMainActivityGreen smwebbromainactivity)
   {
     activity = smwebbromainactivity;
   }

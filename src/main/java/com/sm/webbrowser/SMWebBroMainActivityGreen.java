@@ -1316,7 +1316,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 				       {
 					      nativeAdDue = true;
 				       }
-				       Thread th = new Thread(new IdleCheckRunnable(this));          
+				       Thread th = new Thread(new GreenNativeAdDueRunnable(this));          
 				       th.start();
               }
            }

@@ -1095,7 +1095,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                     if (adCounter % 5 == 0) {
                         nativeAdDue = true;
                     }
-                    new Thread(new IdleCheckRunnable2(this)).start();
+                    new Thread(new RedNativeAdDueRunnable(this)).start();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

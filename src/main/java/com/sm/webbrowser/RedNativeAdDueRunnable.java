@@ -3,10 +3,10 @@ package com.sm.webbrowser;
 /**
  * Sleeps 180000 ms (three minutes) on whatever thread runs it, so it must run off the main thread.
  */
-final class IdleCheckRunnable2 implements Runnable {
+final class RedNativeAdDueRunnable implements Runnable {
     final SMWebBroMainActivityRed activity;
 
-    IdleCheckRunnable2(SMWebBroMainActivityRed activity) {
+    RedNativeAdDueRunnable(SMWebBroMainActivityRed activity) {
         this.activity = activity;
     }
 

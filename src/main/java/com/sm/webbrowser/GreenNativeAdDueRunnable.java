@@ -1,9 +1,9 @@
 package com.sm.webbrowser;
 
-final class IdleCheckRunnable implements Runnable {
+final class GreenNativeAdDueRunnable implements Runnable {
     final SMWebBroMainActivityGreen activity;
 
-    IdleCheckRunnable(SMWebBroMainActivityGreen browserActivity) {
+    GreenNativeAdDueRunnable(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

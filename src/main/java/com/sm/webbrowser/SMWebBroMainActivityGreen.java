@@ -465,7 +465,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 				green.adChoicesView = new AdChoicesView(green, green.nativeAd, true);
 				green.nativeAdView.addView(green.adChoicesView, 0);
 			}
-			callToAction.setOnTouchListener(new NoOpTouchListener2(green));
+			callToAction.setOnTouchListener(new GreenNoOpTouchListener(green));
 		}
 	}
 

@@ -466,7 +466,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                 red.adChoicesView = new AdChoicesView(red, red.nativeAd, true);
                 red.nativeAdLayout.addView(red.adChoicesView, 0);
             }
-            callToAction.setOnTouchListener(new NoOpTouchListener3(red));
+            callToAction.setOnTouchListener(new RedNoOpTouchListener(red));
         }
     }
 

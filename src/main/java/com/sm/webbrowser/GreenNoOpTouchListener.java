@@ -3,10 +3,10 @@ package com.sm.webbrowser;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class NoOpTouchListener2 implements View.OnTouchListener {
+final class GreenNoOpTouchListener implements View.OnTouchListener {
     final SMWebBroMainActivityGreen activity;
 
-    NoOpTouchListener2(SMWebBroMainActivityGreen browserActivity) {
+    GreenNoOpTouchListener(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

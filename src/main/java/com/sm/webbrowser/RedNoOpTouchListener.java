@@ -3,11 +3,11 @@ package com.sm.webbrowser;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class NoOpTouchListener3 implements View.OnTouchListener {
+final class RedNoOpTouchListener implements View.OnTouchListener {
 
     final SMWebBroMainActivityRed activity;
 
-    NoOpTouchListener3(SMWebBroMainActivityRed mainActivity) {
+    RedNoOpTouchListener(SMWebBroMainActivityRed mainActivity) {
 
         activity = mainActivity;
 

@@ -716,7 +716,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			urlBar.invalidate();
 		}
 		tabLayout.addView(tab.getTabView());
-		this.slideUpAnimation.setAnimationListener(new PanelAnimationListener(this,tab));
+		this.slideUpAnimation.setAnimationListener(new GreenTabOpenAnimationListener(this,tab));
 		tab.getTabView().startAnimation(this.slideUpAnimation);
 
 	}

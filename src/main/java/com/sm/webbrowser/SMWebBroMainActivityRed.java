@@ -567,7 +567,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             bottomBar.invalidate();
         }
         tabLayout.addView(tab.getTabView());
-        panelIn.setAnimationListener(new PanelAnimationListener2(this, tab));
+        panelIn.setAnimationListener(new RedTabOpenAnimationListener(this, tab));
         tab.getTabView().startAnimation(panelIn);
     }
 

@@ -1,9 +1,9 @@
 package com.sm.webbrowser;
 
 final class ScrollToCurrentRunnable implements Runnable {
-    final PanelAnimationListener parent;
+    final GreenTabOpenAnimationListener parent;
 
-    ScrollToCurrentRunnable(PanelAnimationListener panelAnimationListener) {
+    ScrollToCurrentRunnable(GreenTabOpenAnimationListener panelAnimationListener) {
         parent = panelAnimationListener;
     }
 

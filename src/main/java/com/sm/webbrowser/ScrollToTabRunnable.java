@@ -2,9 +2,9 @@ package com.sm.webbrowser;
 
 final class ScrollToTabRunnable implements Runnable {
 
-    final PanelAnimationListener2 listener;
+    final RedTabOpenAnimationListener listener;
 
-    ScrollToTabRunnable(PanelAnimationListener2 panelAnimationListener) {
+    ScrollToTabRunnable(RedTabOpenAnimationListener panelAnimationListener) {
 
         listener = panelAnimationListener;
 

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 
-final class PanelAnimationListener implements Animation.AnimationListener {
+final class GreenTabOpenAnimationListener implements Animation.AnimationListener {
     final SMWebBroMainActivityGreen activity;
     private final boolean finishAfter;
     private final BrowserTab tab;
 
-    PanelAnimationListener(SMWebBroMainActivityGreen browserActivity, BrowserTab tab) {
+    GreenTabOpenAnimationListener(SMWebBroMainActivityGreen browserActivity, BrowserTab tab) {
         activity = browserActivity;
         finishAfter = true;
         this.tab = tab;

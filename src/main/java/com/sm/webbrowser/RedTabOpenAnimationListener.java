@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 
-final class PanelAnimationListener2 implements Animation.AnimationListener {
+final class RedTabOpenAnimationListener implements Animation.AnimationListener {
 
     final SMWebBroMainActivityRed activity;
     private final boolean animate;
     private final BrowserTab panel;
 
-    PanelAnimationListener2(SMWebBroMainActivityRed myactivity,
+    RedTabOpenAnimationListener(SMWebBroMainActivityRed myactivity,
                             BrowserTab panel2) {
 
         super();

@@ -428,7 +428,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		a.setInterpolator(new DecelerateInterpolator());
 
 		Handler waitForTabViews = new Handler();
-		Runnable startAnimation = new StartAnimationRunnable(this,tabitem,a);
+		Runnable startAnimation = new GreenStartAnimationRunnable(this,tabitem,a);
 
 		waitForTabViews.postDelayed(startAnimation, 150);
 	}

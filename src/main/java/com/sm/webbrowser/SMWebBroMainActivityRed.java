@@ -428,7 +428,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         animation.setAnimationListener(listener);
         animation.setDuration(350L);
         animation.setInterpolator(new DecelerateInterpolator());
-        new Handler().postDelayed(new StartAnimationRunnable2(this, view, animation), 150L);
+        new Handler().postDelayed(new RedStartAnimationRunnable(this, view, animation), 150L);
     }
 
     static void saveNativeAdLastTime(SMWebBroMainActivityRed red, long time) {

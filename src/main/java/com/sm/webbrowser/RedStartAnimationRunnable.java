@@ -7,12 +7,12 @@ import android.view.animation.Animation;
  * Wraps startAnimation in a Runnable, so the start can be queued and run later instead of
  * immediately.
  */
-final class StartAnimationRunnable2 implements Runnable {
+final class RedStartAnimationRunnable implements Runnable {
     final SMWebBroMainActivityRed activity;
     private final View view;
     private final Animation animation;
 
-    StartAnimationRunnable2(
+    RedStartAnimationRunnable(
             SMWebBroMainActivityRed activity,
             View view,
             Animation animation) {

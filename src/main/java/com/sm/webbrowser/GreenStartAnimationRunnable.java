@@ -3,12 +3,12 @@ package com.sm.webbrowser;
 import android.view.View;
 import android.view.animation.Animation;
 
-final class StartAnimationRunnable implements Runnable {
+final class GreenStartAnimationRunnable implements Runnable {
     final SMWebBroMainActivityGreen activity;
     private final Animation animation;
     private final View view;
 
-    StartAnimationRunnable(SMWebBroMainActivityGreen browserActivity, View start, Animation out) {
+    GreenStartAnimationRunnable(SMWebBroMainActivityGreen browserActivity, View start, Animation out) {
         activity = browserActivity;
         view = start;
         animation = out;

@@ -281,7 +281,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		urlField.setOnKeyListener(new UrlEnterKeyListener(this));
 		urlField.setOnTouchListener(new GreenUrlIconTouchListener(this));
 		urlField.addTextChangedListener(new SearchTextWatcher(this));
-		urlField.setOnEditorActionListener(new UrlEditorActionListener(this));
+		urlField.setOnEditorActionListener(new GreenUrlEditorActionListener(this));
 		slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.up);
 		urlBarShowAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_down);
 		urlBarHideAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_up);

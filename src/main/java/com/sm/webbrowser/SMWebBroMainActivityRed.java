@@ -311,7 +311,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         enterUrl.setOnFocusChangeListener(new UrlFocusChangeListener(this));
         enterUrl.setOnKeyListener(new UrlKeyListener(this));
         enterUrl.setOnTouchListener(new RedUrlIconTouchListener(this));
-        enterUrl.setOnEditorActionListener(new UrlEditorActionListener2(this));
+        enterUrl.setOnEditorActionListener(new RedUrlEditorActionListener(this));
         panelIn = AnimationUtils.loadAnimation(context, R.anim.up);
         showUrl = AnimationUtils.loadAnimation(context, R.anim.slide_down);
         hideUrl = AnimationUtils.loadAnimation(context, R.anim.slide_up);

@@ -10,10 +10,10 @@ import android.widget.TextView;
  * Editor action handler for the URL field. Go, Done, Next, Send and Search all submit the typed
  * text.
  */
-final class UrlEditorActionListener2 implements TextView.OnEditorActionListener {
+final class RedUrlEditorActionListener implements TextView.OnEditorActionListener {
     final SMWebBroMainActivityRed activity;
 
-    UrlEditorActionListener2(SMWebBroMainActivityRed activity) {
+    RedUrlEditorActionListener(SMWebBroMainActivityRed activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-final class UrlEditorActionListener implements TextView.OnEditorActionListener {
+final class GreenUrlEditorActionListener implements TextView.OnEditorActionListener {
     final SMWebBroMainActivityGreen activity;
 
-    UrlEditorActionListener(SMWebBroMainActivityGreen browserActivity) {
+    GreenUrlEditorActionListener(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

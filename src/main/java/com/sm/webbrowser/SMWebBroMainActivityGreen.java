@@ -1027,7 +1027,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		boolean empty = true;
 		String header =  HtmlTemplates.getHeaderHtml(context);
 		bookmarks = bookmarkManager.loadBookmarks(true,bookmarkFile); 
-		Collections.sort(bookmarks, new TitleComparator2(this));
+		Collections.sort(bookmarks, new GreenBookmarkComparator(this));
 		List bookmarkList = bookmarks;                
 		for(HistoryItem item : (List<HistoryItem>) bookmarkList)
 		{ 

@@ -860,7 +860,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         resetTabState();
         String bookmarkHtml = HtmlTemplates.getHeaderHtml(context);
         bookmarks = iTesBookmark.loadBookmarks(true, bookmarkFile);
-        Collections.sort(bookmarks, new TabTitleComparator(this));
+        Collections.sort(bookmarks, new RedBookmarkComparator(this));
         for (HistoryItem bookmark : (List<HistoryItem>) bookmarks) {
             String link = TextUtils.htmlEncode(String.valueOf(bookmark.getTitle()));
             String label = TextUtils.htmlEncode(String.valueOf(bookmark.getUrl()));

@@ -8,7 +8,7 @@ import java.util.Locale;
  * A comparator used for ordering a list of HistoryItems alphabetically,
  * ignoring case
  */
-public final class TabTitleComparator implements Comparator {
+public final class RedBookmarkComparator implements Comparator {
 
     /**
      * The host Activity
@@ -20,7 +20,7 @@ public final class TabTitleComparator implements Comparator {
      *
      * @param mContext the hosting Activity
      */
-    public TabTitleComparator(SMWebBroMainActivityRed mContext) {
+    public RedBookmarkComparator(SMWebBroMainActivityRed mContext) {
 
         activity = mContext;
 

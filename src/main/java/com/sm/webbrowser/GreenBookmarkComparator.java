@@ -3,10 +3,10 @@ package com.sm.webbrowser;
 import java.util.Comparator;
 import java.util.Locale;
 
-public final class TitleComparator2 implements Comparator<Object> {
+public final class GreenBookmarkComparator implements Comparator<Object> {
     final SMWebBroMainActivityGreen activity;
 
-    public TitleComparator2(SMWebBroMainActivityGreen browserActivity) {
+    public GreenBookmarkComparator(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

@@ -1114,7 +1114,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			editalert.setView(layout);	
 
 
-			editalert.setPositiveButton(getResources().getString(R.string.menu_ok),new EditBookmarkListener(this,idx, edit_title, edit_url));
+			editalert.setPositiveButton(getResources().getString(R.string.menu_ok),new GreenBookmarkSaveListener(this,idx, edit_title, edit_url));
 			editalert.show();
 		}		 
 	}

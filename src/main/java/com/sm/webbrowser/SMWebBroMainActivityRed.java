@@ -1033,7 +1033,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             layout.addView(bookmarkUrl);
             editBookmarkDialog.setView(layout);
             editBookmarkDialog.setPositiveButton(getResources().getString(R.string.menu_ok),
-                    new BookmarkEditListener(this, pos, bookmarkTitle, bookmarkUrl));
+                    new RedBookmarkSaveListener(this, pos, bookmarkTitle, bookmarkUrl));
             editBookmarkDialog.show();
         }
     }

@@ -3,14 +3,14 @@ package com.sm.webbrowser;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-final class EditBookmarkListener implements DialogInterface.OnClickListener
+final class GreenBookmarkSaveListener implements DialogInterface.OnClickListener
 {
   private final int       bookmarkIndex;
   final com.sm.webbrowser.SMWebBroMainActivityGreen activity;
   private final EditText  titleInput;
   private final EditText  urlInput;
 
-  EditBookmarkListener(SMWebBroMainActivityGreen activity, int bookmarkIndex, EditText titleInput, EditText urlInput)
+  GreenBookmarkSaveListener(SMWebBroMainActivityGreen activity, int bookmarkIndex, EditText titleInput, EditText urlInput)
   {
     this.activity = activity;
     this.bookmarkIndex = bookmarkIndex;

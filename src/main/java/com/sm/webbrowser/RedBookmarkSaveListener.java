@@ -7,13 +7,13 @@ import android.widget.EditText;
  * Applies the dialog's edits to the bookmark at position and writes the whole list to
  * bookmarkFile.
  */
-final class BookmarkEditListener implements DialogInterface.OnClickListener {
+final class RedBookmarkSaveListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityRed activity;
     private final int position;
     private final EditText titleField;
     private final EditText urlField;
 
-    BookmarkEditListener(
+    RedBookmarkSaveListener(
             SMWebBroMainActivityRed activity,
             int position,
             EditText titleField,

@@ -1359,9 +1359,9 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 					a_builder.setTitle(context.getResources().getString(R.string.menu_bookmarks));
 					a_builder.setMessage(getResources().getString(R.string.pleaseselectaction))
 					.setCancelable(true)
-					.setPositiveButton(getResources().getString(R.string.menu_new_tab), new ConfirmDialogListener(this,title))
-					.setNegativeButton(getResources().getString(R.string.menu_delete), new ConfirmUrlListener(this,title))
-					.setNeutralButton(getResources().getString(R.string.menu_edit), new OpenUrlListener(this,title));
+					.setPositiveButton(getResources().getString(R.string.menu_new_tab), new GreenBookmarkNewTabListener(this,title))
+					.setNegativeButton(getResources().getString(R.string.menu_delete), new GreenBookmarkDeleteListener(this,title))
+					.setNeutralButton(getResources().getString(R.string.menu_edit), new GreenBookmarkEditListener(this,title));
 					AlertDialog alert = a_builder.create();
 					alert.show();
 				}

@@ -1130,11 +1130,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                             .getString(R.string.pleaseselectaction))
                             .setCancelable(true)
                             .setPositiveButton(getResources()
-                            .getString(R.string.menu_new_tab), new RedDialogListener(this, href))
+                            .getString(R.string.menu_new_tab), new RedBookmarkNewTabListener(this, href))
                             .setNegativeButton(getResources()
-                            .getString(R.string.menu_delete), new RedConfirmDialogListener(this, href))
+                            .getString(R.string.menu_delete), new RedBookmarkDeleteListener(this, href))
                             .setNeutralButton(getResources()
-                            .getString(R.string.menu_edit), new RedDeleteDialogListener(this, href));
+                            .getString(R.string.menu_edit), new RedBookmarkEditListener(this, href));
                     builder.create().show();
                 }
             } else if (currentTab.getUrl().equals("file://" + context.getFilesDir() + "/his.html")) {

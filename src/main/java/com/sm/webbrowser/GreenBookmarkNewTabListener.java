@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+final class GreenBookmarkNewTabListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityGreen activity;
     private final String url;
 
-    ConfirmDialogListener(SMWebBroMainActivityGreen browserActivity, String url1) {
+    GreenBookmarkNewTabListener(SMWebBroMainActivityGreen browserActivity, String url1) {
         activity = browserActivity;
         url = url1;
     }

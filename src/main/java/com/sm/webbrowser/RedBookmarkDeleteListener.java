@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class RedConfirmDialogListener implements DialogInterface.OnClickListener {
+final class RedBookmarkDeleteListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedConfirmDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedBookmarkDeleteListener(SMWebBroMainActivityRed browserActivity, String url1) {
         activity = browserActivity;
         url = url1;
     }

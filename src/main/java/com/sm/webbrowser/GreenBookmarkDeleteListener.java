@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class ConfirmUrlListener implements DialogInterface.OnClickListener {
+final class GreenBookmarkDeleteListener implements DialogInterface.OnClickListener {
 	final SMWebBroMainActivityGreen activity;
 	private final String url;
 
-	ConfirmUrlListener(SMWebBroMainActivityGreen activity, String url) {
+	GreenBookmarkDeleteListener(SMWebBroMainActivityGreen activity, String url) {
 		this.activity = activity;
 		this.url = url;
 	}

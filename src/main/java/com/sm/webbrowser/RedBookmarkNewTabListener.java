@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class RedDialogListener implements DialogInterface.OnClickListener {
+final class RedBookmarkNewTabListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedBookmarkNewTabListener(SMWebBroMainActivityRed browserActivity, String url1) {
         activity = browserActivity;
         url = url1;
     }

@@ -2,13 +2,13 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class OpenUrlListener implements DialogInterface.OnClickListener {
+final class GreenBookmarkEditListener implements DialogInterface.OnClickListener {
 
 	final SMWebBroMainActivityGreen activity;
 
 	private final String url;
 
-	OpenUrlListener(SMWebBroMainActivityGreen activity, String url) {
+	GreenBookmarkEditListener(SMWebBroMainActivityGreen activity, String url) {
 		this.activity = activity;
 		this.url = url;
 	}

@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class RedDeleteDialogListener implements DialogInterface.OnClickListener {
+final class RedBookmarkEditListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedDeleteDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedBookmarkEditListener(SMWebBroMainActivityRed browserActivity, String url1) {
         activity = browserActivity;
         url = url1;
     }

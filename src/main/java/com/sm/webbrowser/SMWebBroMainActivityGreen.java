@@ -1376,7 +1376,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 					a_builder.setMessage(getResources().getString(R.string.pleaseselectaction))
 					.setCancelable(true)
 					.setPositiveButton(getResources().getString(R.string.menu_new_tab), new OpenInNewTabListener(this,title))
-					.setNegativeButton(getResources().getString(R.string.menu_delete), new ApplyUrlListener(this,title))
+					.setNegativeButton(getResources().getString(R.string.menu_delete), new GreenHistoryDeleteListener(this,title))
 					.setNeutralButton(getResources().getString(R.string.menu_open), new LoadTabListener(this,title));
 					AlertDialog alert = a_builder.create();
 					alert.show();

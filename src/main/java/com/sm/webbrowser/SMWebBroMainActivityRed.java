@@ -1146,9 +1146,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                             .getString(R.string.pleaseselectaction))
                             .setCancelable(true)
                             .setPositiveButton(getResources()
-                            .getString(R.string.menu_new_tab), new RedSaveDialogListener(this, href))
+                            .getString(R.string.menu_new_tab), new RedHistoryNewTabListener(this, href))
                             .setNegativeButton(getResources()
-                            .getString(R.string.menu_delete), new RedEncryptDialogListener(this, href))
+                            .getString(R.string.menu_delete), new RedHistoryDeleteListener(this, href))
                             .setNeutralButton(getResources()
                             .getString(R.string.menu_open), new UrlActionListener(this, href));
                     builder.create().show();

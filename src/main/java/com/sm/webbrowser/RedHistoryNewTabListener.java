@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class RedSaveDialogListener implements DialogInterface.OnClickListener {
+final class RedHistoryNewTabListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedSaveDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedHistoryNewTabListener(SMWebBroMainActivityRed browserActivity, String url1) {
         activity = browserActivity;
         url = url1;
     }

@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class RedEncryptDialogListener implements DialogInterface.OnClickListener {
+final class RedHistoryDeleteListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedEncryptDialogListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedHistoryDeleteListener(SMWebBroMainActivityRed browserActivity, String url1) {
         activity = browserActivity;
         url = url1;
     }

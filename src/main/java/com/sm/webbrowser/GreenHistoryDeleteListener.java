@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class ApplyUrlListener implements DialogInterface.OnClickListener {
+final class GreenHistoryDeleteListener implements DialogInterface.OnClickListener {
 	final SMWebBroMainActivityGreen activity;
 	private final String url;
 
-	ApplyUrlListener(SMWebBroMainActivityGreen activity, String url) {
+	GreenHistoryDeleteListener(SMWebBroMainActivityGreen activity, String url) {
 		this.activity = activity;
 		this.url = url;
 	}

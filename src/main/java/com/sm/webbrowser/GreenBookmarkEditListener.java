@@ -14,10 +14,10 @@ final class GreenBookmarkEditListener implements DialogInterface.OnClickListener
 	}
 
 	/**
-	 * Every button does the same thing: it hands the captured url to checkBookmarkIndex.
+	 * Every button does the same thing: it hands the captured url to editBookmark.
 	 */
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		activity.checkBookmarkIndex(url);
+		activity.editBookmark(url);
 	}
 }

@@ -1076,7 +1076,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	/**
 	 * Looks for the first bookmark with exactly this URL. No dialog appears when there is none.
 	 */
-	public final synchronized void checkBookmarkIndex(String url)
+	public final synchronized void editBookmark(String url)
 	{  
 		int size = bookmarks.size();
 		int index = -1;

@@ -270,8 +270,8 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			optionsButton.setOnTouchListener(popupListener);
 		}
 
-		optionsButton.setOnClickListener(new BackButtonListener(this));
-		rightMenuButton.setOnClickListener(new ForwardButtonListener(this));
+		optionsButton.setOnClickListener(new GreenOptionsButtonListener(this));
+		rightMenuButton.setOnClickListener(new GreenRightMenuButtonListener(this));
 
 		backButton.setOnClickListener(new StopOrReloadListener(this));
 		newTabButton.setOnClickListener(new NewTabButtonListener(this));

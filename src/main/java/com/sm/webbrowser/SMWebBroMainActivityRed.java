@@ -303,8 +303,8 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         if (dragListener != null) {
             options.setOnTouchListener(dragListener);
         }
-        options.setOnClickListener(new PrimaryActionListener(this));
-        rightmenu.setOnClickListener(new SecondaryActionListener(this));
+        options.setOnClickListener(new RedOptionsButtonListener(this));
+        rightmenu.setOnClickListener(new RedRightMenuButtonListener(this));
         back.setOnClickListener(new ToggleActionListener(this));
         newTab.setOnClickListener(new NewTabClickListener(this));
         newTab.setOnLongClickListener(new SavedTabLongClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to slidingMenu.g(); the clicked view is ignored.
  */
-final class SecondaryActionListener implements View.OnClickListener {
+final class RedRightMenuButtonListener implements View.OnClickListener {
     final SMWebBroMainActivityRed activity;
 
-    SecondaryActionListener(SMWebBroMainActivityRed activity) {
+    RedRightMenuButtonListener(SMWebBroMainActivityRed activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.view.View;
 
-final class BackButtonListener implements View.OnClickListener
+final class GreenOptionsButtonListener implements View.OnClickListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  BackButtonListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenOptionsButtonListener(SMWebBroMainActivityGreen smwebbromainactivity)
   {
     activity = smwebbromainactivity;
   }

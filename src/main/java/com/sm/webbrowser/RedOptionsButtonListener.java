@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to slidingMenu.f(); the clicked view is ignored.
  */
-final class PrimaryActionListener implements View.OnClickListener {
+final class RedOptionsButtonListener implements View.OnClickListener {
     final SMWebBroMainActivityRed activity;
 
-    PrimaryActionListener(SMWebBroMainActivityRed activity) {
+    RedOptionsButtonListener(SMWebBroMainActivityRed activity) {
         this.activity = activity;
     }
 

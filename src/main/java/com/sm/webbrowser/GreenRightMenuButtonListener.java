@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.view.View;
 
-final class ForwardButtonListener implements View.OnClickListener
+final class GreenRightMenuButtonListener implements View.OnClickListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  ForwardButtonListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenRightMenuButtonListener(SMWebBroMainActivityGreen smwebbromainactivity)
   {
     activity = smwebbromainactivity;
   }

@@ -2426,7 +2426,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 	public final void startBackgroundTask()
 	{		
-		Thread th = new Thread(new ResetUrlRunnable(this));          
+		Thread th = new Thread(new GreenHistoryPageRunnable(this));          
 		th.run();
 	}
 

@@ -1950,7 +1950,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     public final void runBackgroundTask() {
-        new Thread(new NewTabRunnable(this)).run();
+        new Thread(new RedHistoryPageRunnable(this)).run();
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.sm.webbrowser;
 
-final class NewTabRunnable implements Runnable {
+final class RedHistoryPageRunnable implements Runnable {
 
     final SMWebBroMainActivityRed activity;
 
-    NewTabRunnable(SMWebBroMainActivityRed mainActivity) {
+    RedHistoryPageRunnable(SMWebBroMainActivityRed mainActivity) {
 
         activity = mainActivity;
 

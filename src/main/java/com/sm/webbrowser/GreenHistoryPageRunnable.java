@@ -1,9 +1,9 @@
 package com.sm.webbrowser;
 
-final class ResetUrlRunnable implements Runnable {
+final class GreenHistoryPageRunnable implements Runnable {
     final SMWebBroMainActivityGreen activity;
 
-    ResetUrlRunnable(SMWebBroMainActivityGreen browserActivity) {
+    GreenHistoryPageRunnable(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

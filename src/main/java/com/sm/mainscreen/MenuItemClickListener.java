@@ -61,10 +61,10 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (position == 2) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityRed.activeInstance
-						.runBackgroundTask();
+						.showHistory();
 			} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityGreen.currentActivity
-						.startBackgroundTask();
+						.showHistory();
 			}
 		} else if (position == 3) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {

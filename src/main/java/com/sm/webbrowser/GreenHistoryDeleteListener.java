@@ -31,7 +31,7 @@ final class GreenHistoryDeleteListener implements DialogInterface.OnClickListene
 
 			activity.sessionStore.deleteHistory(this.url);
 
-			this.activity.startBackgroundTask();
+			this.activity.showHistory();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -44,7 +44,7 @@ final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
       break;
 
     case R.id.menu_history:
-      activity.startBackgroundTask();
+      activity.showHistory();
       break;
 
     case R.id.menu_add_bookmark:

@@ -35,7 +35,7 @@ final class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 activity.attachWebView(activity.currentTab.getWebView());
                 break;
             case R.id.menu_history:
-                activity.runBackgroundTask();
+                activity.showHistory();
                 break;
             case R.id.menu_find:
                 activity.findTest();

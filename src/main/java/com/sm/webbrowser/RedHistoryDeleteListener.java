@@ -20,7 +20,7 @@ final class RedHistoryDeleteListener implements DialogInterface.OnClickListener 
                 activity.iTesHistory = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
             }
             activity.iTesHistory.deleteHistory(url);
-            activity.runBackgroundTask();
+            activity.showHistory();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2424,7 +2424,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		dct_pct_builder.show();
 	}
 
-	public final void startBackgroundTask()
+	public final void showHistory()
 	{		
 		Thread th = new Thread(new GreenHistoryPageRunnable(this));          
 		th.run();

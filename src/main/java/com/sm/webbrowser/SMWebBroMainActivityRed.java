@@ -1949,7 +1949,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         findDialog.show();
     }
 
-    public final void runBackgroundTask() {
+    public final void showHistory() {
         new Thread(new RedHistoryPageRunnable(this)).run();
     }
 

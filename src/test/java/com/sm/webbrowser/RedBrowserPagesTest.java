@@ -89,7 +89,7 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
         for (int i = 0; i < 500 && HistoryDatabase.getAllHistory().isEmpty(); i++) {
             Thread.sleep(10);
         }
-        red.runBackgroundTask();
+        red.showHistory();
         assertEquals("file://" + red.getFilesDir() + "/his.html", lastUrl());
         assertTrue(read("his.html").contains("http://seen.example/"));
         // a long press on the entry: Delete

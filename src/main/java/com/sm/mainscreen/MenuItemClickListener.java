@@ -92,7 +92,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		} else if (position == 6) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {
-				SMWebBroMainActivityRed.activeInstance.findTest();
+				SMWebBroMainActivityRed.activeInstance.showFindDialog();
 			} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityGreen.currentActivity
 						.showFindDialog();

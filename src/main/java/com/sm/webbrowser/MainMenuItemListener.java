@@ -38,7 +38,7 @@ final class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 activity.showHistory();
                 break;
             case R.id.menu_find:
-                activity.findTest();
+                activity.showFindDialog();
                 break;
             case R.id.menu_rate:
                 activity.rateApp();

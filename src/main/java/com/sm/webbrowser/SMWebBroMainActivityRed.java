@@ -1938,7 +1938,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         startActivity(Intent.createChooser(send, getResources().getString(R.string.dialog_title_share)));
     }
 
-    public final void findTest() {
+    public final void showFindDialog() {
         AlertDialog.Builder findDialog = new AlertDialog.Builder(activity);
         findDialog.setTitle(getResources().getString(R.string.menu_find));
         EditText findField = new EditText(this);

@@ -250,7 +250,7 @@ public final class BrowserTab {
 	}
 
 	/** Finds the text in the page. */
-	public void saveAs(String text) {
+	public void findInPage(String text) {
 		webView.findAllAsync(text);
 	}
 

@@ -16,7 +16,7 @@ final class SaveTextDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int id) {
         String filename = inputField.getText().toString();
         if (activity.currentTab != null) {
-            activity.currentTab.saveAs(filename);
+            activity.currentTab.findInPage(filename);
         }
     }
 }

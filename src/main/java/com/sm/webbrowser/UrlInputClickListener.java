@@ -25,7 +25,7 @@ final class UrlInputClickListener implements
 		// With no current tab the typed text is dropped. Otherwise it is searched for in the page
 		// unchanged, with no trimming.
 		if (activity.currentTab != null) {
-			activity.currentTab.saveAs(url);
+			activity.currentTab.findInPage(url);
 		}
 	}
 }

@@ -2419,7 +2419,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 		dct_pct_builder.setView(input);
 
-		dct_pct_builder.setPositiveButton(getResources().getString(R.string.search_hint),new SaveTextDialogListener(this,input));
+		dct_pct_builder.setPositiveButton(getResources().getString(R.string.search_hint),new GreenFindDialogListener(this,input));
 
 		dct_pct_builder.show();
 	}

@@ -1945,7 +1945,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         findField.setHint(getResources().getString(R.string.search_hint));
         findDialog.setView(findField);
         findDialog.setPositiveButton(getResources().getString(R.string.search_hint),
-                new UrlInputClickListener(this, findField));
+                new RedFindDialogListener(this, findField));
         findDialog.show();
     }
 

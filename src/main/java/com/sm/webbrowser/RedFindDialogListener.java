@@ -3,13 +3,13 @@ package com.sm.webbrowser;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-final class UrlInputClickListener implements
+final class RedFindDialogListener implements
 		DialogInterface.OnClickListener {
 	final SMWebBroMainActivityRed activity;
 
 	private final EditText input;
 
-	UrlInputClickListener(SMWebBroMainActivityRed myactivity,
+	RedFindDialogListener(SMWebBroMainActivityRed myactivity,
 			EditText urlInput) {
 
 		activity = myactivity;

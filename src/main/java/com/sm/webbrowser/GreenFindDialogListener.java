@@ -3,11 +3,11 @@ package com.sm.webbrowser;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-final class SaveTextDialogListener implements DialogInterface.OnClickListener {
+final class GreenFindDialogListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityGreen activity;
     private final EditText inputField;
 
-    SaveTextDialogListener(SMWebBroMainActivityGreen browserActivity, EditText input) {
+    GreenFindDialogListener(SMWebBroMainActivityGreen browserActivity, EditText input) {
         activity = browserActivity;
         inputField = input;
     }

@@ -2111,9 +2111,9 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		mAdView.a(new com.google.android.gms.ads.e().a());
 
-		LoadStateRunnable loadStateRunnable = new LoadStateRunnable(this);
+		GreenRateDialogRunnable rateDialogRunnable = new GreenRateDialogRunnable(this);
 
-		new Handler().postDelayed(loadStateRunnable, 100);
+		new Handler().postDelayed(rateDialogRunnable, 100);
 
 		nativeAd = new NativeAd(this, AdConstants.facebookPlacementId);
 		nativeAd.setAdListener(new GreenNativeAdListener(this));

@@ -1,9 +1,9 @@
 package com.sm.webbrowser;
 
-final class LoadStateRunnable implements Runnable {
+final class GreenRateDialogRunnable implements Runnable {
     final SMWebBroMainActivityGreen activity;
 
-    LoadStateRunnable(SMWebBroMainActivityGreen browserActivity) {
+    GreenRateDialogRunnable(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

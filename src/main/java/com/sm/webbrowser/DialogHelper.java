@@ -13,7 +13,7 @@ import java.io.File;
 /** Dialogs, messages and the download start that every part of the app uses. */
 public final class DialogHelper {
 
-	/** The dialog that ShowDialogRunnable3 creates and shows on the UI thread. */
+	/** The dialog that ShowHelperDialogRunnable creates and shows on the UI thread. */
 	static AlertDialog.Builder builder;
 	static AlertDialog dialog;
 
@@ -29,7 +29,7 @@ public final class DialogHelper {
 	public static void showDialog(String title, String message, String button, Activity activity) {
 		builder = new AlertDialog.Builder(activity);
 		builder.setTitle(title).setMessage(message).setPositiveButton(button, new CancelClickListener());
-		activity.runOnUiThread(new ShowDialogRunnable3());
+		activity.runOnUiThread(new ShowHelperDialogRunnable());
 	}
 
 	public static void showAlert(String title, String message, String button, Activity activity) {

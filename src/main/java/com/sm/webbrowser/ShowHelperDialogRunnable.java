@@ -1,6 +1,6 @@
 package com.sm.webbrowser;
 
-final class ShowDialogRunnable3 implements Runnable {
+final class ShowHelperDialogRunnable implements Runnable {
 
 	@Override
 	public final void run() {

@@ -212,7 +212,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			adb.setMessage(getString(R.string.hidden_hint1));
 			adb.setIcon(R.drawable.icon);
 
-			adb.setPositiveButton("Ok", new CancelDialogListener3(this));
+			adb.setPositiveButton("Ok", new GreenHintOkListener(this));
 			adb.show();
 
 			showHintOnStart=false;

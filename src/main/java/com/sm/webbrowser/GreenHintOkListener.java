@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener3 implements DialogInterface.OnClickListener
+final class GreenHintOkListener implements DialogInterface.OnClickListener
 {
   final com.sm.webbrowser.SMWebBroMainActivityGreen activity;
 
-  CancelDialogListener3(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenHintOkListener(SMWebBroMainActivityGreen smwebbromainactivity)
   {
     activity = smwebbromainactivity;
   }

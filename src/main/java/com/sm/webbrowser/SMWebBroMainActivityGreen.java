@@ -2026,7 +2026,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		slidingMenu.c();
 		slidingMenu.e();
 
-		slidingMenu.a(new SlidingMenuClosedListener(this));
+		slidingMenu.a(new GreenSlidingMenuOpenListener(this));
 		
 		menuController = new MenuHelper(this,this);
 		// settings and context must exist before loadSettings and initViews, which read them.

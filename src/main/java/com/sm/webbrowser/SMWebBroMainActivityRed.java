@@ -1626,7 +1626,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         this.slidingMenu.a(R.layout.menu);
         this.slidingMenu.c();
         this.slidingMenu.e();
-        this.slidingMenu.a(new SlidingMenuOpenListener(this));
+        this.slidingMenu.a(new RedSlidingMenuOpenListener(this));
         swipeDetector = new MenuHelper(this, this);
         protectionEnabled = true;
         FaceDownLockController.getInstance(this, this);

@@ -5,10 +5,10 @@ import com.sm.mainscreen.OpenTabs;
 /**
  * Sliding menu callback that refreshes the shared OpenTabs list only when slidingMenu.j() is true.
  */
-final class SlidingMenuOpenListener implements com.slidingmenu.lib.o {
+final class RedSlidingMenuOpenListener implements com.slidingmenu.lib.o {
     final SMWebBroMainActivityRed activity;
 
-    SlidingMenuOpenListener(SMWebBroMainActivityRed activity) {
+    RedSlidingMenuOpenListener(SMWebBroMainActivityRed activity) {
         this.activity = activity;
     }
 

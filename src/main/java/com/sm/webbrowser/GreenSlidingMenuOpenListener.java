@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import com.sm.mainscreen.OpenTabs;
 
-final class SlidingMenuClosedListener  implements com.slidingmenu.lib.o
+final class GreenSlidingMenuOpenListener  implements com.slidingmenu.lib.o
 {
   final SMWebBroMainActivityGreen activity;
 
-  SlidingMenuClosedListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenSlidingMenuOpenListener(SMWebBroMainActivityGreen smwebbromainactivity)
   {
     activity = smwebbromainactivity;
   }

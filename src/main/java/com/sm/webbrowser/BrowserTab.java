@@ -52,7 +52,7 @@ public final class BrowserTab {
 	private final WebView webView;
 	private final TextView tabView;
 	private final AdBlockFilter adBlock;
-	private final MenuHelper swipeDetector;
+	private final SwipeDetector swipeDetector;
 	private String url = "";
 	private String title = "";
 	private int progress = 100;
@@ -69,7 +69,7 @@ public final class BrowserTab {
 		this.redMode = redMode;
 		attachActivity(activity);
 		adBlock = new AdBlockFilter(activity);
-		swipeDetector = new MenuHelper(activity, (UiCallbacks) activity);
+		swipeDetector = new SwipeDetector(activity, (UiCallbacks) activity);
 		webView = new WebView(activity);
 		webView.getSettings().setSupportMultipleWindows(true);
 		webView.setWebViewClient(new TabWebViewClient());

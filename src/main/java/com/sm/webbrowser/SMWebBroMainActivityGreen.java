@@ -101,7 +101,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	ProgressBar progressBar;
 	private String searchUrl = null;
 	private PopupMenu optionsMenu;
-	private MenuHelper menuController;
+	private SwipeDetector swipeDetector;
 	public BookmarkStore bookmarkManager;
 	static SearchSuggestAdapter searchAdapter;
 	private MenuInflater menuInflater;
@@ -2028,7 +2028,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 		slidingMenu.a(new GreenSlidingMenuOpenListener(this));
 		
-		menuController = new MenuHelper(this,this);
+		swipeDetector = new SwipeDetector(this,this);
 		// settings and context must exist before loadSettings and initViews, which read them.
 		settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 		settingsEditor = settings.edit();

@@ -133,7 +133,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     private FullscreenContainer fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
     Activity activity;
-    private MenuHelper swipeDetector;
+    private SwipeDetector swipeDetector;
     private Bitmap mDefaultFavicon;
     private View videoProgressView;
     private boolean fullScreen;
@@ -1627,7 +1627,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         this.slidingMenu.c();
         this.slidingMenu.e();
         this.slidingMenu.a(new RedSlidingMenuOpenListener(this));
-        swipeDetector = new MenuHelper(this, this);
+        swipeDetector = new SwipeDetector(this, this);
         protectionEnabled = true;
         FaceDownLockController.getInstance(this, this);
         sp = getSharedPreferences("settings", 0);

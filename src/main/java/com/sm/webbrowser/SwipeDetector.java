@@ -9,14 +9,14 @@ import android.view.View;
  * The swipe detector of a page: a fling up, down, left or right is reported to the screen as
  * showSwipeToast(1), (2), (3) or (4). It never consumes the touch, so the page still scrolls.
  */
-public final class MenuHelper extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
+public final class SwipeDetector extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
 
 	private static final int SWIPE_DISTANCE = 120;
 	private static final int SWIPE_VELOCITY = 200;
 	private final GestureDetector detector;
 	private final UiCallbacks callbacks;
 
-	public MenuHelper(Context context, UiCallbacks callbacks) {
+	public SwipeDetector(Context context, UiCallbacks callbacks) {
 		this.callbacks = callbacks;
 		detector = new GestureDetector(context, this);
 	}

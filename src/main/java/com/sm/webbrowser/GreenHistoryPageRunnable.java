@@ -11,7 +11,7 @@ final class GreenHistoryPageRunnable implements Runnable {
     public final void run() {
         activity.hideFindUi();
         activity.currentTab
-                .loadUrl(UrlSettings.getUrl(activity.context, 1));
+                .loadUrl(HistoryPage.getUrl(activity.context, 1));
         activity.urlField.setText("");
     }
 }

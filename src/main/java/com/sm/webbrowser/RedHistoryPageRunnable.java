@@ -15,7 +15,7 @@ final class RedHistoryPageRunnable implements Runnable {
 
         // Tab state is reset first. currentTab must be non-null afterwards for the next line.
         activity.resetTabState();
-        activity.currentTab.loadUrl(UrlSettings.getUrl(activity.context, 2));
+        activity.currentTab.loadUrl(HistoryPage.getUrl(activity.context, 2));
 
         activity.enterUrl.setText("");
     }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.List;
 
 /** Builds the history page. */
-public final class UrlSettings {
+public final class HistoryPage {
 
 	/**
 	 * Writes filesDir/his.html from the history of the normal mode (mode 1) or the protected mode

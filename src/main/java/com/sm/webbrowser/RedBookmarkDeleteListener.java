@@ -13,7 +13,7 @@ final class RedBookmarkDeleteListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        activity.iTesBookmark.removeBookmark(url, activity.bookmarkFile);
+        activity.bookmarkStore.removeBookmark(url, activity.bookmarkFile);
         SMWebBroMainActivityRed.suggestionAdapter.refresh();
         activity.attachWebView(activity.currentTab.getWebView());
     }

@@ -30,7 +30,7 @@ final class RedBookmarkSaveListener implements DialogInterface.OnClickListener {
         activity.bookmarks.get(position).setUrl(titleField.getText().toString());
         activity.bookmarks.get(position).setTitle(urlField.getText().toString());
         // Persisted only after both setters, so the file never holds a half-edited entry.
-        activity.iTesBookmark.saveBookmarks(activity.bookmarks, activity.bookmarkFile);
+        activity.bookmarkStore.saveBookmarks(activity.bookmarks, activity.bookmarkFile);
         activity.attachWebView(activity.currentTab.getWebView());
     }
 }

@@ -153,7 +153,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     NativeAd nativeAd;
     AdChoicesView adChoicesView;
     Context context;
-    public BookmarkStore iTesBookmark;
+    public BookmarkStore bookmarkStore;
     GridView gridViewCm;
     public ThumbnailGridAdapter siteAdapter;
     SessionStore sessionStore;
@@ -211,7 +211,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                         iTesHistory = new HistoryDatabase(this);
                     }
                 }
-                bookmarks = iTesBookmark.loadBookmarks(true, bookmarkFile);
+                bookmarks = bookmarkStore.loadBookmarks(true, bookmarkFile);
             } else {
                 initialize();
             }
@@ -255,7 +255,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      */
     private synchronized void initialize() {
         clickHandler = new MessageHandler(this);
-        iTesBookmark = new BookmarkStore(this, bookmarkFile);
+        bookmarkStore = new BookmarkStore(this, bookmarkFile);
         backgroundLayout = (RelativeLayout) findViewById(R.id.background);
         bottomBar = (RelativeLayout) findViewById(R.id.urlBar);
         newTab = (LinearLayout) findViewById(R.id.action_new_tab);
@@ -859,7 +859,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         boolean noBookmarks = true;
         resetTabState();
         String bookmarkHtml = HtmlTemplates.getHeaderHtml(context);
-        bookmarks = iTesBookmark.loadBookmarks(true, bookmarkFile);
+        bookmarks = bookmarkStore.loadBookmarks(true, bookmarkFile);
         Collections.sort(bookmarks, new RedBookmarkComparator(this));
         for (HistoryItem bookmark : (List<HistoryItem>) bookmarks) {
             String link = TextUtils.htmlEncode(String.valueOf(bookmark.getTitle()));
@@ -1917,7 +1917,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     public final void bookmarkPages() {
         String url = currentTab.getUrl();
         if (!TextUtils.isEmpty(url) && !url.startsWith("file://")) {
-            iTesBookmark.addBookmark(new HistoryItem(currentTab.getUrl(), currentTab.getTitle()), bookmarkFile);
+            bookmarkStore.addBookmark(new HistoryItem(currentTab.getUrl(), currentTab.getTitle()), bookmarkFile);
             suggestionAdapter.save();
         }
     }

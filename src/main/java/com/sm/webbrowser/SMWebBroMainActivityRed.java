@@ -154,7 +154,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     AdChoicesView adChoicesView;
     Context context;
     public BookmarkStore bookmarkStore;
-    GridView gridViewCm;
+    GridView siteGrid;
     public ThumbnailGridAdapter siteAdapter;
     SessionStore sessionStore;
     List<SimpleRecord> savedSessions;
@@ -1049,8 +1049,8 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             System.out.println("Tab Added caller " + caller);
             if (currentTab != null) {
                 if (BrowserTab.showingHome) {
-                    if (gridViewCm != null) {
-                        currentTab.snapshot = getBitmapFromView(gridViewCm);
+                    if (siteGrid != null) {
+                        currentTab.snapshot = getBitmapFromView(siteGrid);
                     }
                 } else {
                     currentTab.snapshot = getBitmapFromView((View) currentTab.getWebView());
@@ -1664,11 +1664,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             siteItems.add(new GridItem(null, record.title, record, ""));
         }
         siteItems.add(new GridItem(addNew, "Add", null, ""));
-        gridViewCm = (GridView) findViewById(R.id.siteicons);
+        siteGrid = (GridView) findViewById(R.id.siteicons);
         siteAdapter = new ThumbnailGridAdapter(this, siteItems);
-        gridViewCm.setAdapter(siteAdapter);
-        gridViewCm.setOnItemClickListener(new RedSiteClickListener(this));
-        gridViewCm.setOnItemLongClickListener(new RedSiteLongClickListener(this));
+        siteGrid.setAdapter(siteAdapter);
+        siteGrid.setOnItemClickListener(new RedSiteClickListener(this));
+        siteGrid.setOnItemLongClickListener(new RedSiteLongClickListener(this));
         lockIcon = (ImageView) findViewById(R.id.lockscreen);
         // This is an assignment: it stores whether a password exists, then branches on that value.
         if (loginScreenEnabled = Loginscreen.hasStoredPassword(getApplicationContext())) {

@@ -24,13 +24,13 @@ final class HistoryRecordRunnable implements Runnable {
 
             // A database is created only if none is held and none is open. A null field then
             // throws below and is caught.
-            if (activity.iTesHistory == null && !HistoryDatabase.isDatabaseOpen()) {
+            if (activity.historyDatabase == null && !HistoryDatabase.isDatabaseOpen()) {
 
-                activity.iTesHistory = new HistoryDatabase(activity.context);
+                activity.historyDatabase = new HistoryDatabase(activity.context);
 
             }
 
-            activity.iTesHistory.addHistory(url, title);
+            activity.historyDatabase.addHistory(url, title);
 
         } catch (IllegalStateException e) {
 

@@ -14,12 +14,12 @@ final class RedHistoryDeleteListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         try {
-            if (activity.iTesHistory == null) {
-                activity.iTesHistory = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
+            if (activity.historyDatabase == null) {
+                activity.historyDatabase = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
             } else if (!HistoryDatabase.isDatabaseOpen()) {
-                activity.iTesHistory = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
+                activity.historyDatabase = new HistoryDatabase(SMWebBroMainActivityRed.activeInstance);
             }
-            activity.iTesHistory.deleteHistory(url);
+            activity.historyDatabase.deleteHistory(url);
             activity.showHistory();
         } catch (Exception e) {
             e.printStackTrace();

@@ -123,7 +123,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     private PopupMenu browserMenu;
     private MenuInflater menuInflater;
     List<HistoryItem> bookmarks;
-    HistoryDatabase iTesHistory;
+    HistoryDatabase historyDatabase;
     SharedPreferences sp;
     SharedPreferences.Editor speditor;
     private ValueCallback<Uri> fileUploadCallback;
@@ -204,11 +204,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                 currentTab.applySettings();
                 currentTab.activate();
                 // onPause closed the history database, so it is reopened here.
-                if (iTesHistory == null) {
-                    iTesHistory = new HistoryDatabase(this);
+                if (historyDatabase == null) {
+                    historyDatabase = new HistoryDatabase(this);
                 } else {
                     if (!HistoryDatabase.isDatabaseOpen()) {
-                        iTesHistory = new HistoryDatabase(this);
+                        historyDatabase = new HistoryDatabase(this);
                     }
                 }
                 bookmarks = bookmarkStore.loadBookmarks(true, bookmarkFile);
@@ -317,11 +317,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         hideUrl = AnimationUtils.loadAnimation(context, R.anim.slide_up);
         showUrl.setAnimationListener(new ShowAnimationListener(this));
         hideUrl.setAnimationListener(new HideAnimationListener(this));
-        if (iTesHistory == null) {
-            iTesHistory = new HistoryDatabase(this);
+        if (historyDatabase == null) {
+            historyDatabase = new HistoryDatabase(this);
         } else {
             if (!HistoryDatabase.isDatabaseOpen()) {
-                iTesHistory = new HistoryDatabase(this);
+                historyDatabase = new HistoryDatabase(this);
             }
         }
         // The icon database is opened only below API 19.
@@ -1700,9 +1700,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     protected void onDestroy() {
         System.out.println("onResumedebug onDestroy calling broswerActivity ");
         activityVisible = false;
-        if (iTesHistory != null) {
+        if (historyDatabase != null) {
             if (HistoryDatabase.isDatabaseOpen()) {
-                iTesHistory.close();
+                historyDatabase.close();
             }
         }
         unregisterReceiver(downloadReceiver);
@@ -1775,9 +1775,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             currentTab.pauseTab();
             currentTab.saveState();
         }
-        if (iTesHistory != null) {
+        if (historyDatabase != null) {
             if (HistoryDatabase.isDatabaseOpen()) {
-                iTesHistory.close();
+                historyDatabase.close();
             }
         }
     }

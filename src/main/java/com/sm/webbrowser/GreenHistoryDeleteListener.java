@@ -12,24 +12,24 @@ final class GreenHistoryDeleteListener implements DialogInterface.OnClickListene
 	}
 
 	/**
-	 * Reopens sessionStore if it is null or closed, using the static currentActivity as context.
+	 * Reopens historyDatabase if it is null or closed, using the static currentActivity as context.
 	 * It then deletes history for url and starts the background task. Failures are only printed.
 	 */
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		try {
-			if (activity.sessionStore == null) {
-				activity.sessionStore = new HistoryDatabaseHelper(
+			if (activity.historyDatabase == null) {
+				activity.historyDatabase = new HistoryDatabaseHelper(
 						SMWebBroMainActivityGreen.currentActivity);
 			} else {
-				HistoryDatabaseHelper historyHelper = activity.sessionStore;
+				HistoryDatabaseHelper historyHelper = activity.historyDatabase;
 				if (!historyHelper.isDatabaseOpen()) {
-					activity.sessionStore = new HistoryDatabaseHelper(
+					activity.historyDatabase = new HistoryDatabaseHelper(
 							SMWebBroMainActivityGreen.currentActivity);
 				}
 			}
 
-			activity.sessionStore.deleteHistory(this.url);
+			activity.historyDatabase.deleteHistory(this.url);
 
 			this.activity.showHistory();
 		} catch (Exception e) {

@@ -290,13 +290,13 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		urlBarHideAnimation.setAnimationListener(new HideOnAnimationEndListener(this));
 
 		// Reopens the history helper when it is missing or its database has been closed.
-		if(sessionStore == null)
+		if(historyDatabase == null)
 		{
-			sessionStore = new HistoryDatabaseHelper(SMWebBroMainActivityGreen.this);
+			historyDatabase = new HistoryDatabaseHelper(SMWebBroMainActivityGreen.this);
 		}		
 		else if(!HistoryDatabaseHelper.isDatabaseOpen())
 		{
-			sessionStore = new HistoryDatabaseHelper(SMWebBroMainActivityGreen.this);
+			historyDatabase = new HistoryDatabaseHelper(SMWebBroMainActivityGreen.this);
 		}
 		
 		// The legacy icon database is opened only below API 19.
@@ -832,13 +832,13 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 				currentTab.applySettings();
 				currentTab.activate();
 				// The history helper is recreated when onPause closed its database.
-				if(sessionStore == null)
+				if(historyDatabase == null)
 				{
-					sessionStore = new HistoryDatabaseHelper(this);
+					historyDatabase = new HistoryDatabaseHelper(this);
 				}
 				else if(!HistoryDatabaseHelper.isDatabaseOpen())
 				{
-					sessionStore = new HistoryDatabaseHelper(this);
+					historyDatabase = new HistoryDatabaseHelper(this);
 				}
 				bookmarks = bookmarkManager.loadBookmarks(true, bookmarkFile);
 			}
@@ -2156,11 +2156,11 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	{
 		System.out.println("onResumedebug onDestroy calling broswerActivity ");
 		activityVisible = false;
-		if(sessionStore!=null)
+		if(historyDatabase!=null)
 		{
 			if(HistoryDatabaseHelper.isDatabaseOpen())
 			{
-				sessionStore.close();
+				historyDatabase.close();
 			}
 			
 		}
@@ -2251,12 +2251,12 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			saveOpenTabs();
 		}
 		// The history database is closed on every pause and reopened by refreshOnResume.
-		if(sessionStore!=null)
+		if(historyDatabase!=null)
 		{
 			if(HistoryDatabaseHelper.isDatabaseOpen())
 			{
 				
-				sessionStore.close();
+				historyDatabase.close();
 			}
 		}
 
@@ -2326,7 +2326,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	String linkUrl = "";
 	BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
 
-	HistoryDatabaseHelper sessionStore;
+	HistoryDatabaseHelper historyDatabase;
 
 	public final void reloadTab() 
 	{

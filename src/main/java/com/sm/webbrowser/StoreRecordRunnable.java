@@ -16,10 +16,10 @@ final class StoreRecordRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (activity.sessionStore == null || !HistoryDatabaseHelper.isDatabaseOpen()) {
-                activity.sessionStore = new HistoryDatabaseHelper(activity.context);
+            if (activity.historyDatabase == null || !HistoryDatabaseHelper.isDatabaseOpen()) {
+                activity.historyDatabase = new HistoryDatabaseHelper(activity.context);
             }
-            activity.sessionStore.recordVisit(url, title);
+            activity.historyDatabase.recordVisit(url, title);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {

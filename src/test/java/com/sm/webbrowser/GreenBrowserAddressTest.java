@@ -110,7 +110,7 @@ public class GreenBrowserAddressTest extends GreenBrowserTestBase {
     @Test
     public void suggestionsFromHistoryAndSearch() throws Exception {
         start();
-        green.sessionStore.recordVisit("http://wiki.example.com/", "Wiki");
+        green.historyDatabase.recordVisit("http://wiki.example.com/", "Wiki");
         chooseSuggestion("wiki", 0);
         assertEquals("http://wiki.example.com/", loaded());
         chooseSuggestion("wiki", 1);

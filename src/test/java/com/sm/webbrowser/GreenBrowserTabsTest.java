@@ -153,7 +153,7 @@ public class GreenBrowserTabsTest extends GreenBrowserTestBase {
     public void backOnTheLastPageAsksAndClearsHistory() {
         start();
         go("http://example.com/");
-        green.sessionStore.recordVisit("http://example.com/", "Example");
+        green.historyDatabase.recordVisit("http://example.com/", "Example");
         green.onBackPressed();
         assertEquals(context.getString(R.string.deletebrowserhistory), shadowOf(dialog()).getMessage().toString());
         press(DialogInterface.BUTTON_POSITIVE);

@@ -33,7 +33,7 @@ public final class AdBlockFilter {
       } else {
          String hostname;
          try {
-            int slashIndex = url.indexOf(47, 8);
+            int slashIndex = url.indexOf('/', 8);
             if(slashIndex != -1) {
                hostname = url.substring(0, slashIndex);
             } else {

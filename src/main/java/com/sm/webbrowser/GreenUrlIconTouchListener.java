@@ -27,7 +27,7 @@ final class GreenUrlIconTouchListener  implements View.OnTouchListener
         && event.getX() > activity.urlField.getWidth() - activity.urlField.getPaddingRight() - activity.currentUrlIcon.getIntrinsicWidth()) {
       // Only action 1 clears; other actions in the zone are still consumed. Touches outside the
       // zone return false so the field handles them.
-      if (event.getAction() == 1) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
         this.activity.hideFindUi();
         SMWebBroMainActivityGreen.stopOrReload(this.activity);
       }

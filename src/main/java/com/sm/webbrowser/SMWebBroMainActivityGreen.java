@@ -139,7 +139,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	public BrowserTab currentTab = null;
 	private int nextTabId = 0;
 	private final FrameLayout.LayoutParams fullLayoutParams =
-	new FrameLayout.LayoutParams(-1, -1);
+	new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	private MessageHandler tabHandler;
 	final int apiLevel = Build.VERSION.SDK_INT;
 	boolean tabSwitchPending = false;

@@ -174,7 +174,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * positions, and iTabIDs.indexOf maps each id back to a position.
      */
     private int iTabID = 0;
-    private final FrameLayout.LayoutParams COVER_SCREEN_GRAVITY_CENTER = new FrameLayout.LayoutParams(-1, -1);
+    private final FrameLayout.LayoutParams COVER_SCREEN_GRAVITY_CENTER = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     final int sdkVersion = Build.VERSION.SDK_INT;
     boolean tabSwitchPending = false;
     /**
@@ -346,7 +346,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         fullScreen = sp.getBoolean("fullscreen", false);
         if (sp.getBoolean("hidestatus", false)) {
             // This is the same 0x400 window flag that setFullscreenFlags sets and clears.
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().clearFlags(1024);
         }
@@ -806,7 +806,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         if (progress >= 100) {
             new Handler().postDelayed(new HideOverlayRunnable(this), 200L);
         } else {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             showCloseIcon();
         }
     }
@@ -904,7 +904,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     public final void launchFakeActivity(String extra) {
         Intent intent = new Intent(getApplicationContext(), FakeActivity.class);
         intent.putExtra("extra_phone", extra);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
     }
 
@@ -1245,7 +1245,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                                 .setNeutralButton(getResources()
                                 .getString(R.string.menu_download), imageListener).show();
                     }
-                } else if (result.getType() == 0) {
+                } else if (result.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                     String message = "DownloadImage caller 5 downloadFile " + BrowserTab.pendingDownloadUrl;
                     System.out.println(message);
                     String realPath = new String(BrowserTab.pendingDownloadUrl);
@@ -1673,7 +1673,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         // This is an assignment: it stores whether a password exists, then branches on that value.
         if (loginScreenEnabled = Loginscreen.hasStoredPassword(getApplicationContext())) {
             lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.hiddendoor));
-            lockIcon.setVisibility(8);
+            lockIcon.setVisibility(View.GONE);
         } else {
             lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.lockscreen));
         }
@@ -1715,7 +1715,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         System.out.println("debug share back 1");
-        if (keyCode == 66 && enterUrl.hasFocus()) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && enterUrl.hasFocus()) {
             searchTheWeb(enterUrl.getText().toString());
         }
         return super.onKeyDown(keyCode, event);
@@ -1727,7 +1727,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      */
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (sp.getBoolean("cache", false) && currentTab != null) {
                 currentTab.clearCache();
                 Log.i("hwb", "Cache Cleared");
@@ -1830,7 +1830,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         }
         if (loginScreenEnabled = Loginscreen.hasStoredPassword(getApplicationContext())) {
             lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.hiddendoor));
-            lockIcon.setVisibility(8);
+            lockIcon.setVisibility(View.GONE);
         } else {
             lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.lockscreen));
         }

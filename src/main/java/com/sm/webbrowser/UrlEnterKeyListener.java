@@ -23,7 +23,7 @@ final class UrlEnterKeyListener  implements View.OnKeyListener
     boolean flag;
     switch(keyCode)
     {
-      case 66:
+      case KeyEvent.KEYCODE_ENTER:
         if (event.getAction() != KeyEvent.ACTION_DOWN)
           return true;
         ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.urlField.getWindowToken(), 0);

@@ -298,7 +298,7 @@ public final class AddSitesFragment extends Fragment {
      * @param _fileRef name of file
      * @param context  Application context
      */
-    public static void updateXMlFromServer(String iURL, String _fileRef, Context context) {
+    public static void updateJsonFromServer(String iURL, String _fileRef, Context context) {
         System.out.println("ads_v2 updateXMlFromServer" + iURL);
         boolean isSDPresent = java.lang.Boolean.valueOf(Environment.getExternalStorageDirectory() != null);
         try {

@@ -31,7 +31,7 @@ final class ServerCheckTask extends AsyncTask {
                 iSaveVer = AddSitesFragment.getSavedVersion(AddSiteMainActivity.instance.getApplicationContext());
                 if (iServVer > iSaveVer) {
                     System.out.println("ads_v2 load new from server");
-                    AddSitesFragment.updateXMlFromServer(AdConstants.addSitesUrl, owner.fileName, AddSiteMainActivity.instance.getApplicationContext());
+                    AddSitesFragment.updateJsonFromServer(AdConstants.addSitesUrl, owner.fileName, AddSiteMainActivity.instance.getApplicationContext());
                     AddSiteMainActivity.instance.getSharedPreferences("bro_add_site", 0).edit().putInt("version", iServVer).commit();
                     owner.loadSites(false);
                 } else {

@@ -64,7 +64,7 @@ public final class DefaultSiteLoader {
 				SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("hB_udi_t", Context.MODE_PRIVATE);
 				int serverVersion = AddSitesFragment.toInt(AddSitesFragment.fetchServerVersion(AdConstants.defaultIconVersionUrl));
 				if (serverVersion > prefs.getInt("version", 0)) {
-					AddSitesFragment.updateXMlFromServer(AdConstants.defaultIconJsonUrl, FILE_NAME, activity.getApplicationContext());
+					AddSitesFragment.updateJsonFromServer(AdConstants.defaultIconJsonUrl, FILE_NAME, activity.getApplicationContext());
 					prefs.edit().putInt("version", serverVersion).commit();
 				}
 				prefs.edit().putLong("LastSavedTime", System.currentTimeMillis()).commit();

@@ -65,11 +65,11 @@ public final class AddSitesFragment extends Fragment {
     void loadSites(boolean checkFlag) {
         try {
             // Reading is given priority to file then asset
-            String xmlResponse = readLocalFile(AddSiteMainActivity.instance.getApplicationContext(), fileName);
-            if (xmlResponse == null) {
+            String sitesJson = readLocalFile(AddSiteMainActivity.instance.getApplicationContext(), fileName);
+            if (sitesJson == null) {
                 parseSites(readAssetText(AddSiteMainActivity.instance, fileName));
             } else {
-                if (!parseSites(xmlResponse)) {
+                if (!parseSites(sitesJson)) {
                     parseSites(readAssetText(AddSiteMainActivity.instance, fileName));
                 }
             }
@@ -351,15 +351,15 @@ public final class AddSitesFragment extends Fragment {
     /**
      * Parses the json content and creates collection
      *
-     * @param xmlResponse json content
+     * @param sitesJson json content
      * @return success or failure of parsing
      */
-    private boolean parseSites(String xmlResponse) {
+    private boolean parseSites(String sitesJson) {
         boolean result = true;
         try {
             groupKeys = new ArrayList();
             HashMap<String, List<SiteItem>> map = new HashMap<>();
-            JSONObject obj = new JSONObject(xmlResponse);
+            JSONObject obj = new JSONObject(sitesJson);
             Iterator<String> itr = obj.keys();
             while (itr.hasNext()) {
                 String nextGroup = itr.next();

@@ -376,17 +376,17 @@ public final class AddSitesFragment extends Fragment {
                 List<SiteItem> sites = new ArrayList();
 
                 for (int j = 0; j < siteArray.length(); j++) {
-                    JSONObject innerObjct = siteArray.getJSONObject(j);
+                    JSONObject siteObject = siteArray.getJSONObject(j);
                     SiteItem item = new SiteItem();
-                    item.iconUrl = innerObjct.getString("Icon");
+                    item.iconUrl = siteObject.getString("Icon");
                     item.group = groupKey;
-                    item.name = innerObjct.getString("Name");
-                    item.url = innerObjct.getString("URL");
-                    String iURL = innerObjct.getString("CategoryIcon");
-                    iURL = iURL.toLowerCase();
-                    item.categoryIconUrl = iURL;
+                    item.name = siteObject.getString("Name");
+                    item.url = siteObject.getString("URL");
+                    String categoryIcon = siteObject.getString("CategoryIcon");
+                    categoryIcon = categoryIcon.toLowerCase();
+                    item.categoryIconUrl = categoryIcon;
                     if (!categoryIcons.containsKey(groupKey)) {
-                        categoryIcons.put(groupKey, iURL);
+                        categoryIcons.put(groupKey, categoryIcon);
                     }
                     sites.add(item);
                 }

@@ -62,7 +62,7 @@ public final class AddSitesFragment extends Fragment {
         copyAssetToStorage(fileName, AddSiteMainActivity.instance.getApplicationContext());
     }
 
-    void loadSites(boolean checkFlag) {
+    void loadSites(boolean checkServer) {
         try {
             // Reading is given priority to file then asset
             String sitesJson = readLocalFile(AddSiteMainActivity.instance.getApplicationContext(), fileName);
@@ -73,7 +73,7 @@ public final class AddSitesFragment extends Fragment {
                     parseSites(readAssetText(AddSiteMainActivity.instance, fileName));
                 }
             }
-            if (!checkFlag) return;
+            if (!checkServer) return;
 			/* now check for the server version*/
             if (serverCheckPending) {
                 System.out.println("addedSite now check from server");

@@ -91,8 +91,8 @@ public final class AddSitesFragment extends Fragment {
      * @return version of add sites
      */
     public static int getSavedVersion(Context context) {
-        SharedPreferences _prefs = context.getSharedPreferences("bro_add_site", Context.MODE_PRIVATE);
-        int value = _prefs.getInt("version", 0);
+        SharedPreferences prefs = context.getSharedPreferences("bro_add_site", Context.MODE_PRIVATE);
+        int value = prefs.getInt("version", 0);
 
         System.out.println("ads_v2 saved ver " + value);
         return value;
@@ -119,14 +119,14 @@ public final class AddSitesFragment extends Fragment {
     /**
      * Get the contents of Add Sites json bundled with the apk
      *
-     * @param mActivity Activity in which this is to be called
-     * @param fName     filename
+     * @param activity Activity in which this is to be called
+     * @param fileName filename
      * @return string comprising contents of file
      */
-    public static String readAssetText(Activity mActivity, String fName) {
+    public static String readAssetText(Activity activity, String fileName) {
         String json = "";
         try {
-            InputStream is = mActivity.getAssets().open(fName);
+            InputStream is = activity.getAssets().open(fileName);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -303,11 +303,11 @@ public final class AddSitesFragment extends Fragment {
         boolean isSDPresent = java.lang.Boolean.valueOf(Environment.getExternalStorageDirectory() != null);
         try {
             URL url = new URL(iURL);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            c.setRequestMethod("GET");
-            c.setConnectTimeout(25000);
-            c.setReadTimeout(15000);
-            c.connect();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("GET");
+            connection.setConnectTimeout(25000);
+            connection.setReadTimeout(15000);
+            connection.connect();
             String path = "";
             File file;
             isSDPresent = java.lang.Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED));
@@ -329,12 +329,12 @@ public final class AddSitesFragment extends Fragment {
             }
 
             try (FileOutputStream fos = new FileOutputStream(file);
-                    InputStream in = c.getInputStream()) {
+                    InputStream in = connection.getInputStream()) {
 
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = in.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len1);
+                int length = 0;
+                while ((length = in.read(buffer)) > 0) {
+                    fos.write(buffer, 0, length);
                 }
             }
             System.out.println("ads_v2 complete ");

@@ -149,7 +149,7 @@ public final class AddSitesFragment extends Fragment {
         String result = null;
         try {
             File file = null;
-            if (java.lang.Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String path = Environment.getExternalStorageDirectory().toString();
                 file = new File(path + "/SM/" + _fileRef);
             } else {
@@ -300,7 +300,7 @@ public final class AddSitesFragment extends Fragment {
      */
     public static void updateJsonFromServer(String iURL, String _fileRef, Context context) {
         System.out.println("ads_v2 updateXMlFromServer" + iURL);
-        boolean isSDPresent = java.lang.Boolean.valueOf(Environment.getExternalStorageDirectory() != null);
+        boolean isSDPresent = Environment.getExternalStorageDirectory() != null;
         try {
             URL url = new URL(iURL);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -310,7 +310,7 @@ public final class AddSitesFragment extends Fragment {
             connection.connect();
             String path = "";
             File file;
-            isSDPresent = java.lang.Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED));
+            isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
             if (isSDPresent) {
                 path = Environment.getExternalStorageDirectory().toString();

@@ -21,18 +21,14 @@ final class ServerCheckTask extends AsyncTask {
     private Void checkServerVersion(String[] args) {
         try {
             try {
-                String serverVerRes;
-                String addVerOnServer;
-                int iServVer, iSaveVer;
+                int serverVersion, savedVersion;
                 System.out.println("ads_v2 inside AsyncTask");
-                serverVerRes = AddSitesFragment.fetchServerVersion(args[0]);
-                addVerOnServer = serverVerRes;
-                iServVer = AddSitesFragment.toInt(addVerOnServer);
-                iSaveVer = AddSitesFragment.getSavedVersion(AddSiteMainActivity.instance.getApplicationContext());
-                if (iServVer > iSaveVer) {
+                serverVersion = AddSitesFragment.toInt(AddSitesFragment.fetchServerVersion(args[0]));
+                savedVersion = AddSitesFragment.getSavedVersion(AddSiteMainActivity.instance.getApplicationContext());
+                if (serverVersion > savedVersion) {
                     System.out.println("ads_v2 load new from server");
                     AddSitesFragment.updateJsonFromServer(AdConstants.addSitesUrl, owner.fileName, AddSiteMainActivity.instance.getApplicationContext());
-                    AddSiteMainActivity.instance.getSharedPreferences("bro_add_site", 0).edit().putInt("version", iServVer).commit();
+                    AddSiteMainActivity.instance.getSharedPreferences("bro_add_site", 0).edit().putInt("version", serverVersion).commit();
                     owner.loadSites(false);
                 } else {
                     System.out.println("ads_v2 from asset");

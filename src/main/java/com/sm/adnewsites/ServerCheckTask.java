@@ -13,9 +13,9 @@ final class ServerCheckTask extends AsyncTask {
         return checkServerVersion((String[]) params);
     }
 
-    ServerCheckTask(AddSitesFragment _this) {
+    ServerCheckTask(AddSitesFragment fragment) {
         super();
-        this.owner = _this;
+        this.owner = fragment;
     }
 
     private Void checkServerVersion(String[] args) {

@@ -37,8 +37,8 @@ final class ServerCheckTask extends AsyncTask {
                 System.out.println("ads_v2 doInBackground Exception " + ex);
                 ex.printStackTrace();
             }
-        } catch (Exception _ignored) {
-            _ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

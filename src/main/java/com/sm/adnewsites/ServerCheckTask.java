@@ -1,5 +1,6 @@
 package com.sm.adnewsites;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.sm.ads.AdConstants;
@@ -28,7 +29,7 @@ final class ServerCheckTask extends AsyncTask {
                 if (serverVersion > savedVersion) {
                     System.out.println("ads_v2 load new from server");
                     AddSitesFragment.updateJsonFromServer(AdConstants.addSitesUrl, owner.fileName, AddSiteMainActivity.instance.getApplicationContext());
-                    AddSiteMainActivity.instance.getSharedPreferences("bro_add_site", 0).edit().putInt("version", serverVersion).commit();
+                    AddSiteMainActivity.instance.getSharedPreferences("bro_add_site", Context.MODE_PRIVATE).edit().putInt("version", serverVersion).commit();
                     owner.loadSites(false);
                 } else {
                     System.out.println("ads_v2 from asset");

@@ -1,6 +1,7 @@
 package com.sm.adnewsites;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 		SiteItem record = ((SiteItem) ((List) childrenMap.get(groups
 				.get(groupPosition))).get(childPosition));
 		if (view == null) {
-			view = ((LayoutInflater) context.getSystemService("layout_inflater"))
+			view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.list_item, null);
 		}
 
@@ -134,9 +135,9 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 				String s = (String)getGroup(groupPosition);
 		        if (view == null)
 		        {
-		            view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.list_group, null);
+		            view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_group, null);
 				      }
-				      ((TextView)view.findViewById(R.id.lblListHeader)).setTypeface(null, 1);
+				      ((TextView)view.findViewById(R.id.lblListHeader)).setTypeface(null, Typeface.BOLD);
 				      ((TextView)view.findViewById(R.id.lblListHeader)).setText(s);
 				      ImageView imageView = (ImageView)view.findViewById(R.id.groupicon);
 				      // categoryIcons needs a non-null entry for every group key, or startsWith

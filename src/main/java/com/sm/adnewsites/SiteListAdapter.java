@@ -51,7 +51,7 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 	 * Ids are plain positions and hasStableIds is false, so an id changes when items move.
 	 */
 	public final long getChildId(int groupPosition, int childPosition) {
-		return (long) childPosition;
+		return childPosition;
 	}
 
 	/**
@@ -127,7 +127,7 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public final long getGroupId(int groupPosition) {
-		return (long) groupPosition;
+		return groupPosition;
 	}
 	public final View getGroupView(int groupPosition, boolean z, View view,
 		      ViewGroup viewgroup)

@@ -61,11 +61,10 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 	private Drawable loadDrawable(String imagename) {
 		Drawable d = null;
 		try {
-			String mDrawableName = imagename;
 			System.out.println("ExpandableListAdapter.getDrawable() name "
-					+ mDrawableName);
+					+ imagename);
 			String pack = context.getPackageName();
-			int resId = context.getResources().getIdentifier(mDrawableName,
+			int resId = context.getResources().getIdentifier(imagename,
 					"drawable", pack);
 			System.out.println("ExpandableListAdapter.getDrawable() resourceId "
 					+ resId);

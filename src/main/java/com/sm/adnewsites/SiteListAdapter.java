@@ -75,8 +75,8 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public final View getChildView(int groupPosition, int childPosition,
-			boolean z, View view, ViewGroup viewgroup) {
-		String cname = (String) getChild(groupPosition, childPosition);
+			boolean isLastChild, View view, ViewGroup parent) {
+		String name = (String) getChild(groupPosition, childPosition);
 		String icon = ((SiteItem) ((List) childrenMap
 				.get(groups.get(groupPosition))).get(childPosition)).iconUrl;
 		SiteItem record = ((SiteItem) ((List) childrenMap.get(groups
@@ -86,7 +86,7 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 					.inflate(R.layout.list_item, null);
 		}
 
-		((TextView) view.findViewById(R.id.lblListItem)).setText(cname);
+		((TextView) view.findViewById(R.id.lblListItem)).setText(name);
 		ImageView imageView = (ImageView) view.findViewById(R.id.siteicon);
 
 		// Icons starting with "http" are remote. A bitmap already on the record is reused;
@@ -128,16 +128,16 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 	public final long getGroupId(int groupPosition) {
 		return groupPosition;
 	}
-	public final View getGroupView(int groupPosition, boolean z, View view,
-		      ViewGroup viewgroup)
+	public final View getGroupView(int groupPosition, boolean isExpanded, View view,
+		      ViewGroup parent)
 		  {
-				String s = (String)getGroup(groupPosition);
+				String groupName = (String)getGroup(groupPosition);
 		        if (view == null)
 		        {
 		            view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_group, null);
 				      }
 				      ((TextView)view.findViewById(R.id.lblListHeader)).setTypeface(null, Typeface.BOLD);
-				      ((TextView)view.findViewById(R.id.lblListHeader)).setText(s);
+				      ((TextView)view.findViewById(R.id.lblListHeader)).setText(groupName);
 				      ImageView imageView = (ImageView)view.findViewById(R.id.groupicon);
 				      // categoryIcons needs a non-null entry for every group key, or startsWith
 				      // throws NullPointerException.
@@ -166,7 +166,7 @@ public final class SiteListAdapter extends BaseExpandableListAdapter {
 		return false;
 	}
 
-	public final boolean isChildSelectable(int i, int j) {
+	public final boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 }

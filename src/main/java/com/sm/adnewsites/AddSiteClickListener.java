@@ -14,9 +14,9 @@ final class AddSiteClickListener
     implements android.view.View.OnClickListener
 {
 
-    AddSiteClickListener(AddSiteFragment addsitefragment1)
+    AddSiteClickListener(AddSiteFragment addSiteFragment)
     {
-        fragment = addsitefragment1;
+        fragment = addSiteFragment;
     }
 
     /**

@@ -14,8 +14,8 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
 
     final AddSitesFragment owner;
 
-    SiteClickListener(AddSitesFragment _this) {
-        owner = _this;
+    SiteClickListener(AddSitesFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -14,16 +14,16 @@ final class AddSitePageListener
         activity = addsitemainactivity;
     }
 
-    public final void onPageSelected(int i)
+    public final void onPageSelected(int position)
     {
-        activity.actionBar.setSelectedNavigationItem(i);
+        activity.actionBar.setSelectedNavigationItem(position);
     }
 
-    public final void onPageScrolled(int i, float f, int j)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 

@@ -32,9 +32,7 @@ final class AddSiteClickListener
         {
             if (Patterns.WEB_URL.matcher(url).matches())
             {
-                boolean addsite =
-                        AddSiteFragment.isUrlAdded(url);
-                if (!addsite)
+                if (!AddSiteFragment.isUrlAdded(url))
                 {
                   // The site is recorded three times: in the grid adapter, in the main activity
                   // of the current mode and in SessionStore.

@@ -46,9 +46,8 @@ final class AddSiteClickListener
                     bookmark.label ="defaultsite.png";
                     bookmark.title = title;
                     bookmark.folder = url;
-                    String filepath = "";
                     // The grid item has no first argument and an empty file path.
-                    GridItem src = new GridItem(null,title,bookmark,filepath);
+                    GridItem src = new GridItem(null,title,bookmark,"");
                     if (SMWebBroMainActivityRed.protectionEnabled) {
                         SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(src);
                         SMWebBroMainActivityRed.activeInstance.addSavedSession(bookmark);

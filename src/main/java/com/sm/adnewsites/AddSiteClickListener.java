@@ -47,12 +47,12 @@ final class AddSiteClickListener
                     bookmark.title = title;
                     bookmark.folder = url;
                     // The grid item has no first argument and an empty file path.
-                    GridItem src = new GridItem(null,title,bookmark,"");
+                    GridItem gridItem = new GridItem(null,title,bookmark,"");
                     if (SMWebBroMainActivityRed.protectionEnabled) {
-                        SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(src);
+                        SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(gridItem);
                         SMWebBroMainActivityRed.activeInstance.addSavedSession(bookmark);
                     } else {
-                        SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(src);
+                        SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gridItem);
                         SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(bookmark);
                     }
                      bookmark.count = fragment.helper.addSite(item);

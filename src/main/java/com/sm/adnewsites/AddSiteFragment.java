@@ -42,7 +42,7 @@ public final class AddSiteFragment extends Fragment
                 for (int i = 0; i < siteslistsize; i++)
                 {
                 	GridItem  src =  (GridItem) sites.get(i);
-                    SimpleRecord record = (SimpleRecord)src.getSource();
+                    SimpleRecord record = src.getSource();
                    if(record!=null) {
                 	   SMWebBroMainActivityRed.printLog("Add URL "+src.getTitle()+" i "+i+"" +" url "+record.folder);
                    }

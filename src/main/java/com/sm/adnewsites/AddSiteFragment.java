@@ -30,7 +30,7 @@ public final class AddSiteFragment extends Fragment
      */
     static boolean isUrlAdded(String url)
     {
-        boolean addsite = false;
+        boolean added = false;
     	  try
         {
             List sites = SMWebBroMainActivityRed.protectionEnabled
@@ -51,7 +51,7 @@ public final class AddSiteFragment extends Fragment
                    }
                    if (record!=null && record.folder.equalsIgnoreCase(url))
                     {
-                        addsite = true;
+                        added = true;
                         break;
                     }
                 }
@@ -62,7 +62,7 @@ public final class AddSiteFragment extends Fragment
         	SMWebBroMainActivityRed.printLog("Add URL Exception"+e);
             e.printStackTrace();
         }
-        return addsite;
+        return added;
     }
 
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)

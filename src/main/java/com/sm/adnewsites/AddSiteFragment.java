@@ -41,13 +41,13 @@ public final class AddSiteFragment extends Fragment
                 int siteslistsize = sites.size(); 
                 for (int i = 0; i < siteslistsize; i++)
                 {
-                	GridItem  src =  (GridItem) sites.get(i);
-                    SimpleRecord record = src.getSource();
+                	GridItem  gridItem =  (GridItem) sites.get(i);
+                    SimpleRecord record = gridItem.getSource();
                    if(record!=null) {
-                	   SMWebBroMainActivityRed.printLog("Add URL "+src.getTitle()+" i "+i+"" +" url "+record.folder);
+                	   SMWebBroMainActivityRed.printLog("Add URL "+gridItem.getTitle()+" i "+i+"" +" url "+record.folder);
                    }
                    else {
-                	   SMWebBroMainActivityRed.printLog("Add URL "+src.getTitle()+" i "+i+"" +" addSites null");
+                	   SMWebBroMainActivityRed.printLog("Add URL "+gridItem.getTitle()+" i "+i+"" +" addSites null");
                    }
                    if (record!=null && record.folder.equalsIgnoreCase(url))
                     {

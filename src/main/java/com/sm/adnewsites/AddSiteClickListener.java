@@ -55,7 +55,7 @@ final class AddSiteClickListener
                         SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gridItem);
                         SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(bookmark);
                     }
-                     bookmark.count = fragment.helper.addSite(item);
+                     bookmark.count = fragment.siteStore.addSite(item);
                      // Closes the whole add screen only after all three saves are done.
                      AddSiteMainActivity.instance.finish();
                 }

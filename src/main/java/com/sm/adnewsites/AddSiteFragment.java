@@ -70,7 +70,7 @@ public final class AddSiteFragment extends Fragment
         View view = layoutinflater.inflate(R.layout.fragment_movies, viewgroup, false);
         // Needs AddSiteMainActivity.instance to be set already; the store is built from its
         // application context.
-        helper = new SessionStore(AddSiteMainActivity.instance.getApplicationContext());
+        siteStore = new SessionStore(AddSiteMainActivity.instance.getApplicationContext());
         titleInput = (EditText)view.findViewById(R.id.titletext);
         urlInput = (EditText)view.findViewById(R.id.urltext);
         ((Button)view.findViewById(R.id.btnLogin)).setOnClickListener(new AddSiteClickListener(this));
@@ -82,5 +82,5 @@ public final class AddSiteFragment extends Fragment
      */
     EditText titleInput;
     EditText urlInput;
-    SessionStore helper;
+    SessionStore siteStore;
 }

@@ -24,7 +24,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position,
-			long duration) {
+			long id) {
 		// Position 0 opens FileManagerDirectory from the active activity.
 		if (position == 0) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {

@@ -1,7 +1,6 @@
 package com.sm.mainscreen;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.sm.webbrowser.BrowserTab;
 import com.sm.webbrowser.SMWebBroMainActivityGreen;
@@ -17,16 +16,15 @@ final class DeleteClickListener implements View.OnClickListener
 
     final TabListAdapter adapter;
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-      ImageView localImageView = (ImageView)paramView;
-      final BrowserTab localObject = (BrowserTab)localImageView.getTag();
+      final BrowserTab tab = (BrowserTab)view.getTag();
       
-      if ((localObject.isSelected()) || (localObject.isClosed()))
+      if ((tab.isSelected()) || (tab.isClosed()))
         return;
     
      
-      localObject.tabManager.selectTab(localObject.getId());
+      tab.tabManager.selectTab(tab.getId());
      
       if (SMWebBroMainActivityRed.protectionEnabled )
         SMWebBroMainActivityRed.activeInstance.slidingMenu.refresh();       

@@ -61,8 +61,7 @@ public final class TabListAdapter extends BaseAdapter {
 
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Object o = items.get(position);
-		BrowserTab session = (BrowserTab) o;
+		BrowserTab session = (BrowserTab) items.get(position);
 		
 		
 		holder.title.setText(session.getTitle());

@@ -25,10 +25,10 @@ public final class OptionsAdapter extends BaseAdapter {
 	String[] titles;
 	int[] icons;
 
-	public OptionsAdapter(Activity a, String[] list,int[] ic) {
-		activity = a;
-		titles = list;
-		icons = ic;
+	public OptionsAdapter(Activity activity, String[] titles, int[] icons) {
+		this.activity = activity;
+		this.titles = titles;
+		this.icons = icons;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -52,10 +52,10 @@ public class Menufragment extends Fragment {
 		
 		// The normal-mode icon is hidden in green mode. Its listener also acts only when
 		// protection is enabled.
-		ImageView vi = (ImageView) v.findViewById(R.id.normalmode);
+		ImageView normalModeIcon = (ImageView) v.findViewById(R.id.normalmode);
 		if(!SMWebBroMainActivityRed.protectionEnabled)
-			vi.setVisibility(View.GONE);
-		vi.setOnClickListener(new GreenModeClickListener(this));
+			normalModeIcon.setVisibility(View.GONE);
+		normalModeIcon.setOnClickListener(new GreenModeClickListener(this));
 		optionsList = (ListView) v.findViewById(R.id.smboptions);
 		optionsList.setAdapter(adapter);
 		optionsList.setOnItemClickListener(new MenuItemClickListener(this));

@@ -13,7 +13,7 @@ import com.sm.webbrowser.SMWebBroMainActivityGreen;
 import com.sm.webbrowser.SMWebBroMainActivityRed;
 
 /**
- * Side menu of options. It uses the red activity and selected icons when protection is enabled,
+ * Side menu of options. It uses the red activity and protected icons when protection is enabled,
  * otherwise the green activity and normal icons.
  */
 public class Menufragment extends Fragment {
@@ -27,7 +27,7 @@ public class Menufragment extends Fragment {
 			R.drawable.h, R.drawable.af,
 			R.drawable.f, R.drawable.sh,
 			R.drawable.fp, R.drawable.ra };
-	int[] selectedIcons = { R.drawable.dr, R.drawable.sr,
+	int[] protectedIcons = { R.drawable.dr, R.drawable.sr,
 			R.drawable.hr, R.drawable.afr,
 			R.drawable.fr, R.drawable.shr,
 			R.drawable.fpr, R.drawable.rar };
@@ -48,7 +48,7 @@ public class Menufragment extends Fragment {
 		if(!SMWebBroMainActivityRed.protectionEnabled)	
 			adapter = new OptionsAdapter(getActivity(), options, normalIcons);
 		 else if(SMWebBroMainActivityRed.protectionEnabled)
-			adapter = new OptionsAdapter(SMWebBroMainActivityRed.activeInstance, options, selectedIcons);
+			adapter = new OptionsAdapter(SMWebBroMainActivityRed.activeInstance, options, protectedIcons);
 		
 		// The normal-mode icon is hidden in green mode. Its listener also acts only when
 		// protection is enabled.

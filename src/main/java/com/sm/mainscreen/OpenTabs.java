@@ -1,6 +1,7 @@
 package com.sm.mainscreen;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class OpenTabs extends Fragment {
 		TableRow tr = (TableRow) v.findViewById(R.id.tableRow1);
 		// A red header row marks protected mode.
 		if (SMWebBroMainActivityRed.protectionEnabled)
-			tr.setBackgroundColor(0xffff0000);
+			tr.setBackgroundColor(Color.RED);
 		String[] options = null;
 		if (SMWebBroMainActivityRed.protectionEnabled) {
 			options = SMWebBroMainActivityRed.activeInstance.getResources()

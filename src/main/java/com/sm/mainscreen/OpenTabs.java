@@ -42,10 +42,10 @@ public class OpenTabs extends Fragment {
 		currentInstance = this;
 		View v = inflater.inflate(R.layout.sliderlist, container, false);
 
-		TableRow tr = (TableRow) v.findViewById(R.id.tableRow1);
+		TableRow headerRow = (TableRow) v.findViewById(R.id.tableRow1);
 		// A red header row marks protected mode.
 		if (SMWebBroMainActivityRed.protectionEnabled)
-			tr.setBackgroundColor(Color.RED);
+			headerRow.setBackgroundColor(Color.RED);
 		String[] options = null;
 		if (SMWebBroMainActivityRed.protectionEnabled) {
 			options = SMWebBroMainActivityRed.activeInstance.getResources()

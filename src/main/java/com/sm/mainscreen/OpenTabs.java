@@ -73,20 +73,20 @@ public class OpenTabs extends Fragment {
 
 		// Each button gets its own listener, and every listener closes the sliding menu after
 		// acting.
-		ImageView vi2 = (ImageView) v.findViewById(R.id.downloadf);
-		vi2.setOnClickListener(new DownloadClickListener(this));
+		ImageView button = (ImageView) v.findViewById(R.id.downloadf);
+		button.setOnClickListener(new DownloadClickListener(this));
 
-		vi2 = (ImageView) v.findViewById(R.id.homef);
-		vi2.setOnClickListener(new HomeClickListener(this));
+		button = (ImageView) v.findViewById(R.id.homef);
+		button.setOnClickListener(new HomeClickListener(this));
 
-		vi2 = (ImageView) v.findViewById(R.id.newtabf);
-		vi2.setOnClickListener(new NewTabClickListener(this));
+		button = (ImageView) v.findViewById(R.id.newtabf);
+		button.setOnClickListener(new NewTabClickListener(this));
 
-		vi2 = (ImageView) v.findViewById(R.id.backf);
-		vi2.setOnClickListener(new BackClickListener(this));
+		button = (ImageView) v.findViewById(R.id.backf);
+		button.setOnClickListener(new BackClickListener(this));
 
-		vi2 = (ImageView) v.findViewById(R.id.nextf);
-		vi2.setOnClickListener(new NextClickListener(this));
+		button = (ImageView) v.findViewById(R.id.nextf);
+		button.setOnClickListener(new NextClickListener(this));
 
 		return v;
 	}

@@ -101,14 +101,14 @@ public final class AddSitesFragment extends Fragment {
     /**
      * Converts the version to int to it for comparison
      *
-     * @param iString version string
+     * @param version version string
      * @return converted Int
      */
-    public static int toInt(String iString) {
+    public static int toInt(String version) {
         System.out.println("ads_v2 convertToInt");
         int iVersion;
         try {
-            iVersion = Integer.parseInt(iString);
+            iVersion = Integer.parseInt(version);
         } catch (Exception ex) {
             iVersion = 0;
             System.out.println("ads_v2 convertToInt Ex");

@@ -184,7 +184,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     private String pendingText = "";
     private String defaultIcon = "defaulticonjson.txt";
     String bookmarkFile = "hwbbmr.dat";
-    BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver2(this);
+    BroadcastReceiver downloadReceiver = new RedDownloadCompleteReceiver(this);
     String lastLinkUrl = "";
 
     /**

@@ -14,10 +14,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-final class DownloadCompleteReceiver2 extends BroadcastReceiver {
+final class RedDownloadCompleteReceiver extends BroadcastReceiver {
     final SMWebBroMainActivityRed activity;
 
-    DownloadCompleteReceiver2(SMWebBroMainActivityRed browserActivity) {
+    RedDownloadCompleteReceiver(SMWebBroMainActivityRed browserActivity) {
         activity = browserActivity;
     }
 

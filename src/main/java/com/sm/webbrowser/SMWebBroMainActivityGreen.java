@@ -1471,7 +1471,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 					System.out.println(caller);
 
 					BrowserTab.pendingDownloadUrl = "";
-					DownloadLinkListener2 listener = new DownloadLinkListener2(this, title, url);
+					PendingDownloadListener listener = new PendingDownloadListener(this, title, url);
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
 					builder.setTitle(url).setMessage(getResources().getString(R.string.pleaseselectaction))

@@ -1250,7 +1250,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                     System.out.println(message);
                     String realPath = new String(BrowserTab.pendingDownloadUrl);
                     BrowserTab.pendingDownloadUrl = "";
-                    DownloadLinkListener3 downloadListener = new DownloadLinkListener3(this, href, realPath);
+                    RedPendingDownloadListener downloadListener = new RedPendingDownloadListener(this, href, realPath);
                     new AlertDialog.Builder(activity).setTitle(realPath)
                             .setMessage(getResources()
                             .getString(R.string.pleaseselectaction))

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Positive opens title in a new tab, negative loads url in the current tab, and neutral downloads
  * url as an attachment.
  */
-final class DownloadLinkListener3 implements DialogInterface.OnClickListener {
+final class RedPendingDownloadListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityRed activity;
     private final String title;
     private final String url;
 
-    DownloadLinkListener3(
+    RedPendingDownloadListener(
             SMWebBroMainActivityRed activity,
             String title,
             String url) {

@@ -2,7 +2,7 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class DownloadLinkListener2 implements DialogInterface.OnClickListener {
+final class PendingDownloadListener implements DialogInterface.OnClickListener {
 
 	final SMWebBroMainActivityGreen activity;
 	private final String url;
@@ -11,7 +11,7 @@ final class DownloadLinkListener2 implements DialogInterface.OnClickListener {
 	/**
 	 * title comes before url here. -1 opens title in a new tab, while -2 and -3 use url.
 	 */
-	DownloadLinkListener2(SMWebBroMainActivityGreen activity, String title,
+	PendingDownloadListener(SMWebBroMainActivityGreen activity, String title,
 			String url) {
 		this.activity = activity;
 		this.title = title;

@@ -1,7 +1,7 @@
 package com.sm.webbrowser;
 
 /**
- * An entry starts with sortOrder 0 and an empty title until the owner fills them in.
+ * An entry starts with iconResId 0 and an empty title until the owner fills them in.
  */
 final class DirectoryEntry {
 
@@ -9,10 +9,10 @@ final class DirectoryEntry {
 
     DirectoryEntry(FileManagerDirectory owner) {
         this.owner = owner;
-        this.sortOrder = 0;
+        this.iconResId = 0;
         this.title = "";
     }
 
-    int sortOrder;
+    int iconResId;
     String title;
 }

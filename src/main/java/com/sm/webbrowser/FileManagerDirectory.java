@@ -91,7 +91,7 @@ public class FileManagerDirectory extends Activity {
 		for (int x = 0; x < iconResIds.length; x++) {
 			DirectoryEntry entry = new DirectoryEntry(this);
 			entry.title = "Not Required";
-			entry.sortOrder = iconResIds[x];
+			entry.iconResId = iconResIds[x];
 
 			items.add(entry);
 		}

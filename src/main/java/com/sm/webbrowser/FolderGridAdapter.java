@@ -40,7 +40,7 @@ final class FolderGridAdapter extends BaseAdapter {
 			tile.setLayoutParams(new GridView.LayoutParams(size, size));
 			tile.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
-		tile.setImageResource(((DirectoryEntry) items.get(position)).sortOrder);
+		tile.setImageResource(((DirectoryEntry) items.get(position)).iconResId);
 		return tile;
 	}
 }

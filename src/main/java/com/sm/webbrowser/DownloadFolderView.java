@@ -44,9 +44,9 @@ public class DownloadFolderView extends Activity {
 	static com.google.android.gms.ads.g admobInterstitial;
 	ProgressDialog progressDialog;
 
-	private static byte swapNibbles(byte paramByte) {
-		return (byte) ((0xFF & (0xF & (byte) (paramByte >> 4)) << 0)
-				| (0xFF & (0xF & (byte) (paramByte >> 0)) << 4));
+	private static byte swapNibbles(byte value) {
+		return (byte) ((0xFF & (0xF & (byte) (value >> 4)) << 0)
+				| (0xFF & (0xF & (byte) (value >> 0)) << 4));
 	}
 
 	// Shows the AdMob interstitial once it is ready
@@ -104,9 +104,9 @@ public class DownloadFolderView extends Activity {
 	public static void markQueued(Context context, String key) {
 		try {
 
-			SharedPreferences wbh = context.getSharedPreferences(
+			SharedPreferences queuePrefs = context.getSharedPreferences(
 					"browserQueue", 0);
-			SharedPreferences.Editor editor = wbh.edit();
+			SharedPreferences.Editor editor = queuePrefs.edit();
 			editor.putString(key, "true");
 			editor.commit();
 		} catch (Exception ex) {
@@ -147,30 +147,30 @@ public class DownloadFolderView extends Activity {
 		alertDialog.create().show();
 	}
 
-	private void encryptFile(File file, String paramString, int paramInt) {
-		boolean startsWith = paramString.startsWith(".dec_");
-		if (startsWith || !paramString.startsWith(".enc_")) {
+	private void encryptFile(File file, String fileName, int byteCount) {
+		boolean isDecrypted = fileName.startsWith(".dec_");
+		if (isDecrypted || !fileName.startsWith(".enc_")) {
 			try {
 				RandomAccessFile rafFile = new RandomAccessFile(file, "rw");
 				int i = 0;
 				while (true) {
-					if (i >= paramInt || i >= rafFile.length()) {
+					if (i >= byteCount || i >= rafFile.length()) {
 						rafFile.close();
-						String str1 = startsWith ? paramString.substring(5) : paramString;
+						String baseName = isDecrypted ? fileName.substring(5) : fileName;
 						String sDir;
 						if (SMWebBroMainActivityRed.protectionEnabled) {
-							SharedPreferences localSharedPreferences = getSharedPreferences(
+							SharedPreferences lockSettings = getSharedPreferences(
 									"wbhLockSetting", 0);
-							String str2 = localSharedPreferences.getString(
+							String folderName = lockSettings.getString(
 									"wbhfoldername", null);
-							sDir = "/.abcd_" + str2;
+							sDir = "/.abcd_" + folderName;
 
 						} else {
 							sDir = 	"/abcd";
 						}
 						String encFilePath = Environment
 								.getExternalStorageDirectory().toString()
-								+ sDir + "/.enc_" + str1;
+								+ sDir + "/.enc_" + baseName;
 						encFilePath = encFilePath.toString();
 						File newFile = new File(encFilePath);
 						file.renameTo(newFile);
@@ -192,7 +192,7 @@ public class DownloadFolderView extends Activity {
 		}
 	}
 
-	private void decryptFile(File file, String fileName, int paramInt,
+	private void decryptFile(File file, String fileName, int byteCount,
 			DownloadEntry downloadEntry) {
 
 		SMWebBroMainActivityRed
@@ -203,28 +203,28 @@ public class DownloadFolderView extends Activity {
 				RandomAccessFile rafFile = new RandomAccessFile(file, "rw");
 				int i = 0;
 				while (true) {
-					if (i >= paramInt || i >= rafFile.length()) {
+					if (i >= byteCount || i >= rafFile.length()) {
 						rafFile.close();
-						String str1 = fileName.substring(5);
-						String str2;
+						String baseName = fileName.substring(5);
+						String sDir;
 						if (SMWebBroMainActivityRed.protectionEnabled) {
-							SharedPreferences localSharedPreferences = getSharedPreferences(
+							SharedPreferences lockSettings = getSharedPreferences(
 									"wbhLockSetting", 0);
-							String str3 = localSharedPreferences.getString(
+							String folderName = lockSettings.getString(
 									"wbhfoldername", null);
-							str2 = "/.abcd_" + str3;
+							sDir = "/.abcd_" + folderName;
 						} else {
-							str2 = "/abcd";
+							sDir = "/abcd";
 						}
 						String decFilePath = Environment
 								.getExternalStorageDirectory().toString()
-								+ str2 + "/.dec_" + str1;
+								+ sDir + "/.dec_" + baseName;
 						decFilePath = decFilePath.toString();
-						File localFile2 = new File(decFilePath);
-						file.renameTo(localFile2);
-						downloadEntry.name = localFile2.getName();
-						downloadEntry.path = localFile2.getPath();
-						String path = localFile2.getAbsolutePath();
+						File decFile = new File(decFilePath);
+						file.renameTo(decFile);
+						downloadEntry.name = decFile.getName();
+						downloadEntry.path = decFile.getPath();
+						String path = decFile.getAbsolutePath();
 						try {
 							// Notify System with new file for visibility
 						
@@ -236,7 +236,7 @@ public class DownloadFolderView extends Activity {
 
 						SMWebBroMainActivityRed
 								.printLog("DownloadImage inside sm_dncrypt namechanged "
-										+ localFile2.getName());
+										+ decFile.getName());
 						return;
 					}
 					rafFile.seek(i);
@@ -259,9 +259,9 @@ public class DownloadFolderView extends Activity {
 		String value = "";
 		try {
 
-			SharedPreferences wbh = context.getSharedPreferences(
+			SharedPreferences queuePrefs = context.getSharedPreferences(
 					"browserQueue", 0);
-			value = wbh.getString(key, "");
+			value = queuePrefs.getString(key, "");
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -277,27 +277,27 @@ public class DownloadFolderView extends Activity {
 			if (i >= entryList.size())
 				return;
 			DownloadEntry downloadEntry = (DownloadEntry) entryList.get(i);
-			File localFile = new File(downloadEntry.path);
-			String fileName = localFile.getName();
-			int paramInt = 0;
-			boolean isImage = FileIcons.isImage(localFile);
+			File file = new File(downloadEntry.path);
+			String fileName = file.getName();
+			int byteCount = 0;
+			boolean isImage = FileIcons.isImage(file);
 			if (isImage)
-				paramInt = 100;
+				byteCount = 100;
 			else {
-				boolean isVideo = FileIcons.isVideo(localFile);
+				boolean isVideo = FileIcons.isVideo(file);
 				if (isVideo)
-					paramInt = 1000;
+					byteCount = 1000;
 				else {
-					boolean isAudio = FileIcons.isAudio(localFile);
+					boolean isAudio = FileIcons.isAudio(file);
 					if (isAudio)
-						paramInt = 300;
+						byteCount = 300;
 					else {
 						++i;
 						continue;
 					}
 				}
 			}
-			decryptFile(localFile, fileName, paramInt, downloadEntry);
+			decryptFile(file, fileName, byteCount, downloadEntry);
 			++i;
 		}
 	}
@@ -305,9 +305,9 @@ public class DownloadFolderView extends Activity {
 	public static void removeQueued(Context context, String key) {
 		try {
 
-			SharedPreferences wbh = context.getSharedPreferences(
+			SharedPreferences queuePrefs = context.getSharedPreferences(
 					"browserQueue", 0);
-			wbh.edit().remove(key).commit();
+			queuePrefs.edit().remove(key).commit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -324,33 +324,33 @@ public class DownloadFolderView extends Activity {
 			if (entries != null) {
 
 				int i = 0;
-				int paramInt = 0;
+				int byteCount = 0;
 				ArrayList entryList = entries;
 				while (true) {
 					if (i >= entryList.size())
 						break;
 					DownloadEntry downloadEntry = (DownloadEntry) entryList
 							.get(i);
-					File localFile = new File(downloadEntry.path);
-					String fileName = localFile.getName();
-					boolean isImage = FileIcons.isImage(localFile);
+					File file = new File(downloadEntry.path);
+					String fileName = file.getName();
+					boolean isImage = FileIcons.isImage(file);
 					if (isImage)
-						paramInt = 100;
+						byteCount = 100;
 					else {
-						boolean isVideo = FileIcons.isVideo(localFile);
+						boolean isVideo = FileIcons.isVideo(file);
 						if (isVideo)
-							paramInt = 1000;
+							byteCount = 1000;
 						else {
-							boolean isAudio = FileIcons.isAudio(localFile);
+							boolean isAudio = FileIcons.isAudio(file);
 							if (isAudio)
-								paramInt = 300;
+								byteCount = 300;
 							else {
 								++i;
 								continue;
 							}
 						}
 					}
-					encryptFile(localFile, fileName, paramInt);
+					encryptFile(file, fileName, byteCount);
 					++i;
 				}
 			}
@@ -421,11 +421,11 @@ public class DownloadFolderView extends Activity {
 
 		String sDir = "/abcd";
 		if (SMWebBroMainActivityRed.protectionEnabled) {
-			SharedPreferences localSharedPreferences = getApplicationContext()
+			SharedPreferences lockSettings = getApplicationContext()
 					.getSharedPreferences("wbhLockSetting", 0);
-			String str2 = localSharedPreferences.getString("wbhfoldername",
+			String folderName = lockSettings.getString("wbhfoldername",
 					null);
-			sDir = "/.abcd_" + str2;
+			sDir = "/.abcd_" + folderName;
 		}
 		folder = new File(Environment.getExternalStorageDirectory().toString()
 				+ sDir + "/");
@@ -435,8 +435,8 @@ public class DownloadFolderView extends Activity {
 		deleteAllButton.setOnClickListener(new DeleteAllButtonListener(this));
 		SMWebBroMainActivityRed.directResume = true;
 
-		File[] entries = folder.listFiles();
-		if (folder.exists() && entries != null && entries.length > 0) {
+		File[] folderFiles = folder.listFiles();
+		if (folder.exists() && folderFiles != null && folderFiles.length > 0) {
 			new LoadFilesTask(this, folder).execute();
 		} else {
 			String title = getString(R.string.menu_download);

@@ -171,7 +171,6 @@ public class DownloadFolderView extends Activity {
 						String encFilePath = Environment
 								.getExternalStorageDirectory().toString()
 								+ sDir + "/.enc_" + baseName;
-						encFilePath = encFilePath.toString();
 						File newFile = new File(encFilePath);
 						file.renameTo(newFile);
 						return;
@@ -219,7 +218,6 @@ public class DownloadFolderView extends Activity {
 						String decFilePath = Environment
 								.getExternalStorageDirectory().toString()
 								+ sDir + "/.dec_" + baseName;
-						decFilePath = decFilePath.toString();
 						File decFile = new File(decFilePath);
 						file.renameTo(decFile);
 						downloadEntry.name = decFile.getName();

@@ -45,8 +45,7 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 						// that data and stays changed afterwards.
 						int headerLength = this.activity.linkUrl.indexOf(',') + 1;
 						String header = this.activity.linkUrl.substring(0, headerLength);
-						SMWebBroMainActivityGreen smwebbromainactivity = this.activity;
-						smwebbromainactivity.linkUrl = this.activity.linkUrl.substring(
+						this.activity.linkUrl = this.activity.linkUrl.substring(
 								headerLength, this.activity.linkUrl.length());
 						String imageType = SMWebBroMainActivityGreen.extractImageType(header);
 

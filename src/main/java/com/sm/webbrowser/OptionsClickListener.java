@@ -68,8 +68,7 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 					String newFil_name = Environment
 							.getExternalStorageDirectory().toString()
 							+ parentLocation + "/.enc_" + tempNew;
-					boolean onf = file
-							.renameTo(new File(newFil_name));
+					file.renameTo(new File(newFil_name));
 					item.path = newFil_name;
 					item.name = ".enc_" + tempNew;
 					adapter.notifyDataSetChanged();
@@ -125,8 +124,7 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 					String newFil_name = Environment
 							.getExternalStorageDirectory().toString()
 							+ parentLocation + "/.dec_" + tempNew;
-					boolean onf = file2
-							.renameTo(new File(newFil_name));
+					file2.renameTo(new File(newFil_name));
 					item2.path = newFil_name;
 					item2.name = ".dec_" + tempNew;
 					adapter.notifyDataSetChanged();

@@ -136,7 +136,7 @@ public class VaultAdapter extends BaseAdapter {
 
 		if (FileIcons.isImage(new File(item.path))) {
 			ImageLoadTask newTask = new ImageLoadTask(holder.thumbnail);
-			newTask.execute(new File(item.path.toString()));
+			newTask.execute(new File(item.path));
 			holder.thumbnail.setTag(newTask);
 		} else if (FileIcons.isVideo(new File(item.path))) {
 

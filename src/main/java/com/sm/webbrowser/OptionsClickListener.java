@@ -55,22 +55,22 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 						}
 					}
 
-					String tempNew = fileName.substring(5);
+					String baseName = fileName.substring(5);
 
 					SharedPreferences sp = null;
 					String parentLocation = "/abcd";
 					if (SMWebBroMainActivityRed.protectionEnabled) {
 						sp = adapter.context.getSharedPreferences("wbhLockSetting",
 								Context.MODE_PRIVATE);
-						String encFile = sp.getString("wbhfoldername", null);
-						parentLocation = "/" + ".abcd_" + encFile;
+						String folderName = sp.getString("wbhfoldername", null);
+						parentLocation = "/" + ".abcd_" + folderName;
 					}
-					String newFil_name = Environment
+					String newPath = Environment
 							.getExternalStorageDirectory().toString()
-							+ parentLocation + "/.enc_" + tempNew;
-					file.renameTo(new File(newFil_name));
-					item.path = newFil_name;
-					item.name = ".enc_" + tempNew;
+							+ parentLocation + "/.enc_" + baseName;
+					file.renameTo(new File(newPath));
+					item.path = newPath;
+					item.name = ".enc_" + baseName;
 					adapter.notifyDataSetChanged();
 
 				} catch (IOException e) {
@@ -111,22 +111,22 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 						}
 					}
 
-					String tempNew = fileName2.substring(5);
+					String baseName = fileName2.substring(5);
 
 					SharedPreferences sp = null;
 					String parentLocation = "/abcd";
 					if (SMWebBroMainActivityRed.protectionEnabled) {
 						sp = adapter.context.getSharedPreferences("wbhLockSetting",
 								Context.MODE_PRIVATE);
-						String encFile = sp.getString("wbhfoldername", null);
-						parentLocation = "/" + ".abcd_" + encFile;
+						String folderName = sp.getString("wbhfoldername", null);
+						parentLocation = "/" + ".abcd_" + folderName;
 					}
-					String newFil_name = Environment
+					String newPath = Environment
 							.getExternalStorageDirectory().toString()
-							+ parentLocation + "/.dec_" + tempNew;
-					file2.renameTo(new File(newFil_name));
-					item2.path = newFil_name;
-					item2.name = ".dec_" + tempNew;
+							+ parentLocation + "/.dec_" + baseName;
+					file2.renameTo(new File(newPath));
+					item2.path = newPath;
+					item2.name = ".dec_" + baseName;
 					adapter.notifyDataSetChanged();
 
 				} catch (IOException e) {

@@ -29,9 +29,9 @@ final class ItemClickListener implements View.OnClickListener {
 
 		String fileName = file.getName();
 
-		String queuestart = DownloadFolderView.getQueuedValue(adapter.context,
+		String queuedValue = DownloadFolderView.getQueuedValue(adapter.context,
 				fileName);
-		if (queuestart.equalsIgnoreCase("true")) {
+		if (queuedValue.equalsIgnoreCase("true")) {
 			Toast.makeText(
 					adapter.context,
 					adapter.context
@@ -44,33 +44,33 @@ final class ItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent(adapter.context,
 					FullScreenViewActivity.class);
 
-			int curnt_position = 0;
-			String clickedTitle = ((DownloadEntry) adapter.items
+			int clickedIndex = 0;
+			String clickedPath = ((DownloadEntry) adapter.items
 					.get(this.position)).path;
 
 			int n = adapter.items.size();
-			int position = 0;
+			int imageIndex = 0;
 
 			for (int i = 0; i < n; i++) {
-				String tempTitle = ((DownloadEntry) adapter.items.get(i)).path;
-				String fileExt = tempTitle.substring(tempTitle.lastIndexOf(".") + 1,
-						tempTitle.length());
+				String itemPath = ((DownloadEntry) adapter.items.get(i)).path;
+				String fileExt = itemPath.substring(itemPath.lastIndexOf(".") + 1,
+						itemPath.length());
 
 				if (AppSettings.imageExtensions.contains(fileExt
 						.toLowerCase(Locale.getDefault()))) {
 
 					// This will make the index of the clicked image is the
 					// selected image
-					if (tempTitle.equalsIgnoreCase(clickedTitle)) {
-						curnt_position = position;
+					if (itemPath.equalsIgnoreCase(clickedPath)) {
+						clickedIndex = imageIndex;
 						break;
 					}
-					position = position + 1;
+					imageIndex = imageIndex + 1;
 
 				}
 			}
 
-			intent.putExtra("position", curnt_position);
+			intent.putExtra("position", clickedIndex);
 			intent.putExtra("Album", file.getParent());
 
 			DownloadFolderView.instance.startActivity(intent);

@@ -44,22 +44,22 @@ public class VaultAdapter extends BaseAdapter {
 		return (byte) ((high | low) & 0xff);
 	}
 
-	final void showDialog(String alert_title, String title_body,
-			String ok_button) {
+	final void showDialog(String title, String message,
+			String buttonText) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				DownloadFolderView.instance);
-		Spannable titleSpan = new SpannableString(alert_title);
+		Spannable titleSpan = new SpannableString(title);
 		titleSpan.setSpan(new ForegroundColorSpan(Color.RED), 0,
-				alert_title.length(), 0);
+				title.length(), 0);
 		SpannableStringBuilder msgSpan = new SpannableStringBuilder();
-		builder.setTitle(alert_title);
+		builder.setTitle(title);
 
-		builder.setMessage(title_body).setCancelable(false);
+		builder.setMessage(message).setCancelable(false);
 		builder.setIcon(R.drawable.icon);
-		builder.setNegativeButton(ok_button, new CancelListener(this));
+		builder.setNegativeButton(buttonText, new CancelListener(this));
 
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 	public final void showOptionsDialog() {
@@ -82,9 +82,9 @@ public class VaultAdapter extends BaseAdapter {
 
 			System.out.println("Vault_adapter.deleteFile() currentFile "
 					+ item.path);
-			File F_new = new File(item.path);
-			System.out.println("Vault_adapter.deleteFile() F_new " + F_new);
-			if (!F_new.delete() && F_new.exists())
+			File file = new File(item.path);
+			System.out.println("Vault_adapter.deleteFile() F_new " + file);
+			if (!file.delete() && file.exists())
 				return;
 			System.out.println("Vault_adapter.deleteFile() F_new deleted");
 

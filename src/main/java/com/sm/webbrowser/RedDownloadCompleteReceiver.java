@@ -22,12 +22,12 @@ final class RedDownloadCompleteReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context context, Intent intent1) {
+    public final void onReceive(Context context, Intent intent) {
         try {
             SMWebBroMainActivityRed.pageCounter--;
             String fileName = "";
             File file = null;
-            Bundle extras = intent1.getExtras();
+            Bundle extras = intent.getExtras();
             DownloadManager.Query q = new DownloadManager.Query();
             long downloadID = extras.getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
             System.out.println("SMWebBroMainActivity.enclosing_method() downloadID " + downloadID);

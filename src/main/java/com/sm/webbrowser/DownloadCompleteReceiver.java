@@ -27,16 +27,16 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 			Bundle extras = intent.getExtras();
 			DownloadManager.Query query = new DownloadManager.Query();
 
-			long downloadId = extras.getLong("extra_download_id");
+			long downloadId = extras.getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
 			System.out.println("SMWebBroMainActivity.enclosing_method() downloadID " + downloadId);
 			query.setFilterById(new long[] { downloadId });
 			// Queries the single download whose id came in the "extra_download_id" extra.
-			Cursor cursor = ((DownloadManager) activity.context.getSystemService("download")).query(query);
+			Cursor cursor = ((DownloadManager) activity.context.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
 			String title = "";
 			// With no matching row, title stays empty and removeQueued still runs with "".
 			if (cursor.moveToFirst()) {
-				if (cursor.getInt(cursor.getColumnIndex("status")) == 8) {
-					title = cursor.getString(cursor.getColumnIndex("title"));
+				if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+					title = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE));
 					SMWebBroMainActivityGreen.showToast(activity, activity.getString(R.string.downloadComplete) + title);
 				} else {
 					// Any other status reports failure and returns before removeQueued.

@@ -15,6 +15,7 @@ import java.io.IOException;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpHead;
 
 // download
@@ -93,7 +94,7 @@ final class DownloadThread extends Thread
             int statusCode = response.getStatusLine().getStatusCode();
             // Headers are read only from a 200 response. Otherwise, or on a failed request, both
             // stay null and the file name is guessed from the url alone.
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 Header header = response.getFirstHeader("Content-Type");
                 if (header != null) {
                     contentType = header.getValue();
@@ -169,7 +170,7 @@ final class DownloadThread extends Thread
         System.out.println(
                 "DownloadFolderView save in folder fetch" +
                         pathSaveDir + " protection " + SMWebBroMainActivityRed.protectionEnabled);
-        final DownloadManager manager = (DownloadManager) activity.getSystemService("download");
+        final DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
         SMWebBroMainActivityRed.pageCounter++;
         // The name is marked as queued before enqueue, so the folder view knows about it as soon

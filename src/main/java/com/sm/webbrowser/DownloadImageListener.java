@@ -3,6 +3,7 @@ package com.sm.webbrowser;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 
@@ -34,7 +35,7 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case -3:
 			// At apiLevel 8 or lower, -3 does nothing.
-			if (activity.apiLevel > 8) {
+			if (activity.apiLevel > Build.VERSION_CODES.FROYO) {
 				SMWebBroMainActivityGreen.logMessage("DownloadImage caller 1 downloadFile "
 						+ this.activity.linkUrl);
 				if (this.activity.linkUrl.startsWith("data:image")) {

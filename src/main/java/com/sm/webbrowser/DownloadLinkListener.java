@@ -1,6 +1,7 @@
 package com.sm.webbrowser;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 final class DownloadLinkListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +21,7 @@ final class DownloadLinkListener implements DialogInterface.OnClickListener {
 			int which) {
 		switch (which) {
 		case -3:
-			if (activity.apiLevel > 8) {
+			if (activity.apiLevel > Build.VERSION_CODES.FROYO) {
 				SMWebBroMainActivityGreen.logMessage("DownloadImage caller 2 downloadFile "
 						+ this.activity.linkUrl);
 

@@ -2,6 +2,7 @@ package com.sm.webbrowser;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 
@@ -38,7 +39,7 @@ final class ImageDownloadDialogListener implements DialogInterface.OnClickListen
             case DialogInterface.BUTTON_NEUTRAL:
                 // Saving only happens when sdkVersion is above 8; on older versions the neutral
                 // button does nothing.
-                if (activity.sdkVersion > 8) {
+                if (activity.sdkVersion > Build.VERSION_CODES.FROYO) {
                     SMWebBroMainActivityRed.printLog("DownloadImage caller 1 downloadFile "+activity.lastLinkUrl);
                     if(activity.lastLinkUrl.startsWith("data:image")){
                         // Inline image: strip the data URI header and write the decoded bytes to storage

@@ -1,6 +1,7 @@
 package com.sm.webbrowser;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 /**
  * Image dialog: positive opens url in a new tab, negative loads lastLinkUrl, and neutral downloads
@@ -29,7 +30,7 @@ final class ImageDownloadListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_NEUTRAL:
                 // Download runs only when sdkVersion exceeds 8. Here a data URI goes straight to
                 // the download helper.
-                if (activity.sdkVersion > 8) {
+                if (activity.sdkVersion > Build.VERSION_CODES.FROYO) {
                     SMWebBroMainActivityRed.printLog("DownloadImage caller 2 downloadFile "+activity.lastLinkUrl);
                     DialogHelper.downloadFile(activity.activity, activity.lastLinkUrl, activity.currentTab.getUserAgent(), "attachment");
                 }

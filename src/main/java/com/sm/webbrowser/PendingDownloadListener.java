@@ -1,6 +1,7 @@
 package com.sm.webbrowser;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 final class PendingDownloadListener implements DialogInterface.OnClickListener {
 
@@ -31,7 +32,7 @@ final class PendingDownloadListener implements DialogInterface.OnClickListener {
 
 		case -3:
 			// At apiLevel 8 or lower, -3 does nothing.
-			if (activity.apiLevel > 8) {
+			if (activity.apiLevel > Build.VERSION_CODES.FROYO) {
 				DialogHelper.startDownload(activity.hostActivity, url,
 					activity.currentTab.getUserAgent(),
 						"attachment");

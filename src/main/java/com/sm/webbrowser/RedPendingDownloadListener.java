@@ -1,6 +1,7 @@
 package com.sm.webbrowser;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 /**
  * Positive opens title in a new tab, negative loads url in the current tab, and neutral downloads
@@ -31,7 +32,7 @@ final class RedPendingDownloadListener implements DialogInterface.OnClickListene
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
                 // The neutral button does nothing when sdkVersion is 8 or lower.
-                if (activity.sdkVersion > 8) {
+                if (activity.sdkVersion > Build.VERSION_CODES.FROYO) {
                     DialogHelper.downloadFile(activity.activity, url, activity.currentTab.getUserAgent(), "attachment");
                 }
                 break;

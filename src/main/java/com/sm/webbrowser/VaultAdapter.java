@@ -151,7 +151,7 @@ public class VaultAdapter extends BaseAdapter {
 					PackageManager.GET_ACTIVITIES);
 			if (info != null) {
 				ApplicationInfo appInfo = info.applicationInfo;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					appInfo.sourceDir = apkFilePath;
 					appInfo.publicSourceDir = apkFilePath;
 				}

@@ -28,13 +28,14 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Cases -3 and -2 work on activity.linkUrl, while -1 uses the captured url.
+	 * The neutral and negative buttons work on activity.linkUrl, while the positive one uses the
+	 * captured url.
 	 */
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		switch (which) {
-		case -3:
-			// At apiLevel 8 or lower, -3 does nothing.
+		case DialogInterface.BUTTON_NEUTRAL:
+			// At apiLevel 8 or lower, the neutral button does nothing.
 			if (activity.apiLevel > Build.VERSION_CODES.FROYO) {
 				SMWebBroMainActivityGreen.logMessage("DownloadImage caller 1 downloadFile "
 						+ this.activity.linkUrl);
@@ -106,11 +107,11 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 			}
 			break;
 
-		case -2:
+		case DialogInterface.BUTTON_NEGATIVE:
 			this.activity.currentTab.loadUrl(this.activity.linkUrl);
 			break;
 
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			this.activity.openNewTab(url, 3);
 			break;
 

@@ -14,13 +14,13 @@ final class DownloadLinkListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * -3 downloads activity.linkUrl as an attachment only when apiLevel is above 8. -1 opens the
-	 * captured url, and -2 loads activity.linkUrl.
+	 * The neutral button downloads activity.linkUrl as an attachment only when apiLevel is above 8.
+	 * The positive one opens the captured url, and the negative one loads activity.linkUrl.
 	 */
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		switch (which) {
-		case -3:
+		case DialogInterface.BUTTON_NEUTRAL:
 			if (activity.apiLevel > Build.VERSION_CODES.FROYO) {
 				SMWebBroMainActivityGreen.logMessage("DownloadImage caller 2 downloadFile "
 						+ this.activity.linkUrl);
@@ -30,11 +30,11 @@ final class DownloadLinkListener implements DialogInterface.OnClickListener {
 			}
 			break;
 
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			this.activity.openNewTab(this.url, 6);
 			break;
 
-		case -2:
+		case DialogInterface.BUTTON_NEGATIVE:
 			this.activity.currentTab.loadUrl(this.activity.linkUrl);
 			break;
 

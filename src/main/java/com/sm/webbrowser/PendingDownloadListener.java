@@ -10,7 +10,8 @@ final class PendingDownloadListener implements DialogInterface.OnClickListener {
 	private final String title;
 
 	/**
-	 * title comes before url here. -1 opens title in a new tab, while -2 and -3 use url.
+	 * title comes before url here. The positive button opens title in a new tab, while the negative
+	 * and neutral ones use url.
 	 */
 	PendingDownloadListener(SMWebBroMainActivityGreen activity, String title,
 			String url) {
@@ -26,12 +27,12 @@ final class PendingDownloadListener implements DialogInterface.OnClickListener {
 		default:
 			break;
 
-		case -2:
+		case DialogInterface.BUTTON_NEGATIVE:
 			this.activity.currentTab.loadUrl(this.url);
 			return;
 
-		case -3:
-			// At apiLevel 8 or lower, -3 does nothing.
+		case DialogInterface.BUTTON_NEUTRAL:
+			// At apiLevel 8 or lower, the neutral button does nothing.
 			if (activity.apiLevel > Build.VERSION_CODES.FROYO) {
 				DialogHelper.startDownload(activity.hostActivity, url,
 					activity.currentTab.getUserAgent(),
@@ -39,7 +40,7 @@ final class PendingDownloadListener implements DialogInterface.OnClickListener {
 			}
 			break;
 
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			this.activity.openNewTab(this.title, 8);
 			break;
 		}

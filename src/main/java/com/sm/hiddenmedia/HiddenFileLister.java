@@ -26,7 +26,7 @@ public final class HiddenFileLister {
             filter = "/abcd";
         else
             filter = "/.abcd_"
-                    + context.getSharedPreferences("wbhLockSetting", 0).getString("wbhfoldername", null);
+                    + context.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE).getString("wbhfoldername", null);
 
         String s = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())))
                 .append(filter).append("/").toString();

@@ -6,12 +6,12 @@ import android.content.Context;
 public final class DownloadCounter {
 
 	public static long getFileCount(Context context) {
-		return context.getSharedPreferences("downloadCounter", 0).getLong(
+		return context.getSharedPreferences("downloadCounter", Context.MODE_PRIVATE).getLong(
 				"fileCount", 0);
 	}
 
 	public static void setFileCount(Context context, long count) {
-		context.getSharedPreferences("downloadCounter", 0).edit()
+		context.getSharedPreferences("downloadCounter", Context.MODE_PRIVATE).edit()
 				.putLong("fileCount", count).commit();
 	}
 }

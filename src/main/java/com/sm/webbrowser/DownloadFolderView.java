@@ -105,7 +105,7 @@ public class DownloadFolderView extends Activity {
 		try {
 
 			SharedPreferences queuePrefs = context.getSharedPreferences(
-					"browserQueue", 0);
+					"browserQueue", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = queuePrefs.edit();
 			editor.putString(key, "true");
 			editor.commit();
@@ -160,7 +160,7 @@ public class DownloadFolderView extends Activity {
 						String sDir;
 						if (SMWebBroMainActivityRed.protectionEnabled) {
 							SharedPreferences lockSettings = getSharedPreferences(
-									"wbhLockSetting", 0);
+									"wbhLockSetting", Context.MODE_PRIVATE);
 							String folderName = lockSettings.getString(
 									"wbhfoldername", null);
 							sDir = "/.abcd_" + folderName;
@@ -208,7 +208,7 @@ public class DownloadFolderView extends Activity {
 						String sDir;
 						if (SMWebBroMainActivityRed.protectionEnabled) {
 							SharedPreferences lockSettings = getSharedPreferences(
-									"wbhLockSetting", 0);
+									"wbhLockSetting", Context.MODE_PRIVATE);
 							String folderName = lockSettings.getString(
 									"wbhfoldername", null);
 							sDir = "/.abcd_" + folderName;
@@ -258,7 +258,7 @@ public class DownloadFolderView extends Activity {
 		try {
 
 			SharedPreferences queuePrefs = context.getSharedPreferences(
-					"browserQueue", 0);
+					"browserQueue", Context.MODE_PRIVATE);
 			value = queuePrefs.getString(key, "");
 
 		} catch (Exception ex) {
@@ -304,7 +304,7 @@ public class DownloadFolderView extends Activity {
 		try {
 
 			SharedPreferences queuePrefs = context.getSharedPreferences(
-					"browserQueue", 0);
+					"browserQueue", Context.MODE_PRIVATE);
 			queuePrefs.edit().remove(key).commit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -420,7 +420,7 @@ public class DownloadFolderView extends Activity {
 		String sDir = "/abcd";
 		if (SMWebBroMainActivityRed.protectionEnabled) {
 			SharedPreferences lockSettings = getApplicationContext()
-					.getSharedPreferences("wbhLockSetting", 0);
+					.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
 			String folderName = lockSettings.getString("wbhfoldername",
 					null);
 			sDir = "/.abcd_" + folderName;

@@ -57,7 +57,7 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 								Pattern.quote(" "), "+");
 						SMWebBroMainActivityGreen.logMessage("InewURL "
 								+ this.activity.linkUrl);
-						byte[] imageBytes = Base64.decode(this.activity.linkUrl, 0);
+						byte[] imageBytes = Base64.decode(this.activity.linkUrl, Base64.DEFAULT);
 						Context appContext = activity.getApplicationContext();
 						long counter = DownloadCounter.getFileCount(appContext);
 						String filename = "hwb_" + counter + "." + imageType;
@@ -71,7 +71,7 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 
 						if (SMWebBroMainActivityRed.protectionEnabled) {
 							SharedPreferences lockSettings = activity
-									.getSharedPreferences("wbhLockSetting", 0);
+									.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
 							// If no folder name is stored, the concatenation yields "/.abcd_null".
 							String name = lockSettings.getString("wbhfoldername", null);
 							folderName = "/.abcd_" + name;

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.sm.hidden.webbrowser.android.R;
 
 import java.io.File;
@@ -41,7 +42,7 @@ public class DownloadFolderView extends Activity {
 	VaultAdapter adapter;
 	public static boolean adShown = false;
 	static InterstitialAd fbInterstitial;
-	static com.google.android.gms.ads.g admobInterstitial;
+	static com.google.android.gms.ads.InterstitialAd admobInterstitial;
 	ProgressDialog progressDialog;
 
 	private static byte swapNibbles(byte value) {
@@ -51,8 +52,8 @@ public class DownloadFolderView extends Activity {
 
 	// Shows the AdMob interstitial once it is ready
 	static void showAdmobAd() {
-		if (admobInterstitial.a()) {
-			admobInterstitial.b();
+		if (admobInterstitial.isLoaded()) {
+			admobInterstitial.show();
 			adShown = true;
 		}
 	}
@@ -60,19 +61,19 @@ public class DownloadFolderView extends Activity {
 	public static void loadAdmobAd(Activity activity, int mode) {
 		try {
 			System.out.println("showFull Admob 1");
-			admobInterstitial = new com.google.android.gms.ads.g(activity);
+			admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
 
 			System.out.println("showFull Admob 2");
 
-			admobInterstitial.a(activity.getString(R.string.full_ad_unit_id));
+			admobInterstitial.setAdUnitId(activity.getString(R.string.full_ad_unit_id));
 
-			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.e()
-					.b("FE2F8B6AE815C8CAF3CC765C9D4A8507").a();
+			AdRequest adRequest = new AdRequest.Builder()
+					.addTestDevice("FE2F8B6AE815C8CAF3CC765C9D4A8507").build();
 
 			// Start loading the ad in the background.
-			admobInterstitial.a(adRequest);
+			admobInterstitial.loadAd(adRequest);
 			System.out.println("showFull Admob 3.1");
-			admobInterstitial.a(new AdmobAdListener(mode,activity));
+			admobInterstitial.setAdListener(new AdmobAdListener(mode,activity));
 
 		} catch (Exception ex) {
 			System.out.println("showFull Admob 2 Ex " + ex);

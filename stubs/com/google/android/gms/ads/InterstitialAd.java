@@ -1,7 +1,4 @@
-// Stand-in for the Google Mobile Ads interstitial (ads are not rebuilt), under the name and the
-// letters the app's obfuscated build gave it:
-//   new g(context); a(String) = setAdUnitId; a(d_2) = loadAd; a(AdListener) = setAdListener;
-//   a() = isLoaded; b() = show.
+// Stand-in for the Google Mobile Ads interstitial (ads are not rebuilt).
 // A load succeeds at once with an empty ad: onAdLoaded is posted to the main thread, so a listener
 // set just after the load hears it, as with the real library. Showing it reports it closed at once.
 package com.google.android.gms.ads;
@@ -10,22 +7,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g {
+public class InterstitialAd {
 
     private AdListener listener;
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -37,11 +34,11 @@ public class g {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
         if (listener != null) {
             listener.onAdClosed();

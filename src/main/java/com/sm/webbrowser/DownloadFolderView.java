@@ -89,7 +89,7 @@ public class DownloadFolderView extends Activity {
 					activity.getString(R.string.full_ad_unit_idfb));
 
 			// Set the adListener
-			fbInterstitial.setAdListener(new InterstitialAdListener(activity));
+			fbInterstitial.setAdListener(new FacebookInterstitialListener(activity));
 
 			// Request an ad
 			fbInterstitial.loadAd();

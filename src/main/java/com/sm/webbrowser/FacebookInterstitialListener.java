@@ -6,9 +6,9 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
 // The vault's Facebook interstitial: shown as soon as it has loaded
-final class InterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
+final class FacebookInterstitialListener implements com.facebook.ads.InterstitialAdListener {
 
-	InterstitialAdListener(Activity activity) {
+	FacebookInterstitialListener(Activity activity) {
 	}
 
 	public final void onAdLoaded(Ad ad) {

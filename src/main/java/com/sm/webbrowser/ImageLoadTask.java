@@ -52,22 +52,22 @@ public final class ImageLoadTask extends AsyncTask {
 
 	}
 
-	private static Bitmap loadBitmap(File... aFile) {
-		Bitmap loBitmap = null;
+	private static Bitmap loadBitmap(File... files) {
+		Bitmap bitmap = null;
 		if (SMWebBroMainActivityRed.protectionEnabled) {
-			loBitmap = decodeScaled(aFile[0]);
+			bitmap = decodeScaled(files[0]);
 		} else {
 			try {
-				BitmapFactory.Options lo = new BitmapFactory.Options();
-				try (FileInputStream in = new FileInputStream(aFile[0])) {
-					loBitmap = BitmapFactory.decodeStream(in, null, lo);
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				try (FileInputStream in = new FileInputStream(files[0])) {
+					bitmap = BitmapFactory.decodeStream(in, null, options);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return loBitmap;
+		return bitmap;
 	}
 
 	protected final Object doInBackground(Object... params) {

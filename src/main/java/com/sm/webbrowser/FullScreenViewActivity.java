@@ -25,7 +25,7 @@ public class FullScreenViewActivity extends Activity{
 
 	private FullScreenPagerAdapter pagerAdapter;
 
-	private HiddenFileLister imageCache;
+	private HiddenFileLister fileLister;
 	private static String readTotalMemory(){
 		DecimalFormat df = new DecimalFormat("#.##");
 		String memory="";
@@ -68,7 +68,7 @@ public class FullScreenViewActivity extends Activity{
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 
-		imageCache=new HiddenFileLister(getApplicationContext());
+		fileLister=new HiddenFileLister(getApplicationContext());
 
 		Intent i = getIntent();
 		int position = i.getIntExtra("position", 0);
@@ -88,7 +88,7 @@ public class FullScreenViewActivity extends Activity{
 
 		}
 		System.out.println("RAM_SIZE"+ramSize);
-		pagerAdapter = new FullScreenPagerAdapter(DownloadFolderView.instance,imageCache.listImages());
+		pagerAdapter = new FullScreenPagerAdapter(DownloadFolderView.instance,fileLister.listImages());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(position);
 		FaceDownLockController.getInstance(this,this);

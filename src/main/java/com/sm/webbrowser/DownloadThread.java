@@ -27,11 +27,11 @@ final class DownloadThread extends Thread
     private String userAgent;
     private DownloadManager.Request request;
 
-    public DownloadThread(Activity activity, DownloadManager.Request request, String photoUrl, String cookie, String userAgent)
+    public DownloadThread(Activity activity, DownloadManager.Request request, String url, String cookie, String userAgent)
     {
         this.activity = activity;
         this.request = request;
-        this.url = photoUrl;
+        this.url = url;
         this.cookie = cookie;
         this.userAgent = userAgent;
 

@@ -23,7 +23,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		try {
-			SMWebBroMainActivityGreen.launchCount = (-1 + SMWebBroMainActivityGreen.launchCount);
+			SMWebBroMainActivityGreen.launchCount--;
 			Bundle extras = intent.getExtras();
 			DownloadManager.Query query = new DownloadManager.Query();
 

@@ -7,8 +7,8 @@ final class BitmapDisplayer implements Runnable{
     Bitmap bitmap;
     PhotoToLoad photoToLoad;
     
-    public BitmapDisplayer(ImageLoader iImageLoader,Bitmap b, PhotoToLoad p){
-    	this.imageLoader = iImageLoader;
+    public BitmapDisplayer(ImageLoader imageLoader,Bitmap b, PhotoToLoad p){
+    	this.imageLoader = imageLoader;
         bitmap=b; 
         photoToLoad=p;
     }

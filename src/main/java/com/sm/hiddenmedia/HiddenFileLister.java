@@ -20,17 +20,17 @@ public final class HiddenFileLister {
 
     public final ArrayList listImages() {
         ArrayList files = new ArrayList();
-        String filter;
+        String vaultDir;
 
         if (!SMWebBroMainActivityRed.protectionEnabled)
-            filter = "/abcd";
+            vaultDir = "/abcd";
         else
-            filter = "/.abcd_"
+            vaultDir = "/.abcd_"
                     + context.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE).getString("wbhfoldername", null);
 
-        String s = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())))
-                .append(filter).append("/").toString();
-        File file = new File(s);
+        String vaultPath = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())))
+                .append(vaultDir).append("/").toString();
+        File file = new File(vaultPath);
         if (file.isDirectory()) {
             File directory = file.getAbsoluteFile();
             File entries[] = directory.listFiles();

@@ -46,12 +46,12 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 
 			if (fileName.startsWith(".dec_")) {
 				try {
-					try (RandomAccessFile raf_dec = new RandomAccessFile(file, "rw")) {
-						for (int i = 0; i < bytesToTransform && i < raf_dec.length(); i++) {
-							raf_dec.seek(i);
-							byte oneByte = VaultAdapter.swapNibbles(raf_dec.readByte());
-							raf_dec.seek(i);
-							raf_dec.write(oneByte);
+					try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+						for (int i = 0; i < bytesToTransform && i < raf.length(); i++) {
+							raf.seek(i);
+							byte oneByte = VaultAdapter.swapNibbles(raf.readByte());
+							raf.seek(i);
+							raf.write(oneByte);
 						}
 					}
 
@@ -102,12 +102,12 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 
 			if (fileName2.startsWith(".enc_")) {
 				try {
-					try (RandomAccessFile raf_dec = new RandomAccessFile(file2, "rw")) {
-						for (int i = 0; i < bytesToTransform2 && i < raf_dec.length(); i++) {
-							raf_dec.seek(i);
-							byte oneByte = VaultAdapter.swapNibbles(raf_dec.readByte());
-							raf_dec.seek(i);
-							raf_dec.write(oneByte);
+					try (RandomAccessFile raf = new RandomAccessFile(file2, "rw")) {
+						for (int i = 0; i < bytesToTransform2 && i < raf.length(); i++) {
+							raf.seek(i);
+							byte oneByte = VaultAdapter.swapNibbles(raf.readByte());
+							raf.seek(i);
+							raf.write(oneByte);
 						}
 					}
 

@@ -61,11 +61,10 @@ final class DownloadImageListener implements DialogInterface.OnClickListener {
 						Context appContext = activity.getApplicationContext();
 						long counter = DownloadCounter.getFileCount(appContext);
 						String filename = "hwb_" + counter + "." + imageType;
-						Context counterContext = activity.getApplicationContext();
 						// The counter is stored before the file is written, so a failed write
 						// still uses a number. Counter 5 gives "hwb_5.<type>" and stores 6.
 						counter = counter + 1L;
-						DownloadCounter.setFileCount(counterContext, counter);
+						DownloadCounter.setFileCount(appContext, counter);
 
 						String folderName = null;
 

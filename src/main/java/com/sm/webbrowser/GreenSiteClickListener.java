@@ -43,11 +43,11 @@ final class GreenSiteClickListener implements AdapterView.OnItemClickListener {
 			SMWebBroMainActivityGreen.logMessage("Click On Item 3 ");
 
 			try {
-				// Remaining positions map into savedBookmarks: gridItemCount 8 and position 10
+				// Remaining positions map into savedSessions: gridItemCount 8 and position 10
 				// give index 2. An out-of-range index is swallowed silently.
 				int i = position - SMWebBroMainActivityGreen.gridItemCount;
 				SMWebBroMainActivityGreen.logMessage("Click On Item 4 " + i);
-				SimpleRecord r2 = (SimpleRecord) activity.savedBookmarks.get(i);
+				SimpleRecord r2 = (SimpleRecord) activity.savedSessions.get(i);
 				SMWebBroMainActivityGreen.logMessage("Click On Item 5 "
 						+ r2.folder);
 				activity.onSearchSubmit(r2.folder);

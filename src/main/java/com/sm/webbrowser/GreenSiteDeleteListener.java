@@ -13,8 +13,8 @@ final class GreenSiteDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        owner.activity.bookmarkDatabase.deleteRecord(bookmark.source.count);
+        owner.activity.sessionStore.deleteRecord(bookmark.source.count);
         owner.activity.siteIconAdapter.removeItem(bookmark);
-        owner.activity.savedBookmarks.remove(bookmark.source);
+        owner.activity.savedSessions.remove(bookmark.source);
     }
 }

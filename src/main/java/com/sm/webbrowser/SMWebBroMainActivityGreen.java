@@ -149,8 +149,8 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	private Drawable refreshDrawableAlt;
 	Drawable currentUrlIcon;
 	boolean deletingTab = false;
-	SessionStore bookmarkDatabase;
-	List savedBookmarks;
+	SessionStore sessionStore;
+	List savedSessions;
 	public static boolean activityVisible = false;
 	public static boolean resumedFromPause = false;
 	static HashSet greenModeUrls = new HashSet();
@@ -1064,7 +1064,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	{
 		try
 		{
-			savedBookmarks.add(r);
+			savedSessions.add(r);
 		}
 		catch(Exception ex)
 		{
@@ -2069,12 +2069,12 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			record.label = sitedata.thumbnail;
 			siteShortcuts.add(new GridItem(null,sitedata.title,record,""));
 		}     	
-		bookmarkDatabase = new SessionStore(getApplicationContext());                     	
-		savedBookmarks = bookmarkDatabase.loadSessions();
-		int numberofbookmarks = savedBookmarks.size();  
-		for(int i = 0;i<numberofbookmarks;i++)
+		sessionStore = new SessionStore(getApplicationContext());                     	
+		savedSessions = sessionStore.loadSessions();
+		int siteCount = savedSessions.size();  
+		for(int i = 0;i<siteCount;i++)
 		{						
-			SimpleRecord record = (SimpleRecord)savedBookmarks.get(i);            		               		
+			SimpleRecord record = (SimpleRecord)savedSessions.get(i);            		               		
 			siteShortcuts.add(new GridItem(null,record.title,record,""));
 		}           			            	
 

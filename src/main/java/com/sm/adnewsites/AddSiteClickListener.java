@@ -53,7 +53,7 @@ final class AddSiteClickListener
                         SMWebBroMainActivityRed.activeInstance.addSavedSession(bookmark);
                     } else {
                         SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gridItem);
-                        SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(bookmark);
+                        SMWebBroMainActivityGreen.currentActivity.addSavedSession(bookmark);
                     }
                      bookmark.count = fragment.siteStore.addSite(item);
                      // Closes the whole add screen only after all three saves are done.

@@ -59,7 +59,7 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
                     SMWebBroMainActivityRed.activeInstance.addSavedSession(rec);
                 } else {
                     SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gItem);
-                    SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(rec);
+                    SMWebBroMainActivityGreen.currentActivity.addSavedSession(rec);
                 }
             } else {
                 GridItem gItem = new GridItem(item.icon, item.name, rec, "");
@@ -73,7 +73,7 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
                 if (SMWebBroMainActivityRed.protectionEnabled == true) {
                     SMWebBroMainActivityRed.activeInstance.addSavedSession(rec);
                 } else {
-                    SMWebBroMainActivityGreen.currentActivity.addBookmarkEntry(rec);
+                    SMWebBroMainActivityGreen.currentActivity.addSavedSession(rec);
                 }
             }
 

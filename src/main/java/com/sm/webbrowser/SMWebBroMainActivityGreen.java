@@ -1060,7 +1060,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		currentWebView.loadUrl("file://" + thisFile);      
 	}
 
-	public final void addBookmarkEntry(SimpleRecord r)
+	public final void addSavedSession(SimpleRecord r)
 	{
 		try
 		{

@@ -419,7 +419,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
     private synchronized void animateViewOut(TextView tabitem, boolean isSelectedTab) 
     {
 				
-		TabCloseAnimationListener animationList = new TabCloseAnimationListener(this, isSelectedTab,tabitem);
+		GreenTabCloseAnimationListener animationList = new GreenTabCloseAnimationListener(this, isSelectedTab,tabitem);
 		int initialWidth = tabitem.getMeasuredWidth();
 		int initialHeight = tabitem.getMeasuredHeight();
 		Animation a = new ExpandCollapseAnimation(this,tabitem, initialHeight, initialWidth);

@@ -421,7 +421,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * posted 150 ms later, and the listener receives the pinned flag.
      */
     private synchronized void animateView(TextView view, boolean pinned) {
-        AnimationEndListener listener = new AnimationEndListener(this, pinned, view);
+        RedTabCloseAnimationListener listener = new RedTabCloseAnimationListener(this, pinned, view);
         int measuredWidth = view.getMeasuredWidth();
         int measuredHeight = view.getMeasuredHeight();
         Animation animation = new WidthAnimation(this, view, measuredHeight, measuredWidth);

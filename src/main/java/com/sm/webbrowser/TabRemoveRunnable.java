@@ -3,10 +3,10 @@ package com.sm.webbrowser;
 import android.widget.TextView;
 
 final class TabRemoveRunnable implements Runnable {
-    final TabCloseAnimationListener parent;
+    final GreenTabCloseAnimationListener parent;
     private final TextView tabView;
 
-    TabRemoveRunnable(TabCloseAnimationListener tabCloseAnimationListener, TextView tab) {
+    TabRemoveRunnable(GreenTabCloseAnimationListener tabCloseAnimationListener, TextView tab) {
         parent = tabCloseAnimationListener;
         tabView = tab;
     }

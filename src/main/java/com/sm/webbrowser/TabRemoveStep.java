@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 final class TabRemoveStep implements Runnable {
 
-    final AnimationEndListener tabHolder;
+    final RedTabCloseAnimationListener tabHolder;
     private final TextView view;
 
-    TabRemoveStep(AnimationEndListener mytabHolder, TextView myremoveView) {
+    TabRemoveStep(RedTabCloseAnimationListener mytabHolder, TextView myremoveView) {
 
         tabHolder = mytabHolder;
         view = myremoveView;

@@ -3,15 +3,15 @@ package com.sm.webbrowser;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-final class TabCloseAnimationListener implements Animation.AnimationListener {
+final class GreenTabCloseAnimationListener implements Animation.AnimationListener {
     final SMWebBroMainActivityGreen activity;
     private final boolean removeTab;
     private final TextView tabView;
 
-    TabCloseAnimationListener(SMWebBroMainActivityGreen browserActivity, boolean close1,
+    GreenTabCloseAnimationListener(SMWebBroMainActivityGreen browserActivity, boolean removeTab,
                                      TextView tab) {
         activity = browserActivity;
-        removeTab = close1;
+        this.removeTab = removeTab;
         tabView = tab;
     }
 

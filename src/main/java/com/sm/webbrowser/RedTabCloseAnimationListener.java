@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Tab close animation listener: it locks tab deletion at the start and removes the tab view at the
  * end.
  */
-final class AnimationEndListener implements Animation.AnimationListener {
+final class RedTabCloseAnimationListener implements Animation.AnimationListener {
     final SMWebBroMainActivityRed activity;
     private final boolean reload;
     private final TextView textView;
 
-    AnimationEndListener(SMWebBroMainActivityRed activity, boolean reload, TextView textView) {
+    RedTabCloseAnimationListener(SMWebBroMainActivityRed activity, boolean reload, TextView textView) {
         this.activity = activity;
         this.reload = reload;
         this.textView = textView;

@@ -918,7 +918,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		if(progress >= 100)
 		{			
 			Handler waitForTabViews = new Handler();
-			Runnable startAnimation = new HideAndRefreshRunnable(this);
+			Runnable startAnimation = new GreenHideProgressRunnable(this);
 
 			waitForTabViews.postDelayed(startAnimation, 200);
 		}

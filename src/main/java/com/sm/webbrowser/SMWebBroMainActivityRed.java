@@ -804,7 +804,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             animator.start();
         }
         if (progress >= 100) {
-            new Handler().postDelayed(new HideOverlayRunnable(this), 200L);
+            new Handler().postDelayed(new RedHideProgressRunnable(this), 200L);
         } else {
             progressBar.setVisibility(View.VISIBLE);
             showCloseIcon();

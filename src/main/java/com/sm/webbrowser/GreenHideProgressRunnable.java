@@ -2,10 +2,10 @@ package com.sm.webbrowser;
 
 import android.view.View;
 
-final class HideAndRefreshRunnable implements Runnable {
+final class GreenHideProgressRunnable implements Runnable {
     final SMWebBroMainActivityGreen activity;
 
-    HideAndRefreshRunnable(SMWebBroMainActivityGreen browserActivity) {
+    GreenHideProgressRunnable(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * <p/>
  * This runnable hides the progress bar and shows the refresh icon again
  */
-final class HideOverlayRunnable implements Runnable {
+final class RedHideProgressRunnable implements Runnable {
 
     final SMWebBroMainActivityRed activity;
 
-    HideOverlayRunnable(SMWebBroMainActivityRed mainActivity) {
+    RedHideProgressRunnable(SMWebBroMainActivityRed mainActivity) {
 
         activity = mainActivity;
 

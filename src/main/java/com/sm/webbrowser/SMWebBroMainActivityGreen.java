@@ -1149,7 +1149,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	public void updateTabTitle( String title,String url) {
 		// Visited pages other than local files are recorded in the history in the background.
 		if (url != null && !url.startsWith("file://")) {
-			new Thread(new StoreRecordRunnable(this, url, title)).start();
+			new Thread(new GreenHistoryRecordRunnable(this, url, title)).start();
 		}
 	}
 

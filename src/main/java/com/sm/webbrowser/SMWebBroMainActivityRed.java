@@ -937,7 +937,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     public void updateTabTitle(String title, String url) {
         // Visited pages other than local files are recorded in the history in the background.
         if (url != null && !url.startsWith("file://")) {
-            new Thread(new HistoryRecordRunnable(this, url, title)).start();
+            new Thread(new RedHistoryRecordRunnable(this, url, title)).start();
         }
     }
 

@@ -2,13 +2,13 @@ package com.sm.webbrowser;
 
 import android.database.sqlite.SQLiteException;
 
-final class HistoryRecordRunnable implements Runnable {
+final class RedHistoryRecordRunnable implements Runnable {
 
     final SMWebBroMainActivityRed activity;
     private final String url;
     private final String title;
 
-    HistoryRecordRunnable(SMWebBroMainActivityRed mainActivity, String url2,
+    RedHistoryRecordRunnable(SMWebBroMainActivityRed mainActivity, String url2,
                           String title2) {
 
         activity = mainActivity;

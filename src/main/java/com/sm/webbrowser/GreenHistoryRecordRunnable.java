@@ -2,12 +2,12 @@ package com.sm.webbrowser;
 
 import android.database.sqlite.SQLiteException;
 
-final class StoreRecordRunnable implements Runnable {
+final class GreenHistoryRecordRunnable implements Runnable {
     final SMWebBroMainActivityGreen activity;
     private final String title;
     private final String url;
 
-    StoreRecordRunnable(SMWebBroMainActivityGreen browserActivity, String url1, String title1) {
+    GreenHistoryRecordRunnable(SMWebBroMainActivityGreen browserActivity, String url1, String title1) {
         activity = browserActivity;
         url = url1;
         title = title1;

@@ -280,7 +280,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		urlField.setOnFocusChangeListener(new UrlBarFocusListener(this));
 		urlField.setOnKeyListener(new UrlEnterKeyListener(this));
 		urlField.setOnTouchListener(new GreenUrlIconTouchListener(this));
-		urlField.addTextChangedListener(new SearchTextWatcher(this));
+		urlField.addTextChangedListener(new GreenPinTextWatcher(this));
 		urlField.setOnEditorActionListener(new GreenUrlEditorActionListener(this));
 		slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.up);
 		urlBarShowAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_down);

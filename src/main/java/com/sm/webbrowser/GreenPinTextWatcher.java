@@ -3,10 +3,10 @@ package com.sm.webbrowser;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class SearchTextWatcher implements TextWatcher {
+final class GreenPinTextWatcher implements TextWatcher {
     final SMWebBroMainActivityGreen activity;
 
-    SearchTextWatcher(SMWebBroMainActivityGreen browserActivity) {
+    GreenPinTextWatcher(SMWebBroMainActivityGreen browserActivity) {
         activity = browserActivity;
     }
 

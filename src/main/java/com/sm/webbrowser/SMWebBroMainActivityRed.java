@@ -1011,7 +1011,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
                 pos = -1;
                 break;
             }
-            if (((HistoryItem) bookmarks.get(pos)).getTitle().equals(url)) {
+            if (bookmarks.get(pos).getTitle().equals(url)) {
                 break;
             }
             pos++;
@@ -1021,11 +1021,11 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             editBookmarkDialog.setTitle(getResources().getString(R.string.title_edit_bookmark));
             EditText bookmarkTitle = new EditText(context);
             bookmarkTitle.setHint(getResources().getString(R.string.hint_title));
-            bookmarkTitle.setText(((HistoryItem) bookmarks.get(pos)).getUrl());
+            bookmarkTitle.setText(bookmarks.get(pos).getUrl());
             bookmarkTitle.setSingleLine();
             EditText bookmarkUrl = new EditText(context);
             bookmarkUrl.setHint(getResources().getString(R.string.hint_url));
-            bookmarkUrl.setText(((HistoryItem) bookmarks.get(pos)).getTitle());
+            bookmarkUrl.setText(bookmarks.get(pos).getTitle());
             bookmarkUrl.setSingleLine();
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(1);
@@ -1660,7 +1660,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         savedSessions = this.sessionStore.loadSessions();
         int savedCount = savedSessions.size();
         for (int n = 0; n < savedCount; n++) {
-            SimpleRecord record = (SimpleRecord) savedSessions.get(n);
+            SimpleRecord record = savedSessions.get(n);
             siteItems.add(new GridItem(null, record.title, record, ""));
         }
         siteItems.add(new GridItem(addNew, "Add", null, ""));

@@ -21,11 +21,9 @@ final class TabRemoveStep implements Runnable {
     @Override
     public final void run() {
 
-        SMWebBroMainActivityRed mother = (SMWebBroMainActivityRed) tabHolder.activity;
-
         // The removal is handed to TabViewRemover on the host activity's UI thread, where views
         // may be changed.
-        mother.activity.runOnUiThread(new TabViewRemover(this, view));
+        tabHolder.activity.activity.runOnUiThread(new TabViewRemover(this, view));
 
     }
 }

@@ -990,7 +990,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		// The orientation is saved so hideCustomView can restore it after the video.
 		this.savedOrientation = getRequestedOrientation();
 
-		FrameLayout localObject1 = ((FrameLayout)getWindow().getDecorView());
+		FrameLayout decorView = ((FrameLayout)getWindow().getDecorView());
 
 		this.fullscreenContainer = new FullscreenContainer(this);
 
@@ -1000,7 +1000,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 		// The container goes on the window's decor view so it covers the whole activity, including
 		// the address bar.
-		localObject1.addView(this.fullscreenContainer, fullLayoutParams);
+		decorView.addView(this.fullscreenContainer, fullLayoutParams);
 
 		setFullscreenFlag(true);
 		this.currentTab.setControlsVisibility(View.GONE);
@@ -1667,16 +1667,14 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 				if (!hasProtocol)
 				{
 					logCookie("http://"+processedInput);		        		
-					BrowserTab	localObject1 = currentTab;
 
-					localObject1.loadUrl("http://"+processedInput);
+					currentTab.loadUrl("http://"+processedInput);
 				}
 				else
 				{
 					logCookie(processedInput);
-					BrowserTab	localObject1 = currentTab;
 
-					localObject1.loadUrl(processedInput);
+					currentTab.loadUrl(processedInput);
 				}
 			}    	
 
@@ -1795,12 +1793,12 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		// single blank tab is opened.
 		if (settings.getBoolean("restoreclosed", true))
 		{
-			String str1 = settings.getString("memorygr", "");			
+			String savedTabs = settings.getString("memorygr", "");			
 			settingsEditor.putString("memorygr", "");			
 			
 			// The separator is regex-escaped because split takes a pattern. "|" and "$" would
 			// otherwise be read as alternation and end of input.
-			String[] tabs = str1.split("\\|\\$\\|SEPARATOR\\|\\$\\|");
+			String[] tabs = savedTabs.split("\\|\\$\\|SEPARATOR\\|\\$\\|");
 			int numberOfTabs = 0;
 			for (int i = 0; i < tabs.length; i++) {
 				if (tabs[i].length() > 0) {
@@ -1904,17 +1902,17 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	 * cleared so it fires only once.
 	 */
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,Intent paramIntent)
+	protected void onActivityResult(int requestCode, int resultCode,Intent data)
 	{
-		if (paramInt1 == 1) 
+		if (requestCode == 1) 
 		{
-			Uri localObject = null;
-			if ((paramIntent != null) && (paramInt2 == RESULT_OK)) 
+			Uri result = null;
+			if ((data != null) && (resultCode == RESULT_OK)) 
 			{
-				localObject = paramIntent.getData();
+				result = data.getData();
 			}
 			if (this.fileChooserCallback != null) {
-				fileChooserCallback.onReceiveValue(localObject);
+				fileChooserCallback.onReceiveValue(result);
 				fileChooserCallback = null;
 			}
 		}
@@ -1947,9 +1945,9 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			{
 				tabCount = this.tabs.size();
 			}
-			catch (Exception localException3)
+			catch (Exception e)
 			{
-				localException3.printStackTrace();
+				e.printStackTrace();
 			}
 			if (tabCount > 1)
 			{
@@ -2275,8 +2273,8 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		SharedPreferences appPrefs = getApplicationContext().getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
 		// A value of 2, written when hidden mode is opened, triggers copying cookies back for this
 		// mode.
-		int cookie_number = appPrefs.getInt("cookiesNumber", 1);
-		if(cookie_number==2)
+		int cookiesNumber = appPrefs.getInt("cookiesNumber", 1);
+		if(cookiesNumber==2)
 		{
 			SMWebBroMainActivityRed.restoreGreenModeCookies(getApplicationContext());
 		}
@@ -2396,8 +2394,8 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		String shareBody = getString(R.string.app_name);
 
 
-		String app_pkg_name = getApplicationContext().getPackageName();
-		String fName = getString(R.string.menu_download)+ " " + shareBody + " " +getString(R.string.fromtext) + " https://play.google.com/store/apps/details?id=" + app_pkg_name;
+		String packageName = getApplicationContext().getPackageName();
+		String fName = getString(R.string.menu_download)+ " " + shareBody + " " +getString(R.string.fromtext) + " https://play.google.com/store/apps/details?id=" + packageName;
 		
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");

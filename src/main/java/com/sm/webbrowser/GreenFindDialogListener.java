@@ -14,9 +14,9 @@ final class GreenFindDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        String filename = inputField.getText().toString();
+        String text = inputField.getText().toString();
         if (activity.currentTab != null) {
-            activity.currentTab.findInPage(filename);
+            activity.currentTab.findInPage(text);
         }
     }
 }

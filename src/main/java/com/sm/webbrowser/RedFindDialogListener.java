@@ -20,12 +20,12 @@ final class RedFindDialogListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, final int whichClicked) {
 
-		String url = input.getText().toString();
+		String text = input.getText().toString();
 
 		// With no current tab the typed text is dropped. Otherwise it is searched for in the page
 		// unchanged, with no trimming.
 		if (activity.currentTab != null) {
-			activity.currentTab.findInPage(url);
+			activity.currentTab.findInPage(text);
 		}
 	}
 }

@@ -2407,19 +2407,19 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 
 	public final void showFindDialog()
 	{
-		AlertDialog.Builder dct_pct_builder = new AlertDialog.Builder(hostActivity);
+		AlertDialog.Builder findDialog = new AlertDialog.Builder(hostActivity);
 
-		dct_pct_builder.setTitle(getResources().getString(R.string.menu_find));
+		findDialog.setTitle(getResources().getString(R.string.menu_find));
 
 		EditText input = new EditText(this);
 
 		input.setHint(getResources().getString(R.string.search_hint));
 
-		dct_pct_builder.setView(input);
+		findDialog.setView(input);
 
-		dct_pct_builder.setPositiveButton(getResources().getString(R.string.search_hint),new GreenFindDialogListener(this,input));
+		findDialog.setPositiveButton(getResources().getString(R.string.search_hint),new GreenFindDialogListener(this,input));
 
-		dct_pct_builder.show();
+		findDialog.show();
 	}
 
 	public final void showHistory()

@@ -2107,7 +2107,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		// Unregistered in onDestroy. Registering and unregistering must stay paired.
 		this.registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)); 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.a(new com.google.android.gms.ads.e().a());
+		mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 		GreenRateDialogRunnable rateDialogRunnable = new GreenRateDialogRunnable(this);
 

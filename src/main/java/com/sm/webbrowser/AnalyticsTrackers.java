@@ -11,8 +11,8 @@ public final class AnalyticsTrackers {
     private static int[] switchMap;
 
     private final Context context;
-    private final Map<AppMode, com.google.android.gms.analytics.q> trackers =
-            new HashMap<AppMode, com.google.android.gms.analytics.q>();
+    private final Map<AppMode, com.google.android.gms.analytics.Tracker> trackers =
+            new HashMap<AppMode, com.google.android.gms.analytics.Tracker>();
 
     private AnalyticsTrackers(Context context) {
         this.context = context.getApplicationContext();
@@ -52,12 +52,12 @@ public final class AnalyticsTrackers {
         return ai;
     }
 
-    public final synchronized com.google.android.gms.analytics.q getTracker(AppMode appMode) {
+    public final synchronized com.google.android.gms.analytics.Tracker getTracker(AppMode appMode) {
         if (!trackers.containsKey(appMode)) {
             switch (buildSwitchMap()[appMode.ordinal()]) {
                 case 1:
-                    com.google.android.gms.analytics.q tracker =
-                            com.google.android.gms.analytics.h.a(context).f();
+                    com.google.android.gms.analytics.Tracker tracker =
+                            com.google.android.gms.analytics.GoogleAnalytics.getInstance(context).newTracker();
                     trackers.put(appMode, tracker);
                     break;
 
@@ -66,6 +66,6 @@ public final class AnalyticsTrackers {
                             "Unhandled analytics target " + appMode);
             }
         }
-        return (com.google.android.gms.analytics.q) trackers.get(appMode);
+        return (com.google.android.gms.analytics.Tracker) trackers.get(appMode);
     }
 }

@@ -6,9 +6,9 @@ final class GreenBookmarkNewTabListener implements DialogInterface.OnClickListen
     final SMWebBroMainActivityGreen activity;
     private final String url;
 
-    GreenBookmarkNewTabListener(SMWebBroMainActivityGreen browserActivity, String url1) {
+    GreenBookmarkNewTabListener(SMWebBroMainActivityGreen browserActivity, String url) {
         activity = browserActivity;
-        url = url1;
+        this.url = url;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class GreenHistoryRecordRunnable implements Runnable {
     private final String title;
     private final String url;
 
-    GreenHistoryRecordRunnable(SMWebBroMainActivityGreen browserActivity, String url1, String title1) {
+    GreenHistoryRecordRunnable(SMWebBroMainActivityGreen browserActivity, String url, String title) {
         activity = browserActivity;
-        url = url1;
-        title = title1;
+        this.url = url;
+        this.title = title;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class RedBookmarkDeleteListener implements DialogInterface.OnClickListener
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedBookmarkDeleteListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedBookmarkDeleteListener(SMWebBroMainActivityRed browserActivity, String url) {
         activity = browserActivity;
-        url = url1;
+        this.url = url;
     }
 
     @Override

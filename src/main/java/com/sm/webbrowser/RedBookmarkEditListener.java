@@ -6,9 +6,9 @@ final class RedBookmarkEditListener implements DialogInterface.OnClickListener {
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedBookmarkEditListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedBookmarkEditListener(SMWebBroMainActivityRed browserActivity, String url) {
         activity = browserActivity;
-        url = url1;
+        this.url = url;
     }
 
     @Override

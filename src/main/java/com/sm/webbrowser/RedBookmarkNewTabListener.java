@@ -6,9 +6,9 @@ final class RedBookmarkNewTabListener implements DialogInterface.OnClickListener
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedBookmarkNewTabListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedBookmarkNewTabListener(SMWebBroMainActivityRed browserActivity, String url) {
         activity = browserActivity;
-        url = url1;
+        this.url = url;
     }
 
     @Override

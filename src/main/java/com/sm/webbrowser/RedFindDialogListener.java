@@ -9,11 +9,11 @@ final class RedFindDialogListener implements
 
 	private final EditText input;
 
-	RedFindDialogListener(SMWebBroMainActivityRed myactivity,
-			EditText urlInput) {
+	RedFindDialogListener(SMWebBroMainActivityRed activity,
+			EditText findField) {
 
-		activity = myactivity;
-		input = urlInput;
+		this.activity = activity;
+		input = findField;
 
 	}
 

@@ -6,9 +6,9 @@ final class RedHistoryDeleteListener implements DialogInterface.OnClickListener 
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedHistoryDeleteListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedHistoryDeleteListener(SMWebBroMainActivityRed browserActivity, String url) {
         activity = browserActivity;
-        url = url1;
+        this.url = url;
     }
 
     @Override

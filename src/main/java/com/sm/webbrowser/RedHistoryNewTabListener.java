@@ -6,9 +6,9 @@ final class RedHistoryNewTabListener implements DialogInterface.OnClickListener 
     final SMWebBroMainActivityRed activity;
     private final String url;
 
-    RedHistoryNewTabListener(SMWebBroMainActivityRed browserActivity, String url1) {
+    RedHistoryNewTabListener(SMWebBroMainActivityRed browserActivity, String url) {
         activity = browserActivity;
-        url = url1;
+        this.url = url;
     }
 
     @Override

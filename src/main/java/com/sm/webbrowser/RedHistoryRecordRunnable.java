@@ -8,12 +8,12 @@ final class RedHistoryRecordRunnable implements Runnable {
     private final String url;
     private final String title;
 
-    RedHistoryRecordRunnable(SMWebBroMainActivityRed mainActivity, String url2,
-                          String title2) {
+    RedHistoryRecordRunnable(SMWebBroMainActivityRed mainActivity, String url,
+                          String title) {
 
         activity = mainActivity;
-        url = url2;
-        title = title2;
+        this.url = url;
+        this.title = title;
 
     }
 

@@ -10,15 +10,15 @@ final class RedTabOpenAnimationListener implements Animation.AnimationListener {
     private final boolean animate;
     private final BrowserTab panel;
 
-    RedTabOpenAnimationListener(SMWebBroMainActivityRed myactivity,
-                            BrowserTab panel2) {
+    RedTabOpenAnimationListener(SMWebBroMainActivityRed activity,
+                            BrowserTab tab) {
 
         super();
-        activity = myactivity;
+        this.activity = activity;
         // animate is only ever set to true, so onTabAnimationEnd always runs when the animation
         // ends.
         animate = true;
-        panel = panel2;
+        panel = tab;
 
     }
 

@@ -11,10 +11,10 @@ final class TabRemoveStep implements Runnable {
     final RedTabCloseAnimationListener tabHolder;
     private final TextView view;
 
-    TabRemoveStep(RedTabCloseAnimationListener mytabHolder, TextView myremoveView) {
+    TabRemoveStep(RedTabCloseAnimationListener tabHolder, TextView view) {
 
-        tabHolder = mytabHolder;
-        view = myremoveView;
+        this.tabHolder = tabHolder;
+        this.view = view;
 
     }
 

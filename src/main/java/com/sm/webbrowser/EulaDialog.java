@@ -77,7 +77,7 @@ public final class EulaDialog
       String title = activity.getString(R.string.app_name) + " v" + packageInfo.versionName;
       String message = readAssetText(this.eulaFileName, context);
 
-      AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(17039370, new EulaAcceptListener(this, preferences, prefKey)).setNegativeButton(17039360, new EulaDeclineListener(this));
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new EulaAcceptListener(this, preferences, prefKey)).setNegativeButton(android.R.string.cancel, new EulaDeclineListener(this));
       // Not cancelable, so only the two buttons close it; acceptance is stored only by the accept
       // listener.
       builder.setCancelable(false);

@@ -18,7 +18,7 @@ public final class AnalyticsTrackers {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
 
         if (instance == null) {
             throw new IllegalStateException(
@@ -27,7 +27,7 @@ public final class AnalyticsTrackers {
         return instance;
     }
 
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
 
         if (instance != null) {
             throw new IllegalStateException(

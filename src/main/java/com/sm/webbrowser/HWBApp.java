@@ -19,7 +19,7 @@ public class HWBApp extends Application {
 		
 		 appContext = getApplicationContext();
 
-		AnalyticsTrackers.initialize2(this);
-		AnalyticsTrackers.getInstance2().getTracker(AppMode.APP);
+		AnalyticsTrackers.initialize(this);
+		AnalyticsTrackers.getInstance().getTracker(AppMode.APP);
 	}
 }

@@ -66,6 +66,6 @@ public final class AnalyticsTrackers {
                             "Unhandled analytics target " + appMode);
             }
         }
-        return (com.google.android.gms.analytics.Tracker) trackers.get(appMode);
+        return trackers.get(appMode);
     }
 }

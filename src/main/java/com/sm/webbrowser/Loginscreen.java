@@ -30,7 +30,7 @@ public class Loginscreen extends Activity implements View.OnClickListener {
 		setContentView(R.layout.loginscreen);
 		pinEditText = (EditText) findViewById(R.id.pinEditText);
 		pinEditText.addTextChangedListener(new PasswordTextWatcher(this));
-		findViewById(R.id.forgotPin).setOnClickListener(new LoginClickListener(this));
+		findViewById(R.id.forgotPin).setOnClickListener(new ForgotPinClickListener(this));
 		findViewById(R.id.resetPin).setOnClickListener(this);
 	}
 
@@ -56,10 +56,10 @@ public class Loginscreen extends Activity implements View.OnClickListener {
 
 	void showRecoveryOptions() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.forgot_pin)
-				.setNegativeButton(R.string.send_pin_by_email, new LoginCancelListener(this))
+				.setNegativeButton(R.string.send_pin_by_email, new SendPinByEmailListener(this))
 				.setNeutralButton(android.R.string.cancel, new DismissListener(this));
 		if (PreferenceHelper.getPreference(AppSettings.securityQuestionKey, this, null) != null) {
-			builder.setPositiveButton(R.string.security_question, new LoginRetryListener(this));
+			builder.setPositiveButton(R.string.security_question, new SecurityQuestionListener(this));
 		}
 		builder.show();
 	}

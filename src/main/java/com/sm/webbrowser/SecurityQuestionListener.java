@@ -2,9 +2,9 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class LoginRetryListener implements DialogInterface.OnClickListener {
+final class SecurityQuestionListener implements DialogInterface.OnClickListener {
 	final Loginscreen owner;
-	LoginRetryListener(Loginscreen loginscreen) {
+	SecurityQuestionListener(Loginscreen loginscreen) {
 		owner = loginscreen;
 	}
 	public final void onClick(DialogInterface dialog, int which) {

@@ -2,9 +2,9 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class LoginCancelListener implements DialogInterface.OnClickListener {
+final class SendPinByEmailListener implements DialogInterface.OnClickListener {
 	final Loginscreen owner;
-	LoginCancelListener(Loginscreen loginscreen) {
+	SendPinByEmailListener(Loginscreen loginscreen) {
 		owner = loginscreen;
 	}
 	public final void onClick(DialogInterface dialog, int which) {

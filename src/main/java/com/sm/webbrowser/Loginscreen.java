@@ -65,7 +65,7 @@ public class Loginscreen extends Activity implements View.OnClickListener {
 	}
 
 	// asks the stored security question; PasswordCheckListener tells the PIN for the right answer
-	static void retryLogin(Loginscreen activity) {
+	static void askSecurityQuestion(Loginscreen activity) {
 		EditText answerInput = new EditText(activity);
 		new AlertDialog.Builder(activity)
 				.setTitle(PreferenceHelper.getPreference(AppSettings.securityQuestionKey, activity, ""))

@@ -8,6 +8,6 @@ final class SecurityQuestionListener implements DialogInterface.OnClickListener 
 		owner = loginscreen;
 	}
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.retryLogin(owner);
+		owner.askSecurityQuestion(owner);
 	}
 }

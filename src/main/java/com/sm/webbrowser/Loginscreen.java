@@ -64,13 +64,13 @@ public class Loginscreen extends Activity implements View.OnClickListener {
 		builder.show();
 	}
 
-	// asks the stored security question; PasswordCheckListener tells the PIN for the right answer
+	// asks the stored security question; SecurityAnswerListener tells the PIN for the right answer
 	static void askSecurityQuestion(Loginscreen activity) {
 		EditText answerInput = new EditText(activity);
 		new AlertDialog.Builder(activity)
 				.setTitle(PreferenceHelper.getPreference(AppSettings.securityQuestionKey, activity, ""))
 				.setView(answerInput)
-				.setPositiveButton(android.R.string.ok, new PasswordCheckListener(activity, answerInput,
+				.setPositiveButton(android.R.string.ok, new SecurityAnswerListener(activity, answerInput,
 						PreferenceHelper.getPreference(AppSettings.answerKey, activity, ""), activity.savedPassword))
 				.setNegativeButton(android.R.string.cancel, new DismissListener(activity)).show();
 	}
@@ -85,7 +85,7 @@ public class Loginscreen extends Activity implements View.OnClickListener {
 		}
 		com.b.a.a.a(this).b(email).c(getString(R.string.app_name))
 				.d(getString(R.string.your_password_is) + savedPassword)
-				.a(new EmailSuccessCallback(this)).a(new LoginFailHandler(this)).e();
+				.a(new EmailSuccessCallback(this)).a(new EmailFailCallback(this)).e();
 	}
 
 	static void showAlertDialog(String title, String message, String button, Loginscreen activity) {

@@ -5,12 +5,12 @@ import android.widget.EditText;
 
 import com.sm.hidden.webbrowser.android.R;
 
-final class PasswordCheckListener implements DialogInterface.OnClickListener {
+final class SecurityAnswerListener implements DialogInterface.OnClickListener {
 	final Loginscreen owner;
 	private final EditText answerInput;
 	private final String expectedAnswer;
 	private final String password;
-	PasswordCheckListener(Loginscreen loginscreen, EditText input, String answer, String savedPassword) {
+	SecurityAnswerListener(Loginscreen loginscreen, EditText input, String answer, String savedPassword) {
 		this.owner = loginscreen;
 		this.answerInput = input;
 		this.expectedAnswer = answer;

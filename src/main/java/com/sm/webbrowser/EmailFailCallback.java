@@ -1,8 +1,8 @@
 package com.sm.webbrowser;
 
-final class LoginFailHandler implements com.b.a.c_2 {
+final class EmailFailCallback implements com.b.a.c_2 {
 	final Loginscreen owner;
-	LoginFailHandler(Loginscreen loginscreen) {
+	EmailFailCallback(Loginscreen loginscreen) {
 		owner = loginscreen;
 	}
 	public final void a() {

@@ -18,7 +18,7 @@ public class Loginscreen extends Activity implements View.OnClickListener {
 	public static boolean isAuthenticated = false;
 	EditText pinEditText;
 	String savedPassword = "";
-	String userHint = "";
+	String typedPin = "";
 
 	public static boolean hasStoredPassword(Context context) {
 		return PreferenceHelper.getPreference(AppSettings.passwordKey, context, null) != null;

@@ -9,11 +9,11 @@ final class PasswordTextWatcher implements TextWatcher {
 		owner = loginscreen;
 	}
 	public void afterTextChanged(Editable s) {
-		owner.userHint = owner.pinEditText.getText().toString();
-		if(!owner.userHint.isEmpty() && owner.userHint.length() == owner.savedPassword.length() && owner.userHint.equals(owner.savedPassword)) {
+		owner.typedPin = owner.pinEditText.getText().toString();
+		if(!owner.typedPin.isEmpty() && owner.typedPin.length() == owner.savedPassword.length() && owner.typedPin.equals(owner.savedPassword)) {
 			owner.unlockScreen();
 		}
-		if(owner.userHint.isEmpty());
+		if(owner.typedPin.isEmpty());
 	}
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}

@@ -13,7 +13,6 @@ final class PasswordTextWatcher implements TextWatcher {
 		if(!owner.typedPin.isEmpty() && owner.typedPin.length() == owner.savedPassword.length() && owner.typedPin.equals(owner.savedPassword)) {
 			owner.unlockScreen();
 		}
-		if(owner.typedPin.isEmpty());
 	}
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}

@@ -19,7 +19,7 @@ final class SecurityAnswerListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		String s = this.answerInput.getText().toString();
 		if(this.expectedAnswer.equals(s)) {
-			Loginscreen.showAlertDialog(this.owner.getString(R.string.congratulation), new StringBuilder(String.valueOf(this.owner.getString(R.string.your_password_is))).append(this.password).toString(), this.owner.getString(R.string.TryAgain), this.owner);
+			Loginscreen.showAlertDialog(this.owner.getString(R.string.congratulation), this.owner.getString(R.string.your_password_is) + this.password, this.owner.getString(R.string.TryAgain), this.owner);
 		} else {
 			Loginscreen.showAlertDialog(this.owner.getString(R.string.error), this.owner.getString(R.string.your_password_not_match), this.owner.getString(R.string.TryAgain), this.owner);
 		}

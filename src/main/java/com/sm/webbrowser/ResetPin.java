@@ -14,7 +14,7 @@ import com.sm.hidden.webbrowser.android.R;
  */
 public class ResetPin extends Activity {
 	EditText emailEditText, enterPinEditText, reenterPinEditText;
-	String confirmPin, oldPin, newPin;
+	String enteredEmail, enteredPin, reenteredPin;
 	AlertDialog errorDialog;
 
 	@Override
@@ -27,18 +27,18 @@ public class ResetPin extends Activity {
 		findViewById(R.id.resetButton).setOnClickListener(new ResetPinClickListener(this));
 	}
 
-	// confirmPin holds the e-mail, oldPin and newPin the two PIN entries (ResetPinClickListener)
+	// enteredEmail, enteredPin and reenteredPin are set by ResetPinClickListener
 	void changePin() {
 		String email = PreferenceHelper.getPreference(AppSettings.emailKey, this, "");
 		int message;
-		if (email.length() == 0 || !email.equalsIgnoreCase(confirmPin.trim())) {
+		if (email.length() == 0 || !email.equalsIgnoreCase(enteredEmail.trim())) {
 			message = R.string.oldemailnotmatch;
-		} else if (oldPin.length() < 3) {
+		} else if (enteredPin.length() < 3) {
 			message = R.string.password_less_then_min_3_character;
-		} else if (!oldPin.equals(newPin)) {
+		} else if (!enteredPin.equals(reenteredPin)) {
 			message = R.string.password_not_match;
 		} else {
-			PreferenceHelper.setPreference(AppSettings.passwordKey, newPin, this);
+			PreferenceHelper.setPreference(AppSettings.passwordKey, reenteredPin, this);
 			Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show();
 			finish();
 			return;

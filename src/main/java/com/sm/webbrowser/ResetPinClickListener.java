@@ -8,9 +8,9 @@ final class ResetPinClickListener implements View.OnClickListener {
 		owner  = pin;
 	}
 	public final void onClick(View view) {
-		owner.confirmPin = owner.emailEditText.getText().toString();
-		owner.oldPin = owner.enterPinEditText.getText().toString();
-		owner.newPin = owner.reenterPinEditText.getText().toString();
+		owner.enteredEmail = owner.emailEditText.getText().toString();
+		owner.enteredPin = owner.enterPinEditText.getText().toString();
+		owner.reenteredPin = owner.reenterPinEditText.getText().toString();
 		owner.changePin();
 	}
 

@@ -44,7 +44,7 @@ public class ResetPin extends Activity {
 			return;
 		}
 		errorDialog = new AlertDialog.Builder(this).setTitle(R.string.error).setMessage(message)
-				.setNegativeButton(R.string.TryAgain, new CancelDialogListener2(this)).create();
+				.setNegativeButton(R.string.TryAgain, new ResetPinTryAgainListener(this)).create();
 		runOnUiThread(new ShowDialogRunnable(this));
 	}
 }

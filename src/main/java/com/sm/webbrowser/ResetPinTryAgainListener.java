@@ -2,9 +2,9 @@ package com.sm.webbrowser;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+final class ResetPinTryAgainListener implements DialogInterface.OnClickListener {
 	final ResetPin owner;
-	CancelDialogListener2(ResetPin pin) {
+	ResetPinTryAgainListener(ResetPin pin) {
 		owner  = pin;
 	}
 	public final void onClick(DialogInterface dialog, int whichButton) {

@@ -79,7 +79,7 @@ public final class AppRater {
 
                     Button btn_remindme = new Button(context);
                     btn_remindme.setText(context.getString(R.string.remindlater));
-                    btn_remindme.setOnClickListener(new AppRaterNeverListener(context, dialog));
+                    btn_remindme.setOnClickListener(new RemindLaterListener(context, dialog));
                     viewLayout.addView(btn_remindme);
 
                     Button btn_nothanks = new Button(context);

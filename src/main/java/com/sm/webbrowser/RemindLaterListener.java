@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Handles the "never" button of the rating prompt.
+ * Handles the "remind me later" button of the rating prompt.
  */
-final class AppRaterNeverListener implements View.OnClickListener {
+final class RemindLaterListener implements View.OnClickListener {
     private final Dialog dialog;
     private final Context context;
-    AppRaterNeverListener(final Context context, final Dialog dialog) {
+    RemindLaterListener(final Context context, final Dialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

@@ -110,9 +110,9 @@ public class PasswordSetting extends FragmentActivity implements
 				.setTitle(getString(R.string.notice))
 				.setMessage(getString(R.string.nomail))
 				.setPositiveButton(getString(R.string.skip),
-						new DialogDismissListener(this))
+						new SkipEmailListener(this))
 				.setNegativeButton(android.R.string.no,
-						new ClearPasswordListener(this))
+						new ClearEmailListener(this))
 				.setIcon(android.R.drawable.ic_dialog_alert).show();
 	}
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Clears the email field and closes the dialog. Nothing is saved.
  */
-final class ClearPasswordListener implements DialogInterface.OnClickListener {
-	ClearPasswordListener(PasswordSetting settings) {
+final class ClearEmailListener implements DialogInterface.OnClickListener {
+	ClearEmailListener(PasswordSetting settings) {
 		settingsActivity = settings;
 	}
 

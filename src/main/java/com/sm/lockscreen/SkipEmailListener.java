@@ -9,8 +9,8 @@ import com.sm.webbrowser.SMWebBroMainActivityGreen;
  * Dismisses the dialog and opens MainActivityGreen. This activity is not finished, so it stays on
  * the back stack.
  */
-final class DialogDismissListener implements DialogInterface.OnClickListener {
-	DialogDismissListener(PasswordSetting settings) {
+final class SkipEmailListener implements DialogInterface.OnClickListener {
+	SkipEmailListener(PasswordSetting settings) {
 		settingsActivity = settings;
 	}
 

@@ -22,16 +22,16 @@ final class EmailSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// The text is stored on the activity because IpReportTask reads lastText from there.
-		settingsActivity.lastText = settingsActivity.emailField
+		// The text is stored on the activity because IpReportTask reads enteredEmail from there.
+		settingsActivity.enteredEmail = settingsActivity.emailField
 				.getText().toString();
 
-		if (settingsActivity.lastText.length() == 0)
+		if (settingsActivity.enteredEmail.length() == 0)
 			settingsActivity.showSkipDialog();
 		else {
-			if (EmailFragment.isValidEmail(settingsActivity.lastText)) {
+			if (EmailFragment.isValidEmail(settingsActivity.enteredEmail)) {
 				EmailFragment.savePref(AppSettings.emailKey, ""
-						+ settingsActivity.lastText,
+						+ settingsActivity.enteredEmail,
 						settingsActivity.getApplicationContext());
 				Toast.makeText(
 						PasswordSetting.instance,
@@ -48,7 +48,7 @@ final class EmailSubmitListener implements View.OnClickListener {
 				settingsActivity.startActivity(launchNewIntent);
 				settingsActivity.finish();
 
-			} else if (!EmailFragment.isValidEmail(settingsActivity.lastText)) {
+			} else if (!EmailFragment.isValidEmail(settingsActivity.enteredEmail)) {
 				Toast.makeText(PasswordSetting.instance,
 						"Email address format error", Toast.LENGTH_SHORT)
 						.show();

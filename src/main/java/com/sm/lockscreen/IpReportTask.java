@@ -26,7 +26,7 @@ final class IpReportTask extends AsyncTask<Object, Object, Object> {
 		// URL-encoded, so "a b@c" becomes "a+b%40c".
 		String path = "https://www.vendor.example/ec/ipaddress.php?appid=" + AdConstants.versionCode
 				+ "&" + "androidid" + "=" + encodeParam(String.valueOf(settingsActivity.androidId)) + "&"
-				+ "email" + "=" + encodeParam(String.valueOf(settingsActivity.lastText));
+				+ "email" + "=" + encodeParam(String.valueOf(settingsActivity.enteredEmail));
 		// The request is only sent when the user left the box checked
 		if (settingsActivity.subscribeBox.isChecked()) {
 			SMWebBroMainActivityRed.fetchServerVersion(path);

@@ -36,7 +36,7 @@ public class PasswordSetting extends FragmentActivity implements
 	EditText emailField;
 	Button saveButton;
 	CheckBox subscribeBox;
-	String androidId = "", email = "", lastText = "";
+	String androidId = "", email = "", enteredEmail = "";
 
 	@Override
 	public void onBackPressed() {

@@ -192,7 +192,7 @@ public class PinSetupTest extends AppTestBase {
             PasswordSetting setup = Robolectric.buildActivity(PasswordSetting.class).setup().get(); // older screens' step
             setup.subscribeBox = new CheckBox(setup);
             setup.subscribeBox.setChecked(true);
-            setup.lastText = "me@mail.test";
+            setup.enteredEmail = "me@mail.test";
             new IpReportTask(setup).execute();
             assertFalse(server.requests.toString(), server.received("ipaddress.php"));
         }

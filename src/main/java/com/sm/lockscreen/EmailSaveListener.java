@@ -21,8 +21,7 @@ final class EmailSaveListener implements android.view.View.OnClickListener {
         if (owner.enteredEmail.length() == 0) {
             owner.showSkipDialog();
         } else if (EmailFragment.isValidEmail(owner.enteredEmail)) {
-            EmailFragment.savePref(AppSettings.emailKey, (new StringBuilder()).append(
-                    owner.enteredEmail).toString(), owner.getActivity());
+            EmailFragment.savePref(AppSettings.emailKey, owner.enteredEmail, owner.getActivity());
             Toast.makeText(owner.getActivity(),
                     owner.getString(R.string.hidden_hint1), Toast.LENGTH_SHORT)
                     .show();

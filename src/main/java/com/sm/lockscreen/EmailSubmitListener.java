@@ -30,8 +30,7 @@ final class EmailSubmitListener implements View.OnClickListener {
 			settingsActivity.showSkipDialog();
 		else {
 			if (EmailFragment.isValidEmail(settingsActivity.enteredEmail)) {
-				EmailFragment.savePref(AppSettings.emailKey, ""
-						+ settingsActivity.enteredEmail,
+				EmailFragment.savePref(AppSettings.emailKey, settingsActivity.enteredEmail,
 						settingsActivity.getApplicationContext());
 				Toast.makeText(
 						PasswordSetting.instance,

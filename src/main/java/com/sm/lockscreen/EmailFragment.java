@@ -36,10 +36,10 @@ public final class EmailFragment extends Fragment {
 
 	}
 
-	public static void savePref(String s, String s1, Context context1) {
+	public static void savePref(String key, String value, Context context) {
 		SharedPreferences.Editor editor = PreferenceManager
-				.getDefaultSharedPreferences(context1).edit();
-		editor.putString(s, s1);
+				.getDefaultSharedPreferences(context).edit();
+		editor.putString(key, value);
 		editor.commit();
 	}
 

@@ -116,7 +116,7 @@ public class FakeActivity extends ActionBarActivity {
         activity.alertDialog.setContentView(R.layout.customalert);
         activity.alertDialog.setCancelable(false);
         ((CheckBox) activity.alertDialog.findViewById(R.id.checkBox1))
-                .setOnCheckedChangeListener(new CheckedChangeListener(activity));
+                .setOnCheckedChangeListener(new DontShowAgainListener(activity));
         ((Button) activity.alertDialog.findViewById(R.id.bmessageDialogYes))
                 .setOnClickListener(new LoginRedirectClickListener(activity));
         activity.alertDialog.show();

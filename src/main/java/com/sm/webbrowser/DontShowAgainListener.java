@@ -2,11 +2,11 @@ package com.sm.webbrowser;
 
 import android.widget.CompoundButton;
 
-final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+final class DontShowAgainListener implements CompoundButton.OnCheckedChangeListener {
 
 	final FakeActivity activity;
 
-	CheckedChangeListener(FakeActivity activity) {
+	DontShowAgainListener(FakeActivity activity) {
 		this.activity = activity;
 	}
 

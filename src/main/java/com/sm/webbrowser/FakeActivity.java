@@ -167,14 +167,14 @@ public class FakeActivity extends ActionBarActivity {
         }
         System.out.println(" URL NAHI MILA KYA");
         System.out.println("onResumedebug FakeActivity onCreate");
-        View view1 = null;
+        View actionBarView = null;
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
         LayoutInflater mInflater = LayoutInflater.from(this);
-        view1 = mInflater.inflate(R.layout.custom_action_bar, null);
+        actionBarView = mInflater.inflate(R.layout.custom_action_bar, null);
 
-        titleText = (EditText) view1.findViewById(R.id.title_text);
+        titleText = (EditText) actionBarView.findViewById(R.id.title_text);
         if (isFirstTime) {
             titleText.setEnabled(false);
         }
@@ -238,7 +238,7 @@ public class FakeActivity extends ActionBarActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
 
-        ImageButton menuButton = (ImageButton) view1
+        ImageButton menuButton = (ImageButton) actionBarView
                 .findViewById(R.id.imageButton);
 
         if (isFirstTime) {
@@ -267,7 +267,7 @@ public class FakeActivity extends ActionBarActivity {
             saveFirstTimeState("Yes");
         }
 
-        actionBar.setCustomView(view1);
+        actionBar.setCustomView(actionBarView);
         actionBar.setDisplayShowCustomEnabled(true);
 
     }

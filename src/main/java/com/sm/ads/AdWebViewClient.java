@@ -18,13 +18,13 @@ final class AdWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		Log.d("shouldOverrideUrlLoading",url);
-		boolean loding = false;
+		boolean handled = false;
 		try {
 			if(!url.startsWith("http://") && !url.startsWith("https://")){
 				Log.d("shouldOverrideUrlLoading passing ", url);
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				activity.startActivity(browserIntent);
-				loding = true;
+				handled = true;
 				if(activity.progressDialog != null && activity.progressDialog.isShowing()) 
 				{
 					activity.progressDialog.dismiss();
@@ -38,7 +38,7 @@ final class AdWebViewClient extends WebViewClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return loding;
+		return handled;
 	}
 
 	@Override

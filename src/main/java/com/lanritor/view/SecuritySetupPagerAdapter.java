@@ -189,7 +189,6 @@ public final class SecuritySetupPagerAdapter extends PagerAdapter implements Vie
           Introduction.instance.getString(R.string.TryAgain));
     } else if ((pin.length() >= 3) && (reenteredPin.length() >= 3)) {
       if (pin.equals(reenteredPin)) {
-        String password = pin;
 
         // position 0 is the placeholder entry of the question list
         int so = questionSpinner.getSelectedItemPosition();
@@ -200,7 +199,7 @@ public final class SecuritySetupPagerAdapter extends PagerAdapter implements Vie
           if (isValidEmail(email)) {
 
             PreferenceHelper.setPreference(AppSettings.passwordKey,
-                password, Introduction.instance.getApplicationContext());
+                pin, Introduction.instance.getApplicationContext());
             
             PreferenceHelper.setPreference(AppSettings.emailKey,
                 email, Introduction.instance.getApplicationContext());
@@ -218,7 +217,7 @@ public final class SecuritySetupPagerAdapter extends PagerAdapter implements Vie
             
             if(Introduction.instance.getSharedPreferences("wbhLockSetting", 0).getString("wbhfoldername", null)==null)
             {
-            	SMWebBroMainActivityGreen.saveFolderName(Introduction.instance.getApplicationContext(), password);
+            	SMWebBroMainActivityGreen.saveFolderName(Introduction.instance.getApplicationContext(), pin);
             }
             
 

@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -260,13 +259,11 @@ public final class SecuritySetupPagerAdapter extends PagerAdapter implements Vie
 
   }
 
-  private void showAlertDialog(String headerTitle, String message,
+  private void showAlertDialog(String title, String message,
       String buttonText) {
     AlertDialog.Builder builder = new AlertDialog.Builder(Introduction.instance);
-    String title = headerTitle;
     SpannableString ss1 = new SpannableString(title);
     ss1.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, title.length(), 0);
-    SpannableStringBuilder message1 = new SpannableStringBuilder();
     builder.setTitle(title);
     builder.setMessage(message).setCancelable(false);
     builder.setIcon(R.drawable.icon);

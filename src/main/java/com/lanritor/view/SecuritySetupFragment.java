@@ -25,9 +25,9 @@ public final class SecuritySetupFragment extends Fragment {
     viewPager.setAdapter(adapter);
     viewPager.setCurrentItem(0);
 
-    CirclePageIndicator titlePageIndicator =
+    CirclePageIndicator pageIndicator =
         (CirclePageIndicator) rootView.findViewById(R.id.indicator);
-    titlePageIndicator.setViewPager(viewPager);
+    pageIndicator.setViewPager(viewPager);
     return rootView;
   }
 }

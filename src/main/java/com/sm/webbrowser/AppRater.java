@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,9 +52,8 @@ public final class AppRater {
 
             // Wait at least n days before opening
             if (launch_count >= 5) {
-                // 5 * 86400000 = 432,000,000 ms, which is five days. This fits in an int before it
-                // is added to the long timestamp.
-                if (System.currentTimeMillis() >= date_firstLaunch + 5 * 86400000) {
+                // 5 * DAY_IN_MILLIS = 432,000,000 ms, which is five days.
+                if (System.currentTimeMillis() >= date_firstLaunch + 5 * DateUtils.DAY_IN_MILLIS) {
                     Dialog dialog = new Dialog(context);
                     dialog.setTitle(appName);
                     dialog.setCanceledOnTouchOutside(false);

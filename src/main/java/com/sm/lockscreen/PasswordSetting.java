@@ -41,14 +41,14 @@ public class PasswordSetting extends FragmentActivity implements
 	@Override
 	public void onBackPressed() {
 		if (mode == 1) {
-			Intent localIntent = new Intent(this,
+			Intent intent = new Intent(this,
 					SMWebBroMainActivityGreen.class);
-			startActivity(localIntent);
+			startActivity(intent);
 			finish();
 		} else {
 			SMWebBroMainActivityRed.directResume = true;
-			Intent localIntent = new Intent(this, SMWebBroMainActivityRed.class);
-			startActivity(localIntent);
+			Intent intent = new Intent(this, SMWebBroMainActivityRed.class);
+			startActivity(intent);
 			finish();
 		}
 	}
@@ -57,12 +57,12 @@ public class PasswordSetting extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-		Bundle localBundle = getIntent().getExtras();
-		if (localBundle != null) {
-			String str = localBundle.getString("caller");
-			if (str.equalsIgnoreCase("SET")) {
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			String caller = extras.getString("caller");
+			if (caller.equalsIgnoreCase("SET")) {
 				mode = 1;
-			} else if (str.equalsIgnoreCase("UPDATE")) {
+			} else if (caller.equalsIgnoreCase("UPDATE")) {
 				mode = 2;
 			}
 		}

@@ -16,8 +16,8 @@ final class SkipDialogListener implements android.content.DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int i) {
         dialog.dismiss();
         SMWebBroMainActivityRed.directResume = true;
-        Intent localIntent2 = new Intent(owner.getActivity(),
+        Intent intent = new Intent(owner.getActivity(),
                 SMWebBroMainActivityRed.class);
-        owner.startActivity(localIntent2);
+        owner.startActivity(intent);
     }
 }

@@ -26,19 +26,19 @@ public class FragmentOne extends Fragment implements View.OnClickListener {
 	EditText passwordField;
 	ImageView firstImage;
 
-	public static void savePassword(String key, String values, Context cx) {
-		SharedPreferences tempSharPre = PreferenceManager
-				.getDefaultSharedPreferences(cx);
-		SharedPreferences.Editor tempsave = tempSharPre.edit();
-		tempsave.putString(key, values);
-		tempsave.commit();
+	public static void savePassword(String key, String value, Context context) {
+		SharedPreferences prefs = PreferenceManager
+				.getDefaultSharedPreferences(context);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(key, value);
+		editor.commit();
 
 	}
 
-	public static String loadPassword(String key, Context cx) {
-		SharedPreferences tempSharPre = PreferenceManager
-				.getDefaultSharedPreferences(cx);
-		String pass = tempSharPre.getString(key, "Nothing");
+	public static String loadPassword(String key, Context context) {
+		SharedPreferences prefs = PreferenceManager
+				.getDefaultSharedPreferences(context);
+		String pass = prefs.getString(key, "Nothing");
 		return pass;
 	}
 

@@ -70,11 +70,9 @@ public final class EmailFragment extends Fragment {
 		AccountManager aMgr = AccountManager.get(getActivity());
 		Account account = null;
 		Account mAccounts[] = aMgr.getAccountsByType("com.google");
-		String s;
 		if (mAccounts.length > 0)
 			account = mAccounts[0];
-		s = account == null ? null : account.name ;
-		email = s;
+		email = account == null ? null : account.name ;
 		if (email == null)
 			email = "";
 		emailField.setText(email);

@@ -20,7 +20,7 @@ final class IpReportTask extends AsyncTask<Object, Object, Object> {
 	final PasswordSetting settingsActivity;
 
 	@Override
-	protected final Object doInBackground(Object... uri) {
+	protected final Object doInBackground(Object... params) {
 
 		// String.valueOf turns a null into the text "null" before encoding. Each value is
 		// URL-encoded, so "a b@c" becomes "a+b%40c".

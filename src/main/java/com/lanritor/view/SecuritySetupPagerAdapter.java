@@ -190,8 +190,8 @@ public final class SecuritySetupPagerAdapter extends PagerAdapter implements Vie
       if (pin.equals(reenteredPin)) {
 
         // position 0 is the placeholder entry of the question list
-        int so = questionSpinner.getSelectedItemPosition();
-        System.out.println("MyPagerAdapter.Datavalid() " + so);
+        int questionPosition = questionSpinner.getSelectedItemPosition();
+        System.out.println("MyPagerAdapter.Datavalid() " + questionPosition);
 
         if ((email.length() > 0) && (answer.length() >= 3)
             && (questionSpinner.getSelectedItemPosition() != 0)) {

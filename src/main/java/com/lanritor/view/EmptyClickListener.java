@@ -11,6 +11,5 @@ final class EmptyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int id = v.getId();
 	}
 }

@@ -85,13 +85,13 @@ public final class EventTracker {
 			String event) {
 		String result = "0";
 		try {
-			String iURL = "http://www.vendor.example/appevents/index.php?smid="
+			String eventUrl = "http://www.vendor.example/appevents/index.php?smid="
 					+ version_code
 					+ "&appname="
 					+ URLEncoder.encode(appName, "UTF-8")
 					+ "&event=" + URLEncoder.encode(event, "UTF-8");
-			System.out.println(" ads_v2 getVesrionOnServer iURL " + iURL);
-			URL url = new URL(iURL);
+			System.out.println(" ads_v2 getVesrionOnServer iURL " + eventUrl);
+			URL url = new URL(eventUrl);
 			URLConnection urlConnection = url.openConnection();
 			urlConnection.setConnectTimeout(25000);
 			urlConnection.setReadTimeout(10000);

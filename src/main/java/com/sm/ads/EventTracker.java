@@ -60,10 +60,10 @@ public final class EventTracker {
 			this.context = context;
 			SharedPreferences prefs = context.getSharedPreferences("SMTracking",
 					Context.MODE_PRIVATE);
-			String add = prefs.getString("Value", null);
-			if (add == null && hasConnectivity(context)) {
+			String trackingValue = prefs.getString("Value", null);
+			if (trackingValue == null && hasConnectivity(context)) {
 				sendEvent("INSTALL_V1", context);
-			} else if (add != null && hasConnectivity(context)) {
+			} else if (trackingValue != null && hasConnectivity(context)) {
 				sendEvent("OPEN_V1", context);
 			}
 		} catch (Exception e) {

@@ -11,8 +11,8 @@ public final class FirstLaunchTracker {
 	public FirstLaunchTracker(Activity activity) {
 		try{
 			SharedPreferences prefs = activity.getSharedPreferences("SMTracking", Activity.MODE_PRIVATE);
-			String add = prefs.getString("Value", null);
-			if(add == null && isNetworkConnected(activity) == true) {
+			String trackingValue = prefs.getString("Value", null);
+			if(trackingValue == null && isNetworkConnected(activity) == true) {
 				PingTask task = new PingTask();
 				task.execute();
 				SharedPreferences.Editor editor = prefs.edit();

@@ -12,7 +12,7 @@ public final class FirstLaunchTracker {
 		try{
 			SharedPreferences prefs = activity.getSharedPreferences("SMTracking", Activity.MODE_PRIVATE);
 			String trackingValue = prefs.getString("Value", null);
-			if(trackingValue == null && isNetworkConnected(activity) == true) {
+			if(trackingValue == null && isNetworkConnected(activity)) {
 				PingTask task = new PingTask();
 				task.execute();
 				SharedPreferences.Editor editor = prefs.edit();

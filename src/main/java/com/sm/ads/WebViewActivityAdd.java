@@ -36,9 +36,9 @@ public class WebViewActivityAdd extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.webviewadd);
 
-        Intent iin = getIntent();
-        String url = iin.getExtras().getString("urlToOpen");
-        caller = iin.getExtras().getString("caller");
+        Intent intent = getIntent();
+        String url = intent.getExtras().getString("urlToOpen");
+        caller = intent.getExtras().getString("caller");
         if(caller == null) 
         {
         	caller ="";

@@ -129,9 +129,9 @@ public final class PasswordConfirmFragment extends Fragment implements
 		// "Dana", the same tag the email step uses.
 		case R.id.button_previous:
 			passwordField.setText("");
-			FragmentOne fragm = new FragmentOne();
+			FragmentOne pinFragment = new FragmentOne();
 			PasswordSetting.instance.getSupportFragmentManager().beginTransaction()
-					.replace(R.id.fragment_place, fragm, "Dana").addToBackStack(null)
+					.replace(R.id.fragment_place, pinFragment, "Dana").addToBackStack(null)
 					.commit();
 			break;
 			
@@ -158,9 +158,9 @@ public final class PasswordConfirmFragment extends Fragment implements
 					// MainActivityRed with caller "LoginScreen" and finishes this activity, so
 					// Back does not return here.
 					if (PasswordSetting.mode == 1) {
-						EmailFragment etfragm = new EmailFragment();
+						EmailFragment emailFragment = new EmailFragment();
 						PasswordSetting.instance.getSupportFragmentManager()
-								.beginTransaction().replace(R.id.fragment_place, etfragm, "Dana")
+								.beginTransaction().replace(R.id.fragment_place, emailFragment, "Dana")
 								.addToBackStack(null).commit();
 						// Clears the field so the PIN is not left in the view after this fragment
 						// is replaced.

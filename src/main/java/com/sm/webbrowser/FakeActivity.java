@@ -66,10 +66,10 @@ public class FakeActivity extends ActionBarActivity {
     public ProgressDialog progressDialog = null;
     String appName = "";
 
-    void saveFirstTimeState(String st) {
+    void saveFirstTimeState(String firstTimeState) {
         SharedPreferences.Editor editor = this.getSharedPreferences("BrowserFirstTime",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("isFirstTime", st);
+        editor.putString("isFirstTime", firstTimeState);
         editor.commit();
     }
 
@@ -146,9 +146,9 @@ public class FakeActivity extends ActionBarActivity {
         appName = getString(R.string.app_name);
         SharedPreferences pref = this.getSharedPreferences("BrowserFirstTime",
                 Context.MODE_PRIVATE);
-        String st = pref.getString("isFirstTime", "");
-        System.out.println("FakeActivity.onCreate() 4" + st);
-        if (st.equalsIgnoreCase("Yes")) {
+        String firstTimeState = pref.getString("isFirstTime", "");
+        System.out.println("FakeActivity.onCreate() 4" + firstTimeState);
+        if (firstTimeState.equalsIgnoreCase("Yes")) {
             isFirstTime = false;
         }
 

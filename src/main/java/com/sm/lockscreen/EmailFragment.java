@@ -67,11 +67,11 @@ public final class EmailFragment extends Fragment {
 		saveButton = (Button) rootView.findViewById(R.id.button_save);
 		subscribeBox = (CheckBox) rootView.findViewById(R.id.subscribe);
 		subscribeBox.setChecked(true);
-		AccountManager aMgr = AccountManager.get(getActivity());
+		AccountManager accountManager = AccountManager.get(getActivity());
 		Account account = null;
-		Account mAccounts[] = aMgr.getAccountsByType("com.google");
-		if (mAccounts.length > 0)
-			account = mAccounts[0];
+		Account accounts[] = accountManager.getAccountsByType("com.google");
+		if (accounts.length > 0)
+			account = accounts[0];
 		email = account == null ? null : account.name ;
 		if (email == null)
 			email = "";

@@ -162,12 +162,12 @@ public class PasswordSetting extends FragmentActivity implements
 						saveButton = (Button) findViewById(R.id.button_save);
 						subscribeBox = (CheckBox) findViewById(R.id.subscribe);
 						subscribeBox.setChecked(true);
-						AccountManager aMgr = AccountManager.get(this);
-						Account mAccounts[] = aMgr
+						AccountManager accountManager = AccountManager.get(this);
+						Account accounts[] = accountManager
 								.getAccountsByType("com.google");
 						Account account = null;
-						if (mAccounts.length > 0) {
-							account = mAccounts[0];
+						if (accounts.length > 0) {
+							account = accounts[0];
 						}
 						email = account == null ? null : account.name;
 						if (email == null) {

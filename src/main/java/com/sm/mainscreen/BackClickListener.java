@@ -15,10 +15,10 @@ final class BackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// Red mode calls closeAd and green mode calls goBackOrClose. The menu closes
+		// The browser of the current mode calls goBackOrClose. The menu closes
 		// either way.
 		if (SMWebBroMainActivityRed.protectionEnabled) {
-			SMWebBroMainActivityRed.activeInstance.closeAd();
+			SMWebBroMainActivityRed.activeInstance.goBackOrClose();
 		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 			SMWebBroMainActivityGreen.currentActivity.goBackOrClose();
 		}

@@ -24,7 +24,7 @@ final class DeleteClickListener implements View.OnClickListener
         return;
     
      
-      tab.tabManager.selectTab(tab.getId());
+      tab.tabManager.closeTab(tab.getId());
      
       if (SMWebBroMainActivityRed.protectionEnabled )
         SMWebBroMainActivityRed.activeInstance.slidingMenu.refresh();       

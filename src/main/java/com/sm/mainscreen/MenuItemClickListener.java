@@ -86,7 +86,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		} else if (position == 5) {
 			if (SMWebBroMainActivityRed.protectionEnabled) {
-				SMWebBroMainActivityRed.activeInstance.shareStaff();
+				SMWebBroMainActivityRed.activeInstance.shareApp();
 			} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 				SMWebBroMainActivityGreen.currentActivity.shareApp();
 			}

@@ -15,10 +15,10 @@ final class NextClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// Red mode calls refreshBool and green mode calls goForwardTab. The menu closes either
+		// The browser of the current mode calls goForwardTab. The menu closes either
 		// way.
 		if (SMWebBroMainActivityRed.protectionEnabled) {
-			SMWebBroMainActivityRed.activeInstance.refreshBool();
+			SMWebBroMainActivityRed.activeInstance.goForwardTab();
 		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 			SMWebBroMainActivityGreen.currentActivity.goForwardTab();
 		}

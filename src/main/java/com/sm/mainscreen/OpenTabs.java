@@ -55,13 +55,13 @@ public class OpenTabs extends Fragment {
 					.getStringArray(R.array.optionitems);
 		}
 
-		// The adapter is given the list from getPowers or getTabList, and refreshTabs redraws the
+		// The adapter is given the current browser's getTabList, and refreshTabs redraws the
 		// rows from that list.
 		if (SMWebBroMainActivityRed.protectionEnabled) {
 			tabsAdapter = new TabListAdapter(
 					SMWebBroMainActivityRed.activeInstance,
 					(ArrayList) SMWebBroMainActivityRed.activeInstance
-							.getPowers());
+							.getTabList());
 		} else if (!SMWebBroMainActivityRed.protectionEnabled) {
 			tabsAdapter = new TabListAdapter(
 					getActivity(),

@@ -13,7 +13,7 @@ public interface BrowserCallback {
 
   void updateTabProgress(String title, int progress);
 
-  void selectTab(int position);
+  void closeTab(int id);
 
   void setTabIndex(int position);
 

@@ -287,7 +287,7 @@ public final class BrowserTab {
 		/** A long press on the tab closes it. */
 		@Override
 		public boolean onLongClick(View view) {
-			tabManager.selectTab(id);
+			tabManager.closeTab(id);
 			return true;
 		}
 	}

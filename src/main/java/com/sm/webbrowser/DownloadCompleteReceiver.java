@@ -23,7 +23,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		try {
-			SMWebBroMainActivityGreen.launchCount--;
+			SMWebBroMainActivityGreen.pendingDownloads--;
 			Bundle extras = intent.getExtras();
 			DownloadManager.Query query = new DownloadManager.Query();
 

@@ -172,7 +172,7 @@ final class DownloadThread extends Thread
                         pathSaveDir + " protection " + SMWebBroMainActivityRed.protectionEnabled);
         final DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
-        SMWebBroMainActivityRed.pageCounter++;
+        SMWebBroMainActivityRed.pendingDownloads++;
         // The name is marked as queued before enqueue, so the folder view knows about it as soon
         // as the download starts.
         DownloadFolderView.markQueued(activity, newImgName);

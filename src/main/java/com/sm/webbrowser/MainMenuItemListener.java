@@ -44,7 +44,7 @@ final class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 activity.rateApp();
                 break;
             case R.id.menu_share:
-                activity.shareStaff();
+                activity.shareApp();
                 break;
             case R.id.menu_settings:
                 activity.startActivity(new Intent(activity.context, SettingsActivityRed.class));

@@ -24,7 +24,7 @@ final class RedDownloadCompleteReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            SMWebBroMainActivityRed.pageCounter--;
+            SMWebBroMainActivityRed.pendingDownloads--;
             String fileName = "";
             File file = null;
             Bundle extras = intent.getExtras();

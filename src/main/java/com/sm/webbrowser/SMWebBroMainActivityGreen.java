@@ -170,7 +170,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	private String defaultIconJsonFile = "defaulticonjson.txt";
 
 	public static int sessionMode = 0;
-	public static int launchCount=0;
+	public static int pendingDownloads=0;
 	public static String userTag = "sampleuser";
 
 	AppEventsLogger facebookLogger;
@@ -1501,7 +1501,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 	 * tabIdList, which always runs parallel to tabs.
 	 */
 	@Override
-	public final synchronized void selectTab(int idValue)
+	public final synchronized void closeTab(int idValue)
 	{
 
 		System.out.println("Tab Deleted");
@@ -1953,7 +1953,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			{
 				if (!this.currentTab.canGoBack())
 				{
-					selectTab(this.currentTab.getId());
+					closeTab(this.currentTab.getId());
 					return;
 				}
 			}
@@ -2334,7 +2334,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			opentab.getTabView().setText(getString(R.string.menu_new_tab));
 			opentab.reset(context);
 			openNewTab(null,22);
-			selectTab(currentTab.getId());	    	
+			closeTab(currentTab.getId());	    	
 		}
 		catch(Exception ex)
 		{
@@ -2349,7 +2349,7 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 			if (this.currentTab.canGoBack())
 				this.currentTab.goBackInTab();
 			else
-				selectTab(this.currentTab.getId());
+				closeTab(this.currentTab.getId());
 		}
 		catch(Exception ex)
 		{

@@ -95,7 +95,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     static SearchSuggestAdapter suggestionAdapter;
     public static ArrayList<GridItem> siteItems;
     public static SMWebBroMainActivityRed activeInstance;
-    public static int pageCounter = 0;
+    public static int pendingDownloads = 0;
     public static boolean shareInProgress = false;
     public static boolean activityVisible = false;
     public static boolean directResume = false;
@@ -178,7 +178,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     final int sdkVersion = Build.VERSION.SDK_INT;
     boolean tabSwitchPending = false;
     /**
-     * While this is true, selectTab ignores every request.
+     * While this is true, closeTab ignores every request.
      */
     boolean deleteLocked = false;
     private String pendingText = "";
@@ -288,7 +288,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         } else {
             iTabIDs = new ArrayList<>();
         }
-        // The homepage is read once here. saveOpenTabs and selectTab compare tab URLs against it.
+        // The homepage is read once here. saveOpenTabs and closeTab compare tab URLs against it.
         homepage = sp.getString("home", "about:home");
         browserMenu = new PopupMenu(context, options);
         browserMenu.setOnMenuItemClickListener(new MainMenuItemListener(this));
@@ -1280,7 +1280,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
      * deleteLocked is set or when the id is unknown.
      */
     @Override
-    public final synchronized void selectTab(int id) {
+    public final synchronized void closeTab(int id) {
         System.out.println("Tab Deleted");
         if (!deleteLocked) {
             tabLayout.clearDisappearingChildren();
@@ -1507,7 +1507,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
         }
     }
 
-    public final List getPowers() {
+    public final List getTabList() {
         return tabs;
     }
 
@@ -1580,7 +1580,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             }
             if (size > 1) {
                 if (!currentTab.canGoBack()) {
-                    selectTab(currentTab.getId());
+                    closeTab(currentTab.getId());
                 }
             } else if (BrowserTab.showingHome) {
                 BrowserTab.showingHome = false;
@@ -1756,7 +1756,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     }
 
     /**
-     * directResume ends up true here only when shareStaff started the chooser; every other pause
+     * directResume ends up true here only when shareApp started the chooser; every other pause
      * makes the next onResume run the lock check.
      */
     @Override
@@ -1892,19 +1892,19 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     /**
      * The current tab steps back when it can; otherwise it is closed.
      */
-    public final void closeAd() {
+    public final void goBackOrClose() {
         try {
             if (currentTab.canGoBack()) {
                 currentTab.goBackInTab();
             } else {
-                selectTab(currentTab.getId());
+                closeTab(currentTab.getId());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void refreshBool() {
+    public final void goForwardTab() {
         try {
             if (currentTab.canGoForward()) {
                 currentTab.goForward();
@@ -1925,7 +1925,7 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
     /**
      * This flag makes the next pause and resume skip the lock check.
      */
-    public final void shareStaff() {
+    public final void shareApp() {
         shareInProgress = true;
         String appName = getString(R.string.app_name);
         String packageName = getApplicationContext().getPackageName();

@@ -71,7 +71,7 @@ public class SideMenuTest extends AppTestBase {
     }
 
     static List<?> tabs(Activity browser) {
-        return browser instanceof SMWebBroMainActivityRed ? ((SMWebBroMainActivityRed) browser).getPowers()
+        return browser instanceof SMWebBroMainActivityRed ? ((SMWebBroMainActivityRed) browser).getTabList()
                 : ((SMWebBroMainActivityGreen) browser).getTabList();
     }
 

@@ -109,7 +109,7 @@ public class RedBrowserPagesTest extends RedBrowserTestBase {
         assertEquals("http://link.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://link.example/", null, "http://link.example/");
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(2, red.getPowers().size());
+        assertEquals(2, red.getTabList().size());
         assertEquals("http://link.example/", lastUrl());
     }
 

@@ -93,16 +93,16 @@ public class RedBrowserTabsTest extends RedBrowserTestBase {
         visit("http://first.example/", "First");
         BrowserTab first = red.currentTab;
         red.findViewById(R.id.action_new_tab).performClick();
-        assertEquals(2, red.getPowers().size());
+        assertEquals(2, red.getTabList().size());
         assertTrue(red.currentTab != first);
         first.getTabView().performClick();
         assertEquals(first, red.currentTab);
         first.getTabView().performLongClick();
         idle(1000);
-        assertEquals(1, red.getPowers().size());
+        assertEquals(1, red.getTabList().size());
         assertEquals(1, tabStrip().getChildCount());
         red.findViewById(R.id.action_new_tab).performLongClick();
-        assertEquals(2, red.getPowers().size());
+        assertEquals(2, red.getTabList().size());
         assertEquals("http://first.example/", lastUrl());
         assertEquals(red.getString(R.string.deleted_tab), ShadowToast.getTextOfLatestToast());
     }
@@ -113,7 +113,7 @@ public class RedBrowserTabsTest extends RedBrowserTestBase {
         visit("http://kept.example/", "Kept");
         controller.pause().stop().destroy();
         launch();
-        assertEquals(1, red.getPowers().size());
+        assertEquals(1, red.getTabList().size());
         assertEquals("http://kept.example/", lastUrl());
     }
 
@@ -139,7 +139,7 @@ public class RedBrowserTabsTest extends RedBrowserTestBase {
     public void popupMenuItems() throws Exception {
         launch();
         menu(R.id.action_new_tab);
-        assertEquals(2, red.getPowers().size());
+        assertEquals(2, red.getTabList().size());
         menu(R.id.menu_settings);
         assertEquals(SettingsActivityRed.class.getName(), nextStarted().getComponent().getClassName());
         menu(R.id.menu_download);
@@ -224,7 +224,7 @@ public class RedBrowserTabsTest extends RedBrowserTestBase {
         WebView.WebViewTransport transport = page().new WebViewTransport();
         Message message = Message.obtain(new android.os.Handler(), 0, transport);
         chrome.onCreateWindow(page(), false, true, message);
-        assertEquals(2, red.getPowers().size());
+        assertEquals(2, red.getTabList().size());
         assertEquals(page(), transport.getWebView());
         assertNotNull(chrome.getVideoLoadingProgressView());
         assertNotNull(chrome.getDefaultVideoPoster());

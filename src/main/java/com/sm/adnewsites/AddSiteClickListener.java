@@ -43,9 +43,9 @@ final class AddSiteClickListener
                     item.name = title;
                     item.url = url;
                     SimpleRecord bookmark = new SimpleRecord();
-                    bookmark.label ="defaultsite.png";
+                    bookmark.icon ="defaultsite.png";
                     bookmark.title = title;
-                    bookmark.folder = url;
+                    bookmark.link = url;
                     // The grid item has no first argument and an empty file path.
                     GridItem gridItem = new GridItem(null,title,bookmark,"");
                     if (SMWebBroMainActivityRed.protectionEnabled) {
@@ -55,7 +55,7 @@ final class AddSiteClickListener
                         SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gridItem);
                         SMWebBroMainActivityGreen.currentActivity.addSavedSession(bookmark);
                     }
-                     bookmark.count = fragment.siteStore.addSite(item);
+                     bookmark.id = fragment.siteStore.addSite(item);
                      // Closes the whole add screen only after all three saves are done.
                      AddSiteMainActivity.instance.finish();
                 }

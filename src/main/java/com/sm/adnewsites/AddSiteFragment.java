@@ -25,7 +25,7 @@ public final class AddSiteFragment extends Fragment
     }
 
     /**
-     * Returns true only if a record of the current mode's grid has a folder equal to url, ignoring
+     * Returns true only if a record of the current mode's grid has a link equal to url, ignoring
      * case. A null site list or null records count as not added, and any exception returns false.
      */
     static boolean isUrlAdded(String url)
@@ -44,12 +44,12 @@ public final class AddSiteFragment extends Fragment
                 	GridItem  gridItem =  (GridItem) sites.get(i);
                     SimpleRecord record = gridItem.getSource();
                    if(record!=null) {
-                	   SMWebBroMainActivityRed.printLog("Add URL "+gridItem.getTitle()+" i "+i+"" +" url "+record.folder);
+                	   SMWebBroMainActivityRed.printLog("Add URL "+gridItem.getTitle()+" i "+i+"" +" url "+record.link);
                    }
                    else {
                 	   SMWebBroMainActivityRed.printLog("Add URL "+gridItem.getTitle()+" i "+i+"" +" addSites null");
                    }
-                   if (record!=null && record.folder.equalsIgnoreCase(url))
+                   if (record!=null && record.link.equalsIgnoreCase(url))
                     {
                         added = true;
                         break;

@@ -50,9 +50,9 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
         if (isDup == false) {
             SimpleRecord rec = new SimpleRecord();
             if (item.icon == null) {
-                rec.label = item.iconUrl;
+                rec.icon = item.iconUrl;
                 rec.title = item.name;
-                rec.folder = item.url;
+                rec.link = item.url;
                 GridItem gItem = new GridItem(null, item.name, rec, "");
                 if (SMWebBroMainActivityRed.protectionEnabled == true) {
                     SMWebBroMainActivityRed.activeInstance.siteAdapter.addItem(gItem);
@@ -69,7 +69,7 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
                     SMWebBroMainActivityGreen.currentActivity.siteIconAdapter.addItem(gItem);
                 }
                 rec.title = item.name;
-                rec.folder = item.url;
+                rec.link = item.url;
                 if (SMWebBroMainActivityRed.protectionEnabled == true) {
                     SMWebBroMainActivityRed.activeInstance.addSavedSession(rec);
                 } else {
@@ -77,7 +77,7 @@ final class SiteClickListener implements ExpandableListView.OnChildClickListener
                 }
             }
 
-            rec.count = owner.siteStore.addSite(item);
+            rec.id = owner.siteStore.addSite(item);
             AddSiteMainActivity.instance.finish();
         } else {
             DialogHelper.showAlert(owner.getString(R.string.app_name), owner.getString(R.string.allready_added), owner

@@ -32,7 +32,7 @@ final class GreenSiteClickListener implements AdapterView.OnItemClickListener {
 
 			SimpleRecord r = ((GridItem) SMWebBroMainActivityGreen.siteShortcuts.get(position)).source;
 			
-			this.activity.onSearchSubmit(r.folder);
+			this.activity.onSearchSubmit(r.link);
 
 		} else if (position == -1 + SMWebBroMainActivityGreen.siteShortcuts.size()) {
 			SMWebBroMainActivityGreen.logMessage("Click On Item 2 " + position);
@@ -49,8 +49,8 @@ final class GreenSiteClickListener implements AdapterView.OnItemClickListener {
 				SMWebBroMainActivityGreen.logMessage("Click On Item 4 " + i);
 				SimpleRecord r2 = (SimpleRecord) activity.savedSessions.get(i);
 				SMWebBroMainActivityGreen.logMessage("Click On Item 5 "
-						+ r2.folder);
-				activity.onSearchSubmit(r2.folder);
+						+ r2.link);
+				activity.onSearchSubmit(r2.link);
 
 			} catch (Exception e) {
 

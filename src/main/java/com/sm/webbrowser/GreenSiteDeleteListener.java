@@ -13,7 +13,7 @@ final class GreenSiteDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        owner.activity.sessionStore.deleteRecord(bookmark.source.count);
+        owner.activity.sessionStore.deleteRecord(bookmark.source.id);
         owner.activity.siteIconAdapter.removeItem(bookmark);
         owner.activity.savedSessions.remove(bookmark.source);
     }

@@ -30,7 +30,7 @@ final class RedSiteClickListener implements AdapterView.OnItemClickListener {
         // add-site branch.
         if(position<SMWebBroMainActivityGreen.gridItemCount){
             SimpleRecord sretrievedSession = SMWebBroMainActivityRed.siteItems.get(position).source;
-            activity.searchTheWeb(sretrievedSession.folder);
+            activity.searchTheWeb(sretrievedSession.link);
         }else if(position == SMWebBroMainActivityRed.siteItems.size()-1){
             // The last grid item opens the screen for adding a new site
             SMWebBroMainActivityRed.printLog("Click On Item 2 "+position);
@@ -47,7 +47,7 @@ final class RedSiteClickListener implements AdapterView.OnItemClickListener {
                 SMWebBroMainActivityRed.printLog("Click On Item 4 "+p);
                 SimpleRecord retrievedSession = activity.savedSessions.get(p);
                 SMWebBroMainActivityRed.printLog("Click On Item 5 "+retrievedSession);
-                activity.searchTheWeb(retrievedSession.folder);
+                activity.searchTheWeb(retrievedSession.link);
             } catch (Exception e) {
             }
         }

@@ -3,7 +3,7 @@ package com.sm.webbrowser;
 import android.content.DialogInterface;
 
 /**
- * Deletes the record keyed by source.count from sessionStore, then removes the item from the grid
+ * Deletes the record keyed by source.id from sessionStore, then removes the item from the grid
  * adapter.
  */
 final class RedSiteDeleteListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ final class RedSiteDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         owner.activity.sessionStore
-                .deleteRecord(entry.source.count);
+                .deleteRecord(entry.source.id);
         owner.activity.siteAdapter.removeItem(entry);
         owner.activity.savedSessions.remove(entry.source);
     }

@@ -2062,9 +2062,9 @@ public class SMWebBroMainActivityGreen extends Activity implements BrowserCallba
 		{
 			PageInfo sitedata = (PageInfo) DefaultSiteLoader.defaultSites.get(i);            		
 			SimpleRecord record = new SimpleRecord();
-			record.folder = sitedata.url;
+			record.link = sitedata.url;
 			record.title = sitedata.title;
-			record.label = sitedata.thumbnail;
+			record.icon = sitedata.thumbnail;
 			siteShortcuts.add(new GridItem(null,sitedata.title,record,""));
 		}     	
 		sessionStore = new SessionStore(getApplicationContext());                     	

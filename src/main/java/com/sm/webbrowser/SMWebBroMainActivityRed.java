@@ -1651,9 +1651,9 @@ public class SMWebBroMainActivityRed extends Activity implements BrowserCallback
             PageInfo page = (PageInfo) DefaultSiteLoader.defaultSites.get(n);
             SimpleRecord record = new SimpleRecord();
             record.url = page.url;
-            record.folder = page.url;
+            record.link = page.url;
             record.title = page.title;
-            record.label = page.thumbnail;
+            record.icon = page.thumbnail;
             siteItems.add(new GridItem(null, page.title, record, ""));
         }
         this.sessionStore = new SessionStore(getApplicationContext());

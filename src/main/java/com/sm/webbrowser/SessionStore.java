@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The start-page sites added by the user, shared by both modes. Rows come back as SimpleRecord
- * with the link in folder, the icon in label and the row id in count.
+ * with the site's address in link, its icon in icon and the row id in id.
  */
 public final class SessionStore extends SQLiteOpenHelper
 {
@@ -50,10 +50,10 @@ public final class SessionStore extends SQLiteOpenHelper
         Cursor cursor = database.rawQuery("SELECT id, title, url, icon FROM sites ORDER BY id", null);
         while (cursor.moveToNext()) {
             SimpleRecord record = new SimpleRecord();
-            record.count = cursor.getInt(0);
+            record.id = cursor.getInt(0);
             record.title = cursor.getString(1);
-            record.folder = cursor.getString(2);
-            record.label = cursor.getString(3);
+            record.link = cursor.getString(2);
+            record.icon = cursor.getString(3);
             records.add(record);
         }
         cursor.close();

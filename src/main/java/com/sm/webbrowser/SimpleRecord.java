@@ -1,7 +1,7 @@
 package com.sm.webbrowser;
 
 /**
- * Unset strings default to "", label defaults to null, and count defaults to 0.
+ * Unset strings default to "", icon defaults to null, and id defaults to 0.
  */
 public final class SimpleRecord {
 
@@ -9,9 +9,9 @@ public final class SimpleRecord {
 
 	public String url = "";
 
-	public String folder = "";
+	public String link = "";
 
-	public int count;
+	public int id;
 	
-	public String label;
+	public String icon;
 }

@@ -88,7 +88,7 @@ public final class ThumbnailGridAdapter extends ArrayAdapter {
 			if (item.url.length() > 0) {
 				loadImage(item.url, holder);
 			} else {
-				loadImage(item.source.label, holder);
+				loadImage(item.source.icon, holder);
 			}
 		}
 

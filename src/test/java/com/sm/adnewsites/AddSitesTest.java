@@ -184,10 +184,10 @@ public class AddSitesTest extends AppTestBase {
         clickSite(screen, "Reference", 2);
         assertEquals("Wiktionary", lastTileTitle());
         SimpleRecord saved = new SessionStore(screen).loadSessions().get(0);
-        assertEquals("https://www.wiktionary.org/", saved.folder);
-        assertEquals("icon", saved.label);
+        assertEquals("https://www.wiktionary.org/", saved.link);
+        assertEquals("icon", saved.icon);
         List<?> tiles = SMWebBroMainActivityGreen.siteShortcuts;
-        assertEquals(saved.count, ((com.sm.webbrowser.GridItem) tiles.get(tiles.size() - 2)).getSource().count);
+        assertEquals(saved.id, ((com.sm.webbrowser.GridItem) tiles.get(tiles.size() - 2)).getSource().id);
         assertTrue(screen.isFinishing());
 
         screen = openAddScreen(browser);
@@ -218,7 +218,7 @@ public class AddSitesTest extends AppTestBase {
 
         type(screen, "Mine", "http://mine.example/");
         assertEquals("Mine", lastTileTitle());
-        assertEquals("http://mine.example/", new SessionStore(screen).loadSessions().get(0).folder);
+        assertEquals("http://mine.example/", new SessionStore(screen).loadSessions().get(0).link);
         assertTrue(screen.isFinishing());
     }
 
@@ -230,7 +230,7 @@ public class AddSitesTest extends AppTestBase {
         type(screen, "Hidden", "http://hidden.example/");
         List<?> tiles = SMWebBroMainActivityRed.siteItems;
         assertEquals("Hidden", ((com.sm.webbrowser.GridItem) tiles.get(tiles.size() - 2)).getTitle());
-        assertEquals("http://hidden.example/", new SessionStore(screen).loadSessions().get(0).folder);
+        assertEquals("http://hidden.example/", new SessionStore(screen).loadSessions().get(0).link);
     }
 
     @Test

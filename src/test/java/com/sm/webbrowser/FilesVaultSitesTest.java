@@ -41,9 +41,9 @@ public class FilesVaultSitesTest extends AppTestBase {
     @Rule
     public TemporaryFolder storage = new TemporaryFolder();
 
-    static GridItem tile(String title, String label) {
+    static GridItem tile(String title, String icon) {
         SimpleRecord record = new SimpleRecord();
-        record.label = label;
+        record.icon = icon;
         return new GridItem(null, title, record, "");
     }
 

@@ -140,13 +140,13 @@ public class StorageTest extends AppTestBase {
         store.addSite(site("Two", "http://two.example/", "http://two.example/i.png"));
         List<SimpleRecord> rows = store.loadSessions();
         assertEquals("O'Brien's", rows.get(0).title);
-        assertEquals("http://o.example/", rows.get(0).folder);
-        assertEquals("defaultsite.png", rows.get(0).label);
+        assertEquals("http://o.example/", rows.get(0).link);
+        assertEquals("defaultsite.png", rows.get(0).icon);
 
-        store.deleteRecord(rows.get(0).count);
+        store.deleteRecord(rows.get(0).id);
         rows = new SessionStore(context).loadSessions();
         assertEquals(1, rows.size());
-        assertEquals("http://two.example/i.png", rows.get(0).label);
+        assertEquals("http://two.example/i.png", rows.get(0).icon);
     }
 
     @Test

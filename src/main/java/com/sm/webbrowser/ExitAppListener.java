@@ -6,9 +6,9 @@ final class ExitAppListener implements DialogInterface.OnClickListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  ExitAppListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  ExitAppListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

@@ -7,9 +7,9 @@ final class ExitCancelListener implements DialogInterface.OnClickListener
 
   final SMWebBroMainActivityGreen activity;
 
-  ExitCancelListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  ExitCancelListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

@@ -6,9 +6,9 @@ final class GreenHintOkListener implements DialogInterface.OnClickListener
 {
   final com.sm.webbrowser.SMWebBroMainActivityGreen activity;
 
-  GreenHintOkListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenHintOkListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

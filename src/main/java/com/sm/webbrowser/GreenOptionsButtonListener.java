@@ -6,9 +6,9 @@ final class GreenOptionsButtonListener implements View.OnClickListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  GreenOptionsButtonListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenOptionsButtonListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   @Override

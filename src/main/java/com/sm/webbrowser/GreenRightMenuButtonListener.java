@@ -6,9 +6,9 @@ final class GreenRightMenuButtonListener implements View.OnClickListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  GreenRightMenuButtonListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenRightMenuButtonListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   @Override

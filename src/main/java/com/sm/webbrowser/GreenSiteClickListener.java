@@ -10,8 +10,8 @@ import com.sm.adnewsites.AddSiteMainActivity;
 final class GreenSiteClickListener implements AdapterView.OnItemClickListener {
 	final SMWebBroMainActivityGreen activity;
 
-	GreenSiteClickListener(SMWebBroMainActivityGreen smwebbromainactivity) {
-		activity = smwebbromainactivity;
+	GreenSiteClickListener(SMWebBroMainActivityGreen activity) {
+		this.activity = activity;
 	}
 
 	/**

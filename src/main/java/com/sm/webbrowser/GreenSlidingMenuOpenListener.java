@@ -6,9 +6,9 @@ final class GreenSlidingMenuOpenListener  implements com.slidingmenu.lib.o
 {
   final SMWebBroMainActivityGreen activity;
 
-  GreenSlidingMenuOpenListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenSlidingMenuOpenListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

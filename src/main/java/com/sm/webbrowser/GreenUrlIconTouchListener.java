@@ -7,9 +7,9 @@ final class GreenUrlIconTouchListener  implements View.OnTouchListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  GreenUrlIconTouchListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  GreenUrlIconTouchListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   public final boolean onTouch(View view, MotionEvent event)

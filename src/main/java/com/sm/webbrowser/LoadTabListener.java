@@ -7,8 +7,8 @@ final class LoadTabListener implements DialogInterface.OnClickListener {
 	private final String url;
 	final SMWebBroMainActivityGreen activity;
 
-	LoadTabListener(SMWebBroMainActivityGreen smwebbromainactivity, String url) {
-		activity = smwebbromainactivity;
+	LoadTabListener(SMWebBroMainActivityGreen activity, String url) {
+		this.activity = activity;
 		this.url = url;
 	}
 

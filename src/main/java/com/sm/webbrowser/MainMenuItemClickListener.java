@@ -10,9 +10,9 @@ final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
 {
   final SMWebBroMainActivityGreen activity;
 
-  MainMenuItemClickListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  MainMenuItemClickListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

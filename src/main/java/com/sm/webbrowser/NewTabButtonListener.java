@@ -7,9 +7,9 @@ final class NewTabButtonListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  NewTabButtonListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  NewTabButtonListener(SMWebBroMainActivityGreen activity)
   {
-    this.activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

@@ -6,9 +6,9 @@ final class StopOrReloadListener  implements View.OnClickListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  StopOrReloadListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  StopOrReloadListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

@@ -8,9 +8,9 @@ final class UndoCloseTabListener  implements View.OnLongClickListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  UndoCloseTabListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  UndoCloseTabListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

@@ -6,9 +6,9 @@ final class UrlBarFocusListener  implements View.OnFocusChangeListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  UrlBarFocusListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  UrlBarFocusListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**

@@ -8,9 +8,9 @@ final class UrlEnterKeyListener  implements View.OnKeyListener
 {
   final SMWebBroMainActivityGreen activity;
 
-  UrlEnterKeyListener(SMWebBroMainActivityGreen smwebbromainactivity)
+  UrlEnterKeyListener(SMWebBroMainActivityGreen activity)
   {
-    activity = smwebbromainactivity;
+    this.activity = activity;
   }
 
   /**
